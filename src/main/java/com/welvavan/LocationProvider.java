@@ -1,0 +1,10 @@
+package com.welvavan;
+
+/**
+ * Supplies one LocationInfo snapshot for the current location.
+ */
+public interface LocationProvider
+{    
+
+    LocationInfo getLocation();
+}

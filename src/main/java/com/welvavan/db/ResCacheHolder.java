@@ -1,0 +1,10 @@
+package com.welvavan.db;
+
+final class ResCacheHolder
+{
+  /**
+   * Built once, when this holder class is first loaded. Class initialisation makes that creation
+   * thread-safe.
+   */
+  static final ResCache instance = new ResCache((byte) 0);
+}

@@ -1,0 +1,25 @@
+package com.welvavan.db;
+
+import com.welvavan.framework.base.log.Logger;
+import com.welvavan.framework.base.notification.CallbackHandler;
+import com.welvavan.framework.base.notification.EventNotifyCenter;
+
+/**
+ * Forwards message 266 to the DownloadDbHelper it was built with, through access$3300.
+ */
+final class ResInfoServiceRestartHandler extends CallbackHandler
+{
+    final DownloadDbHelper cache;
+
+    ResInfoServiceRestartHandler(DownloadDbHelper dbHelper)
+    {
+        this.cache = dbHelper;
+    }
+
+    @EventNotifyCenter.MessageHandler(message = 266)
+    public final void onServiceRestart()
+    {
+        Logger.info("ResInfoMemCache", "service restart recv..........");
+        DownloadDbHelper.access$3300(this.cache);
+    }
+}

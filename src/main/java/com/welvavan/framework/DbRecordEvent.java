@@ -1,0 +1,7 @@
+package com.welvavan.framework;
+
+/**
+ * Key class under which record change events are posted.
+ */
+public abstract class DbRecordEvent {
+}

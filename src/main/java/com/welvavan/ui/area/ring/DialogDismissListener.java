@@ -1,0 +1,26 @@
+package com.welvavan.ui.area.ring;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * The cancel button only closes the dialog. Nothing is deleted.
+ */
+final class DialogDismissListener
+    implements View.OnClickListener
+{
+    final DeleteClickListener parent;
+    final AlertDialog dialog;
+
+    DialogDismissListener(DeleteClickListener paramDeleteClickListener, AlertDialog paramAlertDialog)
+    {
+        this.parent = paramDeleteClickListener;
+        this.dialog = paramAlertDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        this.dialog.dismiss();
+    }
+}

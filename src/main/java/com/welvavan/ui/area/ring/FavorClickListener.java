@@ -1,0 +1,54 @@
+package com.welvavan.ui.area.ring;
+
+import android.view.View;
+
+import com.welvavan.AppNavigator;
+import com.welvavan.data.UserManager;
+import com.welvavan.module.area.ring.RingInfo;
+import com.welvavan.module.area.ring.RingRequestManager;
+import com.welvavan.resources.DrawableIds;
+
+/**
+ * Favorite toggle. A logged-out user is sent to login and nothing else changes.
+ */
+final class FavorClickListener implements View.OnClickListener
+{
+  final RingListItemAdapter adapter;
+  final ViewHolder holder;
+  final RingInfo item;
+
+  FavorClickListener(RingListItemAdapter paramRingListItemAdapter, RingInfo paramRingInfo, ViewHolder paramViewHolder)
+  {
+    this.adapter = paramRingListItemAdapter;
+    this.item = paramRingInfo;
+    this.holder = paramViewHolder;
+  }
+
+  public void onClick(View paramView)
+  {
+    if (!UserManager.getInstance().isLogin())
+    {
+      AppNavigator.openLoginDefault(this.adapter.activity);
+      return;
+    }
+
+    if (this.item.isfavorite == 1)
+    {
+      // The icon changes before the request is sent, without waiting for its result.
+      this.holder.ivFavor.setImageResource(DrawableIds.icon_ring_not_favor_new);
+      RingRequestManager.getInstance().setFavorite(false, this.item.id);
+    }
+    else
+    {
+      this.holder.ivFavor.setImageResource(DrawableIds.icon_ring_favor_new);
+      RingRequestManager.getInstance().setFavorite(true, this.item.id);
+    }
+
+    // isfavorite flips only for the selected ring. For any other ring the stored value stays, so
+    // the next bind draws the earlier icon again.
+    if (this.adapter.selectedId == this.item.id)
+    {
+      this.item.isfavorite = this.item.isfavorite != 1 ? 1 : 0;
+    }
+  }
+}

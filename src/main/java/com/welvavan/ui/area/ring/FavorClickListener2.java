@@ -1,0 +1,62 @@
+package com.welvavan.ui.area.ring;
+
+import android.view.View;
+
+import com.welvavan.AppNavigator;
+import com.welvavan.R;
+import com.welvavan.data.UserManager;
+import com.welvavan.module.area.ring.RingInfo;
+import com.welvavan.module.area.ring.RingRequestManager;
+
+/**
+ * Toggles a ring's favourite state for a logged-in user. Otherwise it opens the login screen.
+ */
+final class FavorClickListener2
+    implements View.OnClickListener
+{
+    final RingCenterAdapter adapter;
+    final RingInfo ring;
+    final ItemViewHolder holder;
+
+    FavorClickListener2(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo, ItemViewHolder paramItemViewHolder)
+    {
+        this.adapter = paramRingCenterAdapter;
+        this.ring = paramRingInfo;
+        this.holder = paramItemViewHolder;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        int i = 0;
+        if (UserManager.getInstance().isLoggedIn())
+        {
+            // The icon changes at once, before the request result is known.
+            if (this.ring.isfavorite == 1)
+            {
+                this.holder.favorIcon.setImageResource(R.drawable.icon_ring_not_favor_new);
+                RingRequestManager.getInstance().setFavorite(false, this.ring.id);
+            }
+            else
+            {
+                this.holder.favorIcon.setImageResource(R.drawable.icon_ring_favor_new);
+                RingRequestManager.getInstance().setFavorite(true, this.ring.id);
+            }
+            // The local isfavorite flag is flipped only for the selected ring. Other rings keep
+            // their old value.
+            if (this.adapter.selectedId == this.ring.id)
+            {
+                RingInfo localRingInfo = this.ring;
+                // i is 1 when the ring was not a favourite and 0 when it was, which flips the
+                // flag.
+                if (this.ring.isfavorite != 1)
+                    i = 1;
+                localRingInfo.isfavorite = i;
+            }
+        }
+        else
+        {
+            AppNavigator.openLoginDefault(this.adapter.activity);
+        }
+    }
+}

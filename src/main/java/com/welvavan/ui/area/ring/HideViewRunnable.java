@@ -1,0 +1,25 @@
+package com.welvavan.ui.area.ring;
+
+/**
+ * Hides the activity's hint view when run. It touches a view, so it must run on the main thread.
+ */
+final class HideViewRunnable implements Runnable {
+    final RingContactsActivity activity;
+
+    private HideViewRunnable(RingContactsActivity activity2) {
+        activity = activity2;
+    }
+
+    /**
+     * The byte argument is ignored; it only selects this package-visible constructor.
+     */
+    HideViewRunnable(RingContactsActivity activity2, byte dummy) {
+        this(activity2);
+    }
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE, so the hint also gives up its layout space.
+        activity.hintView.setVisibility(8);
+    }
+}

@@ -1,0 +1,528 @@
+package com.welvavan.ui.area.ring;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welvavan.AppNavigator;
+import com.welvavan.R;
+import com.welvavan.controller.StoragePathManager;
+import com.welvavan.controller.resource.ResTaskManager;
+import com.welvavan.controller.resource.bean.ResTaskInfo;
+import com.welvavan.controller.resource.bean.ResTaskInfoFactory;
+import com.welvavan.data.UserManager;
+import com.welvavan.db.DownloadDbHelper2;
+import com.welvavan.framework.AppContext;
+import com.welvavan.framework.DownloadManager;
+import com.welvavan.framework.base.log.Logger;
+import com.welvavan.framework.base.utils.CollectionUtils;
+import com.welvavan.framework.base.volley.download.DownloadRecord;
+import com.welvavan.module.area.ring.RingDbInfo;
+import com.welvavan.module.area.ring.RingInfo;
+import com.welvavan.module.area.ring.TagItem;
+import com.welvavan.audio.RingtoneHelper;
+import com.welvavan.utils.ProgressFormatter;
+import com.welvavan.utils.RingFormatter;
+import com.welvavan.widget.progressbar.ProgressBarRect;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Adapter over one flat list that mixes TagItem section headers with RingInfo rows. Favourites
+ * come first under their header, then downloaded rings under theirs. Row numbering and view types
+ * depend on this layout.
+ */
+public final class RingCenterAdapter
+    extends BaseAdapter
+{
+    /**
+     * Holds only TagItem and RingInfo objects, because getItemViewType tells rows apart by
+     * instanceof TagItem.
+     */
+    List<Object> items = new LinkedList();
+    private List<RingInfo> favoriteRings = new ArrayList();
+    private List<RingInfo> downloadedRings = new ArrayList();
+    List<RingInfo> allRings = new ArrayList();
+    Activity activity;
+    LayoutInflater inflater;
+    int selectedId;
+    PopupWindow morePopup;
+    List<RingDbInfo> downloadRecords = new ArrayList();
+    List<ResTaskInfo> taskInfos = new ArrayList();
+    /**
+     * Callers fill this just before deleteRings, which empties it when it finishes.
+     */
+    HashSet<String> pendingDeleteUrls = new HashSet();
+    /**
+     * Reset to 0 in getView whenever a row other than the selected one is bound.
+     */
+    int clickIndex = 0;
+
+    public RingCenterAdapter(Activity paramActivity)
+    {
+        this.activity = paramActivity;
+        this.inflater = LayoutInflater.from(paramActivity);
+    }
+
+    // Sets the downloaded ring as the ringtone of the given type, or queues its download with the given flag.
+    void applyRing(RingInfo paramRingInfo, int paramFlag, String paramType)
+    {
+        // A database record is not enough. A task of type 20 (the type addToDownloadQueue creates)
+        // must also exist, or the ring is queued again.
+        if (DownloadDbHelper2.getInstance().findByUrl(paramRingInfo.downUrl) != null)
+        {
+            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(paramRingInfo.downUrl, 20);
+            if (localResTaskInfo != null)
+            {
+                File localFile = new File(localResTaskInfo.dirPath, localResTaskInfo.fileName);
+                String localPath = localFile.getAbsolutePath();
+                // Needs both a SUCC state and the file on disk. A finished task whose file is gone
+                // gets the wait toast, not a new download.
+                if ((localResTaskInfo.state == ResTaskInfo.State.SUCC.ordinal()) && (localFile.exists()))
+                {
+                    // These labels must match the strings the call, SMS and alarm listeners pass
+                    // in. Any other label does nothing.
+                    if (paramType.equals("来电铃声"))
+                    {
+                        RingtoneHelper.getInstance();
+                        RingtoneHelper.setRingtone(this.activity, localPath);
+                    }
+                    else if (paramType.equals("短信铃声"))
+                    {
+                        RingtoneHelper.getInstance();
+                        RingtoneHelper.setNotificationSound(this.activity, localPath);
+                    }
+                    else if (paramType.equals("闹钟铃声"))
+                    {
+                        RingtoneHelper.getInstance();
+                        RingtoneHelper.setAlarmSound(this.activity, localPath);
+                    }
+                    else if (paramType.equals("联系人铃声"))
+                        AppNavigator.openContactRing(this.activity, localPath, paramRingInfo);
+                }
+                else
+                    Toast.makeText(this.activity, "请等待文件下载完成之后再设置！", 0).show();
+            }
+            else
+            {
+                // The flag is set before queuing so the RingInfo carries it when
+                // addToDownloadQueue builds its database record.
+                paramRingInfo.flag = paramFlag;
+                addToDownloadQueue(paramRingInfo);
+            }
+        }
+        else
+        {
+            paramRingInfo.flag = paramFlag;
+            addToDownloadQueue(paramRingInfo);
+        }
+    }
+
+    // Deletes the downloads listed in pendingDeleteUrls and removes the item at the given position.
+    void deleteRings(boolean paramBoolean1, boolean deleteFile, boolean paramBoolean3, int position)
+    {
+        // Each URL gets its own try block, so an exception on one URL is swallowed and the loop
+        // moves on to the next.
+        for (String localUrl : this.pendingDeleteUrls)
+        {
+            try
+            {
+                RingDbInfo localRecord = null;
+                for (RingDbInfo localCandidate : this.downloadRecords)
+                {
+                    if (localUrl.equals(localCandidate.downUrl))
+                    {
+                        localRecord = localCandidate;
+                        break;
+                    }
+                }
+                if (localRecord != null)
+                {
+                    Logger.debug("RingCenterAdapter", "delete file ever download");
+                    // Re-reads the record by id. If the database no longer has it, the task,
+                    // download and file are left alone, but the in-memory entries below are still
+                    // removed.
+                    RingDbInfo localRingDbInfo = DownloadDbHelper2.getInstance().findById(localRecord.id);
+                    RingDbInfo.getRingInfo(localRingDbInfo);
+                    if (localRingDbInfo != null)
+                    {
+                        ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(localRingDbInfo.downUrl, 20);
+                        ResTaskManager.getInstance().removeTask(localResTaskInfo);
+                        DownloadManager.getInstance().cancel(localRingDbInfo.downUrl);
+                        DownloadDbHelper2.getInstance().deleteById(localRingDbInfo.id);
+                        // File handling is posted one second later, after the task is removed and
+                        // the download cancelled. The checkbox choice is passed along as
+                        // deleteFile.
+                        AppContext.getInstance().getHandler().postDelayed(new DeleteFileRunnable(this, localResTaskInfo, deleteFile), 1000L);
+                    }
+                    this.downloadRecords.remove(localRecord);
+                    ResTaskInfo localTaskInfo = null;
+                    for (ResTaskInfo localCandidateTask : this.taskInfos)
+                    {
+                        if (localRecord.downUrl.equals(localCandidateTask.downUrl))
+                        {
+                            localTaskInfo = localCandidateTask;
+                            break;
+                        }
+                    }
+                    this.taskInfos.remove(localTaskInfo);
+                    // Removes by index, using the position captured when the row was bound. One
+                    // entry is removed for each matched URL.
+                    this.items.remove(position);
+                }
+                // Runs once for each URL, whether or not a record matched.
+                notifyDataSetChanged();
+            }
+            catch (Exception localException)
+            {
+            }
+        }
+        // Emptied afterwards so the next delete starts from an empty set.
+        this.pendingDeleteUrls.clear();
+    }
+
+    /**
+     * True only when all hold: a database record exists, a type-20 task is in state SUCC, and its
+     * file exists. This is the same test applyRing uses before setting a ring.
+     */
+    boolean isDownloaded(RingInfo paramRingInfo)
+    {
+        boolean bool = false;
+        if (DownloadDbHelper2.getInstance().findByUrl(paramRingInfo.downUrl) != null)
+        {
+            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(paramRingInfo.downUrl, 20);
+            if (localResTaskInfo != null)
+            {
+                File localFile = new File(localResTaskInfo.dirPath, localResTaskInfo.fileName);
+                if ((localResTaskInfo.state == ResTaskInfo.State.SUCC.ordinal()) && (localFile.exists()))
+                    bool = true;
+            }
+        }
+        return bool;
+    }
+
+    /**
+     * Rebuilds items from scratch. Example: favourites [a, b] and downloaded [c] give [favTag, a,
+     * b, dlTag, c]. The downloaded header lands at 1 + 2 = 3. An empty list gets no header.
+     */
+    public final void updateData(List<RingInfo> paramList1, List<RingInfo> paramList2, boolean paramBoolean)
+    {
+        this.favoriteRings.clear();
+        this.downloadedRings.clear();
+        this.allRings.clear();
+        this.items.clear();
+        TagItem localTagItem1 = new TagItem(R.drawable.icon_ring_not_favor_new, "已收藏");
+        TagItem localTagItem2 = new TagItem(R.drawable.icon_ring_download, "已下载");
+        if (!CollectionUtils.isEmpty(paramList1))
+        {
+            this.favoriteRings.addAll(paramList1);
+            this.allRings.addAll(paramList1);
+            this.items.add(0, localTagItem1);
+            this.items.addAll(1, paramList1);
+            if (!CollectionUtils.isEmpty(paramList2))
+            {
+                this.allRings.addAll(paramList2);
+                this.items.add(1 + this.favoriteRings.size(), localTagItem2);
+                this.items.addAll(2 + this.favoriteRings.size(), paramList2);
+            }
+        }
+        else if (!CollectionUtils.isEmpty(paramList2))
+        {
+            this.allRings.addAll(paramList2);
+            this.items.add(0, localTagItem2);
+            this.items.addAll(1, paramList2);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces both snapshots that deleteRings searches. Neither list may be null. No redraw is
+     * triggered here.
+     */
+    public final void updateDownloadData(List<ResTaskInfo> paramList1, List<RingDbInfo> paramList2, boolean paramBoolean)
+    {
+        this.taskInfos.clear();
+        this.downloadRecords.clear();
+        this.taskInfos.addAll(paramList1);
+        this.downloadRecords.addAll(paramList2);
+    }
+
+    public final void setSelectedId(int paramInt)
+    {
+        this.selectedId = paramInt;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        // An empty or null items list reports 0 rows.
+        return CollectionUtils.isEmpty(this.items) ? 0 : this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int paramInt)
+    {
+        return this.items.get(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt)
+    {
+        // The position doubles as the id, so ids shift after any insert or remove.
+        return paramInt;
+    }
+
+    @Override
+    public final int getViewTypeCount()
+    {
+        // Must stay in step with the two values getItemViewType returns: 0 for headers, 1 for
+        // rings.
+        return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int paramInt)
+    {
+        return getItem(paramInt) instanceof TagItem ? 0 : 1;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        Object localObject = getItem(paramInt);
+        int i = getItemViewType(paramInt);
+        if (i == 0)
+        {
+            TagItem localTagItem = (TagItem)localObject;
+            ViewHolder2 localViewHolder2;
+            if (paramView == null)
+            {
+                localViewHolder2 = new ViewHolder2((byte)0);
+                paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_ring_tag, null);
+                localViewHolder2.icon = ((ImageView)paramView.findViewById(R.id.iv_icon));
+                localViewHolder2.title = ((TextView)paramView.findViewById(R.id.tv_tag));
+                paramView.setTag(localViewHolder2);
+            }
+            else
+            {
+                localViewHolder2 = (ViewHolder2)paramView.getTag();
+            }
+            localViewHolder2.icon.setImageResource(localTagItem.getIcon());
+            localViewHolder2.title.setText(localTagItem.getText());
+        }
+        else if (i == 1)
+        {
+            RingInfo localRingInfo = (RingInfo)localObject;
+            ItemViewHolder localItemViewHolder;
+            if (paramView == null)
+            {
+                localItemViewHolder = new ItemViewHolder((byte)0);
+                paramView = this.inflater.inflate(R.layout.item_ring_display, null);
+                localItemViewHolder.indexText = ((TextView)paramView.findViewById(R.id.tv_index));
+                localItemViewHolder.playIcon = ((ImageView)paramView.findViewById(R.id.iv_play));
+                localItemViewHolder.favorIcon = ((ImageView)paramView.findViewById(R.id.iv_ring_favor));
+                localItemViewHolder.titleText = ((TextView)paramView.findViewById(R.id.tv_ring_title));
+                localItemViewHolder.introText = ((TextView)paramView.findViewById(R.id.tv_ring_intro));
+                localItemViewHolder.durationText = ((TextView)paramView.findViewById(R.id.tv_ring_duration));
+                localItemViewHolder.playTimesText = ((TextView)paramView.findViewById(R.id.tv_play_times));
+                localItemViewHolder.callLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_call));
+                localItemViewHolder.smsLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_sms));
+                localItemViewHolder.clockLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_clock));
+                localItemViewHolder.favorLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_favor));
+                localItemViewHolder.deleteLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_delete));
+                localItemViewHolder.moreLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_more));
+                paramView.setTag(localItemViewHolder);
+            }
+            else
+            {
+                localItemViewHolder = (ItemViewHolder)paramView.getTag();
+            }
+            // Favourites sit at positions 1..size after their header, so the position itself is
+            // the 1-based number shown.
+            if ((!CollectionUtils.isEmpty(this.favoriteRings)) && (this.favoriteRings.contains(localRingInfo)) && (paramInt <= this.favoriteRings.size()))
+            {
+                localItemViewHolder.indexText.setText(String.valueOf(paramInt));
+                // Favourite rows show the favour button. Downloaded rows show delete instead.
+                localItemViewHolder.favorLayout.setVisibility(0);
+                localItemViewHolder.deleteLayout.setVisibility(8);
+            }
+            else
+            {
+                // Downloaded rows are numbered past the favourites block and both headers.
+                // Example: with 2 favourites, position 4 shows 4 - 2 - 1 = 1. Without favourites,
+                // the position is used directly.
+                if (CollectionUtils.isEmpty(this.favoriteRings))
+                    localItemViewHolder.indexText.setText(String.valueOf(paramInt));
+                else
+                    localItemViewHolder.indexText.setText(String.valueOf(paramInt - this.favoriteRings.size() - 1));
+                localItemViewHolder.favorLayout.setVisibility(8);
+                localItemViewHolder.deleteLayout.setVisibility(0);
+            }
+            localItemViewHolder.titleText.setText(localRingInfo.name);
+            localItemViewHolder.introText.setText(localRingInfo.intro);
+            localItemViewHolder.durationText.setText(RingFormatter.formatDuration(localRingInfo.seconds));
+            localItemViewHolder.playTimesText.setText(RingFormatter.formatPlayCount(localRingInfo.playCount));
+            // Listeners are rebuilt on every bind so a recycled view acts on the ring now shown.
+            localItemViewHolder.callLayout.setOnClickListener(new CallRingClickListener(this, localRingInfo));
+            localItemViewHolder.smsLayout.setOnClickListener(new SmsRingClickListener(this, localRingInfo));
+            localItemViewHolder.clockLayout.setOnClickListener(new AlarmRingClickListener(this, localRingInfo));
+            localItemViewHolder.favorLayout.setOnClickListener(new FavorClickListener2(this, localRingInfo, localItemViewHolder));
+            if (UserManager.getInstance().isLoggedIn())
+            {
+                if (localRingInfo.isfavorite == 1)
+                    localItemViewHolder.favorIcon.setImageResource(R.drawable.icon_ring_favor_new);
+                else
+                    localItemViewHolder.favorIcon.setImageResource(R.drawable.icon_ring_not_favor_new);
+            }
+            // The delete listener keeps this position, and deleteRings later removes items at that
+            // index.
+            localItemViewHolder.deleteLayout.setOnClickListener(new DeleteClickListener(this, localRingInfo, paramInt));
+            localItemViewHolder.moreLayout.setOnClickListener(new MoreClickListener2(this, localRingInfo));
+            RelativeLayout localDownloadLayout = (RelativeLayout)paramView.findViewById(R.id.rly_download_ring);
+            TextView localSizeText = (TextView)paramView.findViewById(R.id.DownlistItemProgSize);
+            TextView localPercentText = (TextView)paramView.findViewById(R.id.DownlistItemPercent);
+            ProgressBarRect localProgressBar = (ProgressBarRect)paramView.findViewById(R.id.DownlistItemProgress);
+            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(localRingInfo.downUrl, 20);
+            if (localResTaskInfo != null)
+            {
+                DownloadRecord localRecord = localResTaskInfo.record;
+                if (localRecord != null)
+                {
+                    // FILE_DELETE replaces the intro with a red (-65536 is 0xFFFF0000) notice and
+                    // hides the progress area.
+                    if (localResTaskInfo.state == ResTaskInfo.State.FILE_DELETE.ordinal())
+                    {
+                        Logger.debug("RingCenterAdapter", "reloadProgress when file not exist.");
+                        localItemViewHolder.introText.setVisibility(0);
+                        localItemViewHolder.introText.setText("铃声本地文件已被删除");
+                        localItemViewHolder.introText.setTextColor(-65536);
+                        localDownloadLayout.setVisibility(8);
+                    }
+                    else if (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_ERROR.ordinal())
+                    {
+                        Logger.debug("RingCenterAdapter", "reloadProgress when error = " + localRecord.error + ", total = " + localRecord.total + ", progress = " + localRecord.progress);
+                        localItemViewHolder.introText.setVisibility(0);
+                        localDownloadLayout.setVisibility(8);
+                        // The toast appears each time this row is bound while the task is in the
+                        // error state.
+                        Toast.makeText(this.activity, "下载出错，请重新下载！", 0).show();
+                    }
+                    else if ((localResTaskInfo.state == ResTaskInfo.State.PREPARE.ordinal()) || (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_START.ordinal()))
+                    {
+                        Logger.debug("RingCenterAdapter", "reloadProgress when DOWNLOADING ");
+                        localItemViewHolder.introText.setVisibility(8);
+                        localDownloadLayout.setVisibility(0);
+                        // While preparing or just started, the size text is filled but the bar and
+                        // percent show 0.
+                        localSizeText.setText(ProgressFormatter.format((int)localRecord.progress, (int)localRecord.total));
+                        localPercentText.setText("0%");
+                        localProgressBar.setMax((int)localRecord.total);
+                        localProgressBar.setProgress(0);
+                        localProgressBar.setUseYellow(false);
+                    }
+                    else if (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_PROGRESS.ordinal())
+                    {
+                        Logger.debug("RingCenterAdapter", "reloadProgress when DOWNLOADING ");
+                        localItemViewHolder.introText.setVisibility(8);
+                        localDownloadLayout.setVisibility(0);
+                        String localSize = ProgressFormatter.format((int)localRecord.progress, (int)localRecord.total);
+                        // Percent is truncated. Example: 512 of 2048 bytes is 0.25 × 100, shown as
+                        // 25%.
+                        String str = (int)((float)localRecord.progress / localRecord.total * 100.0F) + "%";
+                        localSizeText.setText(localSize);
+                        localPercentText.setText(str);
+                        localProgressBar.setMax((int)localRecord.total);
+                        localProgressBar.setProgress((int)localRecord.progress);
+                        localProgressBar.setUseYellow(false);
+                    }
+                    else if (localResTaskInfo.state == ResTaskInfo.State.SUCC.ordinal())
+                    {
+                        Logger.debug("RingCenterAdapter", "reloadProgress when COMPLETION ");
+                        localItemViewHolder.introText.setVisibility(0);
+                        localDownloadLayout.setVisibility(8);
+                    }
+                }
+            }
+            else
+            {
+                localItemViewHolder.introText.setVisibility(0);
+                localDownloadLayout.setVisibility(8);
+            }
+            paramView.findViewById(R.id.ly_ring).setOnClickListener(new PlayClickListener4(this, localRingInfo));
+            if (this.selectedId != localRingInfo.id)
+                this.clickIndex = 0;
+            // Once clicked, the row swaps its number for the play icon and shows the settings bar.
+            if (localRingInfo.everClick)
+            {
+                localItemViewHolder.indexText.setVisibility(8);
+                localItemViewHolder.playIcon.setVisibility(0);
+                paramView.findViewById(R.id.ll_ring_setting).setVisibility(0);
+            }
+            else
+            {
+                localItemViewHolder.indexText.setVisibility(0);
+                localItemViewHolder.playIcon.setVisibility(8);
+                paramView.findViewById(R.id.ll_ring_setting).setVisibility(8);
+            }
+            // The pause icon shows while playing. A clicked row that is not playing shows play.
+            if (localRingInfo.playing)
+                localItemViewHolder.playIcon.setImageResource(R.drawable.icon_ring_pause);
+            else if (localRingInfo.everClick)
+                localItemViewHolder.playIcon.setImageResource(R.drawable.icon_ring_play);
+        }
+        return paramView;
+    }
+
+    /**
+     * Only closes a popup that is showing. Nulling it lets the next "more" tap build a fresh one.
+     */
+    public final void dismissPopup()
+    {
+        if ((this.morePopup != null) && (this.morePopup.isShowing()))
+        {
+            this.morePopup.dismiss();
+            this.morePopup = null;
+        }
+    }
+
+    /**
+     * Static, so the popup's download action can call it. Callers set flag on the ring before
+     * calling.
+     */
+    static void addToDownloadQueue(RingInfo paramRingInfo)
+    {
+        RingDbInfo localRingDbInfo = RingDbInfo.getDbInfo(paramRingInfo);
+        ResTaskInfo localResTaskInfo = ResTaskInfoFactory.create();
+        localResTaskInfo.downUrl = paramRingInfo.downUrl;
+        // Resource type 20 matches every getTaskInfo lookup in this adapter.
+        localResTaskInfo.resType = 20;
+        // The storage path is prepared before its base path is read.
+        StoragePathManager.prepare();
+        localResTaskInfo.dirPath = StoragePathManager.getBasePath();
+        localResTaskInfo.fileName = toFileName(paramRingInfo.name);
+        ResTaskManager.getInstance().addTask(localResTaskInfo);
+        DownloadDbHelper2.getInstance().insert(localRingDbInfo);
+    }
+
+    /**
+     * Replaces both slash kinds so a ring name cannot point into a subfolder. Example: "a/b\c"
+     * becomes "a_b_c". Null stays null.
+     */
+    private static String toFileName(String paramName)
+    {
+        if (paramName == null)
+            return null;
+        return paramName.replace('/', '_').replace('\\', '_');
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvavan.ui.area.ring;
+
+import android.view.View;
+
+import com.welvavan.utils.GameActions;
+
+/**
+ * Shares the ring, then closes the popup.
+ */
+final class ShareClickListener implements View.OnClickListener
+{
+  final MoreClickListener parent;
+
+  ShareClickListener(MoreClickListener paramMySPropertyListItemAdapter)
+  {
+    this.parent = paramMySPropertyListItemAdapter;
+  }
+
+  public void onClick(View paramView)
+  {
+    GameActions.share(this.parent.adapter.activity, this.parent.item, false, true);
+    this.parent.adapter.dismissPopup();
+  }
+}

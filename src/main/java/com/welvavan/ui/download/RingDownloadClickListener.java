@@ -1,0 +1,25 @@
+package com.welvavan.ui.download;
+
+import android.content.Context;
+import android.view.View;
+
+import com.welvavan.AppNavigator;
+
+final class RingDownloadClickListener implements View.OnClickListener {
+
+    final RingDownloadFragment ringFragment;
+
+    RingDownloadClickListener(RingDownloadFragment fragment) {
+        this.ringFragment = fragment;
+    }
+
+    /**
+     * Opens the ring category at index 0, then finishes this activity so Back does not return
+     * here.
+     */
+    @Override
+    public void onClick(View v) {
+        AppNavigator.openRingCategory((Context) this.ringFragment.getActivity(), 0);
+        this.ringFragment.getActivity().finish();
+    }
+}

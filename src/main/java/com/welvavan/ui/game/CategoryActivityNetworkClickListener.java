@@ -1,0 +1,21 @@
+package com.welvavan.ui.game;
+
+import android.content.Context;
+import android.view.View;
+
+import com.welvavan.AppNavigator;
+
+final class CategoryActivityNetworkClickListener implements View.OnClickListener {
+
+    final ResourceCategoryActivity activity;
+
+    CategoryActivityNetworkClickListener(ResourceCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // activity.self is cast because startNetworkPage is called with a Context.
+        AppNavigator.startNetworkPage((Context) activity.self);
+    }
+}

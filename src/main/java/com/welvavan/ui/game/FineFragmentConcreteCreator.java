@@ -1,0 +1,7 @@
+package com.welvavan.ui.game;
+
+/**
+ * 具体的创建者
+ */
+public class FineFragmentConcreteCreator extends FineFragmentCreator {
+}

@@ -1,0 +1,20 @@
+package com.welvavan.ui.game;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Broadcast receiver tied to the Icc fragment for intents carrying a "taskid" extra.
+ */
+final class IccTaskIdReceiver extends BroadcastReceiver {
+  final ResourceIccFragment fragment;
+  IccTaskIdReceiver(final ResourceIccFragment aFragment) {
+    this.fragment = aFragment;
+  }
+
+  @Override
+  public final void onReceive(final Context aContext, final Intent aIntent) {
+    aIntent.getStringExtra("taskid");
+  }
+}

@@ -1,0 +1,31 @@
+package com.welvavan.ui.game;
+
+import android.view.View;
+
+import com.welvavan.resources.ViewIds;
+
+/**
+ * Handles the three patch panel controls by view id; any other id does nothing.
+ */
+final class MovieClassicPatchClickListener implements View.OnClickListener {
+	final ResourceMovieClassicFragment fragment;
+        MovieClassicPatchClickListener(ResourceMovieClassicFragment fragment) {
+            this.fragment = fragment;
+        }
+
+                @Override
+                public void onClick(View v) {
+                        if (v.getId() == ViewIds.iv_patch) {
+                                fragment.adapter.pickPatch(fragment.patchInfo);
+                        } else if (v.getId() == ViewIds.btn_patch) {
+                                // The address is read before the panel is hidden. It is applied
+                                // with the fragment's current patch info and name.
+                                String url = fragment.patchText.getText().toString();
+                                fragment.adapter.applyPatch(fragment.patchInfo, url, fragment.patchName);
+                                fragment.patchView.setVisibility(View.GONE);
+                        } else if (v.getId() == ViewIds.btn_patchcancle) {
+                                // Cancel hides the panel without applying anything.
+                                fragment.patchView.setVisibility(View.GONE);
+                        }
+                }
+        };

@@ -1,0 +1,32 @@
+package com.welvavan.ui.game;
+
+import android.view.View;
+
+import com.welvavan.resources.ViewIds;
+
+/**
+ * One listener serves three views, told apart by view id. Clicks from any other id are ignored.
+ */
+final class NewFragmentPatchClickListener implements View.OnClickListener {
+
+    final ResourceCatNewFragment fragment;
+
+    NewFragmentPatchClickListener(ResourceCatNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.iv_patch) {
+            fragment.adapter.handlePatchClick(fragment.patchTarget);
+        } else if (v.getId() == ViewIds.btn_patch) {
+            // The text is read at click time. The patch layout is hidden only after applyPatch
+            // returns.
+            String patchText = fragment.patchText.getText().toString();
+            fragment.adapter.applyPatch(fragment.patchTarget, patchText, fragment.patchTargetId);
+            fragment.patchLayout.setVisibility(View.GONE);
+        } else if (v.getId() == ViewIds.btn_patchcancle) {
+            fragment.patchLayout.setVisibility(View.GONE);
+        }
+    }
+}

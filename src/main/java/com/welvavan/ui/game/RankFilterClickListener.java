@@ -1,0 +1,20 @@
+package com.welvavan.ui.game;
+
+import android.view.View;
+
+import com.welvavan.AppNavigator;
+
+/**
+ * Opens the filter page with fixed arguments 0 and false.
+ */
+final class RankFilterClickListener implements View.OnClickListener {
+	final ResourceRankActivity activity;
+        RankFilterClickListener(ResourceRankActivity activity) {
+            this.activity = activity;
+        }
+
+                @Override
+                public void onClick(View v) {
+                        AppNavigator.startFilterPage(activity.self, 0, false);
+                }
+        };

@@ -1,0 +1,37 @@
+package com.welvavan.ui.game;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvavan.AppNavigator;
+import com.welvavan.module.game.RecommendItem;
+
+final class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
+    final GameRecommendTitle title;
+
+    RecommendItemClickListener2(GameRecommendTitle title) {
+        this.title = title;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The adapter item at this position must be a RecommendItem, or the cast throws.
+        RecommendItem item = (RecommendItem) parent.getAdapter().getItem(position);
+        switch (item.opentype) {
+            case 2:
+                AppNavigator.openResource((Context) this.title.activity, item.openid);
+                return;
+            case 3:
+                AppNavigator.openResourceTopicDetail(this.title.activity, item.openid, "专题名称");
+                return;
+            case 4:
+                AppNavigator.openGameTopicList(this.title.activity, item.openid);
+                return;
+            // Any opentype other than 2, 3 or 4 is ignored and the click does nothing.
+            default:
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.welvavan.ui.game;
+
+import com.welvavan.utils.AccountStore;
+import com.welvavan.widget.dialog.DialogCallback;
+
+final class ToolResourceRecommendRebootDialogListener implements DialogCallback {
+    final ToolResourceRecommendFragment fragment;
+    
+    ToolResourceRecommendRebootDialogListener(ToolResourceRecommendFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+    @Override
+    public void returnToDesktop() {
+    	// Choosing to return to the desktop continues as if root was granted.
+    	fragment.onRootGranted();
+    }
+
+	@Override
+	public void disableFloatWindow() {
+		// Afterwards the root callback skips this dialog and calls onRootGranted directly.
+		AccountStore.getInstance().setAskFloatWindow(false);
+	}
+}
