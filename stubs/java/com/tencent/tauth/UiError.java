@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Tencent tauth's sign-in error.
+ */
+package com.tencent.tauth;
+
+public class UiError
+{
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail)
+    {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
