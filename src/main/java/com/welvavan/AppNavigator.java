@@ -82,7 +82,7 @@ import com.welvavan.ui.game.ResourceTopicActivity;
 import com.welvavan.ui.game.ResourceTopicDetailActivity;
 import com.welvavan.ui.home.CourseSearchActivity;
 import com.welvavan.ui.home.HomeActivity;
-import com.welvavan.ui.home.WapUrlRecorder;
+import com.welvavan.ui.home.ReadRecordManager;
 import com.welvavan.ui.loginAndRegister.ForgetPasswordActivity;
 import com.welvavan.ui.loginAndRegister.LoginActivity;
 import com.welvavan.ui.loginAndRegister.LoginMiActivity;
@@ -457,7 +457,7 @@ public class AppNavigator
         if (filePath == null || filePath.length() == 0) {
             return;
         }
-        boolean isFileExist = UtilsFile.fileExists(filePath);
+        boolean isFileExist = UtilsFile.exists(filePath);
         if (!isFileExist) {
             return;
         }
@@ -535,9 +535,9 @@ public class AppNavigator
      * both are in place when WapActivity starts.
      */
     public static void openSpecWap(Context context, String url, String title){
-        AnalyticsManager.getInstance().setSpecId(HTApplication.getSpecId());
-        Logger.info(AppNavigator.class, "startSpecWapActivity %d", HTApplication.getSpecId());
-        WapUrlRecorder.getInstance().record(url);
+        AnalyticsManager.getInstance().setSpecId(HTApplication.getUnreadCount());
+        Logger.info(AppNavigator.class, "startSpecWapActivity %d", HTApplication.getUnreadCount());
+        ReadRecordManager.getInstance().record(url);
         // Spec pages always use the wide view.
         openWapWithWide(context, url, title, true);
     }

@@ -31,7 +31,7 @@ final class DownloadEventHandler extends CallbackHandler
     {
         try
         {
-            DbManager db = (DbManager) DbHelper.getInstance();
+            DbHelper db = (DbHelper) DbManager.getGameInfoDb();
             HTApplication.getAppContext();
             Iterator<DownloadInfo> iterator = db.getDownloadList().iterator();
             DownloadInfo info;
@@ -44,7 +44,7 @@ final class DownloadEventHandler extends CallbackHandler
             }
             while (!info.downloadingUrl.equals(url));
             // The install is always reported under the "game" category, whatever the record holds.
-            DownloadStatistics.getInstance().sendInstallBegin(info.appid, "game");
+            AppConstants.getInstance().sendInstallBegin(info.appid, "game");
             Logger.info("StatisticsDownload", "installBegin:" + info.packname);
         }
         catch (Exception e)

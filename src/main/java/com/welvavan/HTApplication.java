@@ -19,7 +19,7 @@ import com.welvavan.data.UserManager;
 import com.welvavan.data.message.MsgCounts;
 import com.welvavan.db.DbManager;
 import com.welvavan.db.DownloadDbHelper;
-import com.welvavan.db.InstallDbHelper;
+import com.welvavan.db.DownloadDbHelper2;
 import com.welvavan.framework.AppContext;
 import com.welvavan.framework.DownloadManager;
 import com.welvavan.framework.ToolConfig;
@@ -29,7 +29,7 @@ import com.welvavan.framework.base.task.DefaultTaskHandler;
 import com.welvavan.framework.base.task.TaskExecutor;
 import com.welvavan.framework.base.utils.PackageUtils;
 import com.welvavan.framework.base.utils.ProcessUtils;
-import com.welvavan.framework.image.ImageConfig;
+import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.http.device.DeviceBindTask;
 import com.welvavan.http.device.DeviceUserBindTask;
 import com.welvavan.service.ReceiverRegistry;
@@ -126,10 +126,10 @@ public class HTApplication extends Application
             DownloadManager.init();
 
             DownloadDbHelper.init();
-            InstallDbHelper.init();
+            DownloadDbHelper2.init();
 
             // audio本地缓存初始化
-            AudioLocalCache.init();
+            AudioLocalCache.getInstance();
 
             // 增加后处理
             ResTaskManager.getInstance().registerHandler(16, PostDownloadTask.class);
@@ -247,7 +247,7 @@ public class HTApplication extends Application
         // Cleared after unregistering, so a second call does nothing.
         if (bindDeviceReceiver != null)
         {
-            ReceiverRegistry.unregister(bindDeviceReceiver);
+            ReceiverRegistry.unregisterReceiver(bindDeviceReceiver);
             bindDeviceReceiver = null;
         }
     }

@@ -14,6 +14,14 @@ public final class LocationHelper
     }
 
     /**
+     * Hands on the provider that getProvider gives to the chat screens.
+     */
+    public final void setProvider(LocationProvider provider)
+    {
+        this.provider = provider;
+    }
+
+    /**
      * Synchronized so concurrent first calls create a single instance.
      */
     public synchronized static LocationHelper getInstance()

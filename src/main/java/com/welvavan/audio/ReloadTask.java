@@ -22,6 +22,6 @@ final class ReloadTask
     {
         Logger.info("AudioLocalMemCache", "reload all the system audio...");
         cache.audioList = RingtoneHelper.getInstance().getSystemRingtones();
-        EventNotifyCenter.notifyEventUiThread(GameListEvent.class, 580);
+        EventNotifyCenter.notifyEvent(GameListEvent.class, 580);
     }
 }

@@ -1,7 +1,6 @@
 package com.welvavan.db;
 
 import com.welvavan.framework.AppContext;
-import com.welvavan.framework.DatabaseCenter;
 import com.welvavan.framework.base.db.BaseDb;
 
 public final class DbManager
@@ -24,21 +23,21 @@ public final class DbManager
     if (gameInfoDb == null)
     {
       gameInfoDb = new DbHelper();
-      gameInfoDb.init(DatabaseCenter.getDatabase());
+      gameInfoDb.init(com.welvavan.framework.DbManager.getDatabase());
     }
     return gameInfoDb;
   }
   
   /**
    * Same lazy single-instance rule for the ring database, also initialised from
-   * DatabaseCenter.getDatabase().
+   * the framework DbManager.getDatabase().
    */
   public static synchronized BaseDb getRingInfoDb()
   {
     if (ringInfoDb == null)
     {
       ringInfoDb = new RingInfoDb();
-      ringInfoDb.init(DatabaseCenter.getDatabase());
+      ringInfoDb.init(com.welvavan.framework.DbManager.getDatabase());
     }
     return ringInfoDb;
   }

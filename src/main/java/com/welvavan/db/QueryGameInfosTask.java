@@ -38,8 +38,8 @@ final class QueryGameInfosTask
 		
 		@SuppressWarnings("unchecked")
 		List<DownloadInfo> downloadInfos =  dao.queryForAll();
-		// The rows are kept in DownloadListCache.queryResult. This method returns nothing itself.
-		DownloadListCache.queryResult = downloadInfos;
+		// The rows are left in queryResult, which onSuccess receives.
+		queryResult = downloadInfos;
 	}
   
 	@Override

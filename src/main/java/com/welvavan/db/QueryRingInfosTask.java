@@ -35,7 +35,7 @@ final class QueryRingInfosTask
 		Dao<RingDbInfo, Integer> dao = this.owner.getDao(tableConfig);
 		
 		List<RingDbInfo> downloadInfos =  dao.queryForAll();
-		DownloadListCache.queryResult = downloadInfos;
+		queryResult = downloadInfos;
 	}
   
 	@Override

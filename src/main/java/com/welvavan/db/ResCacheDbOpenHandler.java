@@ -5,13 +5,13 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 
 /**
- * Runs for message 265 and passes it to the ResCache through access$3400.
+ * Runs for message 265 and passes it to the DownloadDbHelper2 through access$3400.
  */
 final class ResCacheDbOpenHandler extends CallbackHandler
 {
-  final ResCache cache;
+  final DownloadDbHelper2 cache;
 
-  ResCacheDbOpenHandler(ResCache dbHelper)
+  ResCacheDbOpenHandler(DownloadDbHelper2 dbHelper)
   {
     this.cache = dbHelper;
   }
@@ -20,6 +20,6 @@ final class ResCacheDbOpenHandler extends CallbackHandler
   public final void onDbOpen()
   {
     Logger.info("ResInfoMemCache", "db open recv");
-    ResCache.access$3400(this.cache);
+    DownloadDbHelper2.access$3400(this.cache);
   }
 }

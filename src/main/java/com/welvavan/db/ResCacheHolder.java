@@ -6,5 +6,5 @@ final class ResCacheHolder
    * Built once, when this holder class is first loaded. Class initialisation makes that creation
    * thread-safe.
    */
-  static final ResCache instance = new ResCache((byte) 0);
+  static final DownloadDbHelper2 instance = new DownloadDbHelper2((byte) 0);
 }

@@ -5,13 +5,13 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 
 /**
- * Forwards message 266 to the ResCache it was built with, through access$3300.
+ * Forwards message 266 to the DownloadDbHelper2 it was built with, through access$3300.
  */
 final class ResCacheServiceRestartHandler extends CallbackHandler
 {
-  final ResCache cache;
+  final DownloadDbHelper2 cache;
 
-  ResCacheServiceRestartHandler(ResCache dbHelper)
+  ResCacheServiceRestartHandler(DownloadDbHelper2 dbHelper)
   {
     this.cache = dbHelper;
   }
@@ -20,6 +20,6 @@ final class ResCacheServiceRestartHandler extends CallbackHandler
   public final void onServiceRestart()
   {
     Logger.info("ResInfoMemCache", "service restart recv..........");
-    ResCache.access$3300(this.cache);
+    DownloadDbHelper2.access$3300(this.cache);
   }
 }

@@ -1,7 +1,7 @@
 package com.welvavan.db;
 
 import com.welvavan.framework.base.db.BaseDb;
-import com.welvavan.framework.base.db.DatabaseHandle;
+import com.welvavan.framework.base.db.DbThread;
 import com.welvavan.framework.base.db.DbTableHelper;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.module.area.ring.RingDbInfo;
@@ -19,7 +19,7 @@ public final class RingInfoDb
   extends BaseDb
 {
   @Override
-  public final void init(DatabaseHandle handle)
+  public final void init(DbThread handle)
   {
     super.init(handle);
   }

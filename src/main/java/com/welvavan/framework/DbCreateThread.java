@@ -24,7 +24,7 @@ final class DbCreateThread extends HelperDbThread {
             // only logged, so this method returns normally with helper still assigned.
             this.helper.getWritableDatabase();
         } catch (Exception e) {
-            Logger.e("BaseDbManager", "DBManager CoreDbThread can not get writable database");
+            Logger.error("BaseDbManager", "DBManager CoreDbThread can not get writable database");
         }
     }
 }

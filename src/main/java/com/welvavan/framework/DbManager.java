@@ -37,7 +37,7 @@ public final class DbManager {
             // store keeps a null core for good.
             if (recordStore == null) {
                 recordStore = new DbRecordStore();
-                recordStore.setDbCore(dbCore);
+                recordStore.init(dbCore);
             }
             sharedDb = recordStore;
         }

@@ -1,7 +1,7 @@
 package com.welvavan.framework;
 
 import com.welvavan.framework.base.db.DbError;
-import com.welvavan.framework.base.db.DbRequest;
+import com.welvavan.framework.base.db.DbTask;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 
@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * Database request that deletes one named record and reports the outcome to listeners on the UI
  * thread.
  */
-final class DelRecordCallback extends DbRequest {
+final class DelRecordCallback extends DbTask {
     final DbRecordStore recordStore;
     final String recordName;
 
@@ -21,20 +21,20 @@ final class DelRecordCallback extends DbRequest {
     }
 
     @Override
-    public final void execute() throws SQLException {
+    public final void doInBackground() throws SQLException {
         this.recordStore.delRecord(this.recordName);
     }
 
     @Override
-    public final void onResult(Object result) {
-        EventNotifyCenter.notifyEventUiThread(DbRecordEvent.class, 264, true, this.recordName);
+    public final void onSuccess(Object result) {
+        EventNotifyCenter.notifyEvent(DbRecordEvent.class, 264, true, this.recordName);
     }
 
     @Override
-    public final void onError(DbError exception) {
+    public final void onFailure(DbError exception) {
         // Success and failure post the same code 264; listeners tell them apart by the boolean and
         // receive the record name either way.
-        EventNotifyCenter.notifyEventUiThread(DbRecordEvent.class, 264, false, this.recordName);
-        Logger.e("BaseDataDb", "asyncDelRecord error %s", exception.toString());
+        EventNotifyCenter.notifyEvent(DbRecordEvent.class, 264, false, this.recordName);
+        Logger.error("BaseDataDb", "asyncDelRecord error %s", exception.toString());
     }
 }

@@ -8,16 +8,16 @@ import com.welvavan.HTApplication;
  */
 public final class ApiUrls {
     /**
-     * debugMode is read only once, when the class first loads. Changing it later does not change
+     * isDebugMode is read only once, when the class first loads. Changing it later does not change
      * any URL built here.
      */
-    private static String toolsBaseUrl = HTApplication.debugMode ? "http://test.tools.app.example"
+    private static String toolsBaseUrl = HTApplication.isDebugMode ? "http://test.tools.app.example"
             : "http://tools.app.example";
     /**
      * Chat uses one host, whether or not debug mode is on.
      */
     private static String chatBaseUrl = "http://server.chat.app.example";
-    private static String floorBaseUrl = HTApplication.debugMode ? "http://test.bbs.app.example"
+    private static String floorBaseUrl = HTApplication.isDebugMode ? "http://test.bbs.app.example"
             : "http://floor.app.example";
 
     public static String areaListUrl = toolsBaseUrl + "/area/list";
@@ -28,12 +28,37 @@ public final class ApiUrls {
     public static String areaTopicArticleUrl = toolsBaseUrl + "/area/topic/acticle";
     public static String areaTopicTagUrl = toolsBaseUrl + "/area/topic/tag";
     public static String areaCategoryDetailUrl = toolsBaseUrl + "/area/category/detail";
+    public static String areaToolListUrl = toolsBaseUrl + "/area/tool/list";
 
     // post
     public static String picListUrl = floorBaseUrl + "/pic/list";
     public static String picDetailListUrl = floorBaseUrl + "/pic/detail/list";
     public static String categoryListUrl = floorBaseUrl + "/category/list";
     public static String postListUrl = floorBaseUrl + "/post/list";
+    public static String categoryDetailUrl = floorBaseUrl + "/category/detail/ANDROID/2.0";
+    public static String categorySublistUrl = floorBaseUrl + "/category/sublist/ANDROID/2.0";
+    public static String categoryForumListUrl = floorBaseUrl + "/category/forum/list/ANDROID/2.0";
+    public static String categorySubscribeListUrl = floorBaseUrl + "/category/subscribe/list/ANDROID/2.0";
+    public static String categoryVoteListUrl = floorBaseUrl + "/category/vote/list/ANDROID/2.0";
+    public static String categoryDarenUrl = floorBaseUrl + "/category/daren/ANDROID/2.0";
+    public static String auditCheckUrl = floorBaseUrl + "/audit/check/ANDROID/2.0";
+    public static String auditPostUrl = floorBaseUrl + "/audit/post/ANDROID/2.0";
+    public static String auditPostSubmitUrl = floorBaseUrl + "/audit/post/submit/ANDROID/2.0";
+    public static String complaintUrl = floorBaseUrl + "/complaint/ANDROID/2.0";
+    public static String feedbackUrl = floorBaseUrl + "/feedback/ANDROID/2.0";
+    public static String categorySubscribeUrl = floorBaseUrl + "/category/subscribe/ANDROID/2.0";
+    public static String categoryVoteUrl = floorBaseUrl + "/category/vote/ANDROID/2.0";
+    public static String postDetailUrl = floorBaseUrl + "/post/detail/ANDROID/2.0";
+    public static String postStatusUrl = floorBaseUrl + "/post/status/ANDROID/2.0";
+    public static String postSearchUrl = floorBaseUrl + "/post/search/ANDROID/2.0";
+    public static String postCreateUrl = floorBaseUrl + "/post/create/ANDROID/2.0";
+    public static String postMoveUrl = floorBaseUrl + "/post/move/ANDROID/2.0";
+    public static String postLockUrl = floorBaseUrl + "/post/lock/ANDROID/2.0";
+    public static String postUnlockUrl = floorBaseUrl + "/post/unlock/ANDROID/2.0";
+    public static String postRemoveUrl = floorBaseUrl + "/post/remove/ANDROID/2.0";
+    public static String commentCreateUrl = floorBaseUrl + "/comment/create/ANDROID/2.0";
+    public static String commentRemoveUrl = floorBaseUrl + "/comment/remove/ANDROID/2.0";
+    public static String creditSendUrl = floorBaseUrl + "/credit/send/ANDROID/2.0";
 
     // game
     public static String gameDetailUrl = toolsBaseUrl + "/game/detail/ANDROID/3.6";
@@ -56,6 +81,11 @@ public final class ApiUrls {
     public static String gameCategoryListUrl = toolsBaseUrl + "/game/category/list/ANDROID/3.6";
     public static String gameTabCategoryUrl = toolsBaseUrl + "/game/tab/category/ANDROID/3.6";
 
+    public static String gameCommentListUrl = toolsBaseUrl + "/game/comment/list/ANDROID/3.6";
+    public static String gameCommentCreateUrl = toolsBaseUrl + "/game/comment/create/ANDROID/3.6";
+    public static String patchaUrl = toolsBaseUrl + "/patcha/ANDROID/3.6";
+    public static String versionCheckUrl = toolsBaseUrl + "/version/check/ANDROID/3.6";
+
     /**
      * Search has no debug host, so both modes use the same search URL.
      */
@@ -65,6 +95,7 @@ public final class ApiUrls {
      * or user 2.0 or 2.1.
      */
     public static String gameSearchUrl = searchBaseUrl + "/game/search/ANDROID/1.1";
+    public static String courseSearchUrl = searchBaseUrl + "/course/search/ANDROID/1.1";
 
     public static String gameTopicDetailUrl = toolsBaseUrl + "/game/topic/detail/ANDROID/3.6";
     public static String favoriteListUrl = toolsBaseUrl + "/game/favorite/list/ANDROID/3.6";
@@ -91,6 +122,8 @@ public final class ApiUrls {
     public static String chatNoticeListUrl = chatBaseUrl + "/chat/notice/list/ANDROID/1.0";
 
     public static String chatDetailUrl = chatBaseUrl + "/chat/detail/ANDROID/1.0";
+    public static String chatMessageListUrl = chatBaseUrl + "/chat/message/list/ANDROID/1.0";
+    public static String chatMessageSendUrl = chatBaseUrl + "/chat/message/send/ANDROID/1.0";
 
     public static String searchRecommendListUrl = toolsBaseUrl + "/search/recommend/list/ANDROID/3.6";
     /**
@@ -102,6 +135,26 @@ public final class ApiUrls {
     public static String userCashUrl = floorBaseUrl + "/user/cash/ANDROID/2.1";
     public static String userCashListUrl = floorBaseUrl + "/user/cash/list/ANDROID/2.1";
     public static String userInfoUrl = floorBaseUrl + "/user/info/ANDROID/2.0";
+    public static String userFollowCheckUrl = floorBaseUrl + "/user/follow/check/ANDROID/2.0";
+    public static String userFollowUrl = floorBaseUrl + "/user/follow/ANDROID/2.0";
+    public static String accountLoginUrl = floorBaseUrl + "/account/login/ANDROID/2.1";
+    public static String accountLoginMiUrl = floorBaseUrl + "/account/login/mi/ANDROID/2.1";
+    public static String accountLoginSaveUrl = floorBaseUrl + "/account/login/save/ANDROID/2.1";
+    public static String accountRegisterUrl = floorBaseUrl + "/account/register/ANDROID/2.1";
+    public static String accountRegisterMiUrl = floorBaseUrl + "/account/register/mi/ANDROID/2.1";
+    public static String accountBindQqUrl = floorBaseUrl + "/account/bind/qq/ANDROID/2.1";
+    public static String accountPasswordResetUrl = floorBaseUrl + "/account/password/reset/ANDROID/2.1";
+    public static String userInfoUpdateUrl = floorBaseUrl + "/user/info/update/ANDROID/2.0";
+    public static String userPostListUrl = floorBaseUrl + "/user/post/list/ANDROID/2.0";
+    public static String userCommentListUrl = floorBaseUrl + "/user/comment/list/ANDROID/2.0";
+    public static String userFollowingListUrl = floorBaseUrl + "/user/following/list/ANDROID/2.0";
+    public static String userFollowerListUrl = floorBaseUrl + "/user/follower/list/ANDROID/2.0";
+    public static String messageCountUrl = floorBaseUrl + "/message/count/ANDROID/2.0";
+    public static String messageHistoryUrl = floorBaseUrl + "/message/history/ANDROID/2.0";
+    public static String homeInfoUrl = floorBaseUrl + "/home/info/ANDROID/2.0";
+    public static String deviceBindUrl = floorBaseUrl + "/device/bind/ANDROID/2.0";
+    public static String deviceUserBindUrl = floorBaseUrl + "/device/user/bind/ANDROID/2.0";
+    public static String uploadImageUrl = floorBaseUrl + "/upload/image/ANDROID/2.0";
 
     public static String ringRecommendIndexUrl = toolsBaseUrl + "/ring/recommend/index/ANDROID/3.6";
     public static String ringHotListUrl = toolsBaseUrl + "/ring/hot/list/ANDROID/3.6";

@@ -49,7 +49,7 @@ public final class GameAppInfo implements Parcelable
         return appID;
     }
 
-    private GameAppInfo(Parcel source)
+    GameAppInfo(Parcel source)
     {
         this();
         this.appLogo = source.readString();

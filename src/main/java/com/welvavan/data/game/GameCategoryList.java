@@ -104,7 +104,7 @@ public final class GameCategoryList implements Parcelable
     }
 
     @SuppressWarnings("unchecked")
-    private GameCategoryList(Parcel source)
+    GameCategoryList(Parcel source)
     {
         cateTypeList = source.readArrayList(GameCategory.class.getClassLoader());
         specialTypeList = source.readArrayList(GameCategory.class.getClassLoader());

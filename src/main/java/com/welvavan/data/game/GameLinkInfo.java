@@ -30,7 +30,7 @@ public final class GameLinkInfo implements Parcelable
         }
     }
 
-    private GameLinkInfo(Parcel source)
+    GameLinkInfo(Parcel source)
     {
         this.title = source.readString();
         this.url = source.readString();

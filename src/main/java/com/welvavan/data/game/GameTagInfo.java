@@ -39,7 +39,7 @@ public final class GameTagInfo implements Parcelable
      * Reads catID, tagID, title in the order writeToParcel writes them; changing one side alone
      * misreads the rest.
      */
-    private GameTagInfo(Parcel source)
+    GameTagInfo(Parcel source)
     {
         this.catID = source.readLong();
         this.tagID = source.readLong();

@@ -73,9 +73,9 @@ public final class GameTopicInfo implements Parcelable
     }
 
     /**
-     * Private, so Parcel reads go only through CREATOR.
+     * Package-private, so Parcel reads go only through CREATOR.
      */
-    private GameTopicInfo(Parcel source)
+    GameTopicInfo(Parcel source)
     {
         this.topicID = source.readLong();
         this.topicTitle = source.readString();

@@ -1,13 +1,13 @@
 package com.welvavan.module.area;
 
 import com.welvavan.framework.base.volley.VolleyError;
-import com.welvavan.framework.base.volley.t;
+import com.welvavan.framework.base.volley.ErrorCallback;
 import com.welvavan.framework.base.log.Logger;
 
 /**
  * On a network error this only writes a log and sends no event.
  */
-final class GameListErrorListener implements t {
+final class GameListErrorListener implements ErrorCallback {
 
     final GameListManager manager;
 
@@ -16,7 +16,7 @@ final class GameListErrorListener implements t {
     }
 
     @Override
-    public void a(VolleyError error) {
-        Logger.e(this, "requestGameList onErrorResponse e = " + error);
+    public void onErrorResponse(VolleyError error) {
+        Logger.error(this, "requestGameList onErrorResponse e = " + error);
     }
 }

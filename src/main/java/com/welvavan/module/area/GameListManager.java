@@ -1,6 +1,6 @@
 package com.welvavan.module.area;
 
-import com.welvavan.framework.http.ImageConfig;
+import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.module.ApiUrls;
 
 /**

@@ -1,15 +1,15 @@
 package com.welvavan.module.area;
 
-import com.welvavan.framework.base.json.JsonHelper;
+import com.welvavan.framework.base.json.JsonParser;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
-import com.welvavan.framework.base.volley.u_2;
+import com.welvavan.framework.base.volley.ResponseCallback;
 import com.welvavan.module.GameListEvent;
 
 /**
  * Parses the area list reply and sends it as a GameListEvent.
  */
-final class GameListSuccessListener implements u_2 {
+final class GameListSuccessListener implements ResponseCallback {
 
     final GameListManager manager;
 
@@ -18,18 +18,18 @@ final class GameListSuccessListener implements u_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // This cast is outside the try. A response that is not a String throws here and is not
         // logged.
         String data = (String)response;
 
         // If parsing fails, the error is only logged and no event is sent.
         try {
-            AreaListInfo area = (AreaListInfo) JsonHelper.fromJson(data, AreaListInfo.class);
+            AreaListInfo area = (AreaListInfo) JsonParser.fromJson(data, AreaListInfo.class);
             // 513：专区列表事件
             EventNotifyCenter.notifyEvent(GameListEvent.class, 513, area);
         } catch (Exception e) {
-            Logger.e(this, "requestGameList e = " + e + ", response = " + data);
+            Logger.error(this, "requestGameList e = " + e + ", response = " + data);
         }
     }
 }

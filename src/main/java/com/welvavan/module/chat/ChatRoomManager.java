@@ -10,7 +10,7 @@ import android.support.v4.util.LruCache;
 import com.welvavan.LocationHelper;
 import com.welvavan.LocationProvider;
 import com.welvavan.data.UserManager;
-import com.welvavan.framework.core.ImageConfig;
+import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
@@ -280,7 +280,7 @@ public final class ChatRoomManager {
 	/**
 	 * 获取聊天室公告
 	 */
-	public final RoomNotice getRoomInfo() {
+	public final ChatNoticeInfo getRoomInfo() {
 		RoomCache cache = getRoomCache(MessageCenter.getInstance().getCurrentId());
 		return (cache == null) ? null : cache.notice;
 	}
@@ -646,7 +646,7 @@ public final class ChatRoomManager {
 		Logger.error("ChatModule", "updaateCacheMsgUrl cacheMsg but cache not hit");
 	}
 	
-	static void updateRoomNotice(ChatRoomManager manager, RoomNotice notice) {
+	static void updateRoomNotice(ChatRoomManager manager, ChatNoticeInfo notice) {
 		RoomCache roomCache = manager.getRoomCache(MessageCenter.getInstance().getCurrentId());
 		if (roomCache != null) {
 			roomCache.notice = notice;
@@ -660,7 +660,7 @@ public final class ChatRoomManager {
 		manager.addOrUpdateUser(user);
 	}
 	
-	static void setRoomUsers(ChatRoomManager manager, RoomUserList userList) {
+	static void setRoomUsers(ChatRoomManager manager, ChatRoomUsers userList) {
 		RoomCache roomCache = manager.getRoomCache(MessageCenter.getInstance().getCurrentId());
 		if (roomCache != null) {
 			// Replaces the list reference. Earlier results of getRoomUsers keep pointing at the
@@ -716,7 +716,7 @@ public final class ChatRoomManager {
 		}
 	}
 	
-	static void updateRoomUsers(ChatRoomManager manager, RoomUserList userList) {
+	static void updateRoomUsers(ChatRoomManager manager, ChatRoomUsers userList) {
 		RoomCache roomCache = manager.getRoomCache(MessageCenter.getInstance().getCurrentId());
 		if (roomCache != null) {
 			for (ChatUserInfo user : userList.userList) {

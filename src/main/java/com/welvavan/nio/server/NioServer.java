@@ -31,7 +31,7 @@ public abstract class NioServer
 			readBuffer = ByteBuffer.allocate(4096);
 			serverChannel = ServerSocketChannel.open();
 			serverChannel.configureBlocking(false);
-			serverChannel.socket().bind(new InetSocketAddress(32176));
+			serverChannel.socket().bind(new InetSocketAddress(port));
 
 			selector = Selector.open();
 			serverChannel.register(selector, SelectionKey.OP_ACCEPT);

@@ -81,7 +81,7 @@ public abstract class HTBaseActivity extends BaseActivity implements TaskListene
 		ImageButton imgBtn = (ImageButton) (msgContainer
 						.findViewById(ViewIds.img_msg));
 		imgBtn.setVisibility(View.VISIBLE);
-		imgBtn.setOnClickListener(new MsgClickListener(this));
+		imgBtn.setOnClickListener(new BaseClickListener(this));
 		dmContainer = (RelativeLayout) findViewById(ViewIds.fl_dm);
 		dmContainer.setVisibility(View.VISIBLE);
 		imgBtn = (ImageButton) (findViewById(ViewIds.img_dm));
@@ -92,7 +92,7 @@ public abstract class HTBaseActivity extends BaseActivity implements TaskListene
 		searchEdit = (EditText) findViewById(ViewIds.edtSearch);
 		clearImage = (ImageView) findViewById(ViewIds.imgClear);
 		searchImage = (ImageView) findViewById(ViewIds.imgSearch);
-		searchBack.setOnClickListener(new SearchBackClickListener(this));
+		searchBack.setOnClickListener(new HeaderBackClickListener(this));
 		loadingView = findViewById(ViewIds.loading);
 		loadingView.setVisibility(View.GONE);
 		progressText = (TextView) this
@@ -103,7 +103,7 @@ public abstract class HTBaseActivity extends BaseActivity implements TaskListene
 		msgBadge = (TextView) findViewById(ViewIds.tv_msg);
 		updateMessageBadge();
 		int dmCount = HTApplication.getUserData()
-						.getDmCount();
+						.getFirstCount();
 		TextView dmText = (TextView) findViewById(ViewIds.tv_dm);
 		// The direct message count uses the same rule as the message badge: hidden at zero, "99+"
 		// above 99.
@@ -166,13 +166,13 @@ public abstract class HTBaseActivity extends BaseActivity implements TaskListene
 	}
 
 	@Override
-	public void onTaskFailure(TaskEvent event) {
+	public void onTaskError(TaskEvent event) {
 		setLoading(false);
 		AppNavigator.showErrorToast((Context) this, "访问错误");
 	}
 
 	@Override
-	public void onTaskSuccess(TaskEvent event) {
+	public void onTaskComplete(TaskEvent event) {
 		setLoading(false);
 	}
 

@@ -26,8 +26,8 @@ public abstract class HTBaseTableActivity extends HTBaseActivity {
 		// Call this before any task succeeds, because the success handler uses listView without a
 		// null check.
 		this.listView.setAdapter(this.adapter);
-		this.listView.a(new TableRefreshListener(this));
-		this.listView.a(new TableLoadMoreListener(this));
+		this.listView.setOnRefreshListener(new TableRefreshListener(this));
+		this.listView.setOnLoadListener(new TableLoadMoreListener(this));
 		this.listView.setOnItemClickListener(new TableItemClickListener(this));
 	}
 
@@ -37,20 +37,20 @@ public abstract class HTBaseTableActivity extends HTBaseActivity {
 	}
 
 	@Override
-	public void onTaskFailure(TaskEvent event) {
+	public void onTaskError(TaskEvent event) {
 		// Only request type 0 is handled. Other request types fall through with no toast or list
 		// update.
 		if (event.getRequestType() == 0) {
 			AppNavigator.showErrorToast((Context) this, "访问错误");
 			if (listView != null) {
-				listView.b();
+				listView.onRefreshComplete();
 			}
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onTaskSuccess(TaskEvent event) {
+	public void onTaskComplete(TaskEvent event) {
 		if (event.getRequestType() == 0) {
 			TableList tables = (TableList) event.getData();
 			// Null data leaves the list and its more-state unchanged.
@@ -58,12 +58,12 @@ public abstract class HTBaseTableActivity extends HTBaseActivity {
 				boolean more = tables.getHasMore();
 				// In pull-from-start mode the items are cleared before the new page is added, so a
 				// refresh replaces the list. Otherwise the page is appended.
-				if (listView.c() == PullToRefreshListView.Mode.PULL_FROM_START) {
+				if (listView.getCurrentMode() == PullToRefreshListView.Mode.PULL_FROM_START) {
 					items.clear();
-					listView.b();
+					listView.onRefreshComplete();
 				}
 				// 处理更多
-				listView.a(more);
+				listView.setHasMore(more);
 				items.addAll(tables);
 				this.adapter.notifyDataSetChanged();
 			}

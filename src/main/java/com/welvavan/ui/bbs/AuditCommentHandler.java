@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Message;
 
 final class AuditCommentHandler extends Handler {
-    final AuditCommentLayout layout;
+    final AuditTopicLayout layout;
 
-    AuditCommentHandler(AuditCommentLayout audit_comment_layout) {
+    AuditCommentHandler(AuditTopicLayout audit_comment_layout) {
         layout = audit_comment_layout;
     }
 
     @Override
     public final void handleMessage(Message message) {
-        // Message what 1 refreshes the comments; any other value is ignored.
+        // Message what 1 ends the toast shown before it; any other value is ignored.
         switch (message.what) {
             case 1:
-                layout.refreshComments();
+                layout.cancelToast();
                 break;
             default:
                 break;

@@ -17,8 +17,8 @@ import com.welvavan.R;
 import com.welvavan.data.topic.TopicItem;
 import com.welvavan.request.audit.AuditTopicLoader;
 import com.welvavan.request.audit.AuditTopicSubmitter;
-import com.welvavan.request.base.TaskEvent;
-import com.welvavan.request.base.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.request.bbs.topic.ReportSubmitter;
 import com.welvavan.utils.ClipboardUtils;
 import com.welvavan.utils.DensityUtils;
@@ -119,21 +119,21 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
         this.showLoading(false);
 
         // 加载一条待审核的话题
-        this.auditLoader.setType(1);
+        this.auditLoader.setRequestType(1);
         // Post id 0 asks the loader for a pending topic from the start of the queue.
         this.auditLoader.setPostId(0);
-        // The listener must be set before load() so the start and complete callbacks of this first
+        // The listener must be set before execute() so the start and complete callbacks of this first
         // request reach this panel.
         this.auditLoader.setListener(this);
-        this.auditLoader.load();
+        this.auditLoader.execute();
 
         // 审核完成切换帖子
-        this.auditSubmitter.setType(2);
+        this.auditSubmitter.setRequestType(2);
         // onTaskComplete matches type 2 to show success and fetch the next topic.
         this.auditSubmitter.setListener(this);
 
         // 提交举报
-        this.reportSubmitter.setType(3);
+        this.reportSubmitter.setRequestType(3);
         // Type 3 selects the report wording in onTaskStart and the report toast on completion.
         this.reportSubmitter.setListener(this);
 
@@ -165,7 +165,7 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
         String text = layout.contentView.getText().toString();
         if (text != null && text.length() != 0)
         {
-            ClipboardUtils.copy(text);
+            ClipboardUtils.copyText(text);
         }
     }
 
@@ -177,7 +177,7 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
     public final void onTaskStart(TaskEvent uid)
     {
         // 设置提示信息
-        if ((uid.getTaskType() == 3))
+        if ((uid.getRequestType() == 3))
         {
             setProgressText("正在提交举报");
         }
@@ -219,9 +219,9 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
         // 启用跳过通过不通过按钮
         enableButtons();
         this.showLoading(false);
-        if (uid.getResultCode() == 1)
+        if (uid.getStatus() == 1)
         {// 加载成功
-            if (uid.getTaskType() == 1)
+            if (uid.getRequestType() == 1)
             {// 加载审核帖子
 
                 TopicItem topic = (TopicItem) uid.getData();
@@ -266,16 +266,16 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
                     showToast("没有需要待审核的帖子了", 2000);
                 }
             }
-            else if (uid.getTaskType() == 2)
+            else if (uid.getRequestType() == 2)
             {// 审核
                 showToast("审核成功", 1000);
                 resetContent();
                 postId = 0;
                 // After a successful audit the next request goes out with post id 0.
                 auditLoader.setPostId(postId);
-                auditLoader.load();
+                auditLoader.execute();
             }
-            else if (uid.getTaskType() == 3)
+            else if (uid.getRequestType() == 3)
             {// 举报
                 showToast("举报成功", 1000);
             }
@@ -285,7 +285,7 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
             // Any result code other than 1, for any task type, ends here with the server's error
             // message.
             AppNavigator.showErrorToast(getContext(),
-                    ErrorMessageUtil.buildMessage(uid.getErrorCode(), uid.getErrorMessage()));
+                    ErrorMessageUtil.getErrorMessage(uid.getErrorCode(), uid.getErrorMessage()));
         }
 
     }
@@ -362,7 +362,7 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
             resetContent();
             // Skip sends the current post id, 0 if nothing is shown, to the loader.
             this.auditLoader.setPostId(postId);
-            this.auditLoader.load();
+            this.auditLoader.execute();
         }
         else if (id == R.id.btn_pass)
         {// 通过
@@ -372,13 +372,13 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
                 // Action 1 passes the topic; deny below sends action 2. Completion is handled
                 // under task type 2.
                 this.auditSubmitter.setAction(1);
-                this.auditSubmitter.submit();
+                this.auditSubmitter.execute();
             }
             else
             {
                 resetContent();
                 this.auditLoader.setPostId(postId);
-                this.auditLoader.load();
+                this.auditLoader.execute();
             }
         }
         else if (id == R.id.btn_deny)
@@ -387,13 +387,13 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
             {
                 this.auditSubmitter.setPostId(postId);
                 this.auditSubmitter.setAction(2);
-                this.auditSubmitter.submit();
+                this.auditSubmitter.execute();
             }
             else
             {
                 resetContent();
                 this.auditLoader.setPostId(postId);
-                this.auditLoader.load();
+                this.auditLoader.execute();
             }
         }
         else if (id == R.id.rly_popo)

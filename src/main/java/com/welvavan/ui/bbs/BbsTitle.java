@@ -55,8 +55,8 @@ public class BbsTitle extends LinearLayout
             setTag(Long.valueOf(topicItem.getPostID()));
 
             NetImageView pic = (NetImageView) findViewById(R.id.iv_pic);
-            pic.setDefaultImage(R.drawable.discover_pic);
-            pic.setImageUrl(topicItem.getImages().get(0));
+            pic.a(R.drawable.discover_pic);
+            pic.loadImage(topicItem.getImages().get(0));
 
             // 图片数量
             TextView picNumber = (TextView) findViewById(R.id.tv_pic);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welvavan.AppNavigator;
 import com.welvavan.R;
 import com.welvavan.data.category.Daren;
-import com.welvavan.request.base.TaskEvent;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.request.bbs.category.DarenPresenter;
 import com.welvavan.ui.adapter.bbs.DarenAdapter;
 import com.welvavan.ui.base.HTBaseTableActivity;
@@ -72,14 +72,14 @@ public class CategoryDarenActivity extends HTBaseTableActivity
      */
     public final void reload()
     {
-        this.presenter.setCursor("0");
-        this.presenter.setPageSize(50);
-        this.presenter.load();
+        this.presenter.setStart("0");
+        this.presenter.setCount(50);
+        this.presenter.execute();
     }
 
     public final void loadMore()
     {
-        this.presenter.load();
+        this.presenter.execute();
     }
 
     public final void onTaskStart(TaskEvent uid)
@@ -98,7 +98,7 @@ public class CategoryDarenActivity extends HTBaseTableActivity
         super.onTaskComplete(uid);
         // Shown only after a successful load that left the list empty. It cannot be cancelled, so
         // back does not close it, and the confirm button's listener receives the dialog.
-        if ((uid.getResultCode() == 1) && (this.items.isEmpty()))
+        if ((uid.getStatus() == 1) && (this.items.isEmpty()))
         {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.include_dialog_one, null);

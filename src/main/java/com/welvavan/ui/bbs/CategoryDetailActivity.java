@@ -11,7 +11,7 @@ import com.welvavan.AppNavigator;
 import com.welvavan.R;
 import com.welvavan.data.UserBaseInfo;
 import com.welvavan.data.category.TopicCategory;
-import com.welvavan.request.base.TaskEvent;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.request.bbs.category.CategoryDetailPresenter;
 import com.welvavan.ui.base.HTBaseActivity;
 import com.welvavan.widget.listview.GridViewNotScroll;
@@ -41,7 +41,7 @@ public class CategoryDetailActivity extends HTBaseActivity implements AdapterVie
         this.presenter.setListener(this);
         // The request starts before the containers are hidden. Results arrive through the
         // callbacks below.
-        this.presenter.load();
+        this.presenter.execute();
 
         this.msgContainer.setVisibility(View.GONE);
         this.dmContainer.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class CategoryDetailActivity extends HTBaseActivity implements AdapterVie
         setLoading(false);
         // Only result code 1 fills the views. Other codes just stop the loading state and show no
         // message.
-        if (uid.getResultCode() == 1)
+        if (uid.getStatus() == 1)
         {
             // The category is kept in a field after a successful load.
             this.category = ((TopicCategory) uid.getData());

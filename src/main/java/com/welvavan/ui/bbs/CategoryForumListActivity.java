@@ -7,7 +7,7 @@ import android.view.View;
 import com.welvavan.AppNavigator;
 import com.welvavan.R;
 import com.welvavan.data.category.CategoryForum;
-import com.welvavan.request.base.TaskEvent;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.request.bbs.category.CategoryForumPresenter;
 import com.welvavan.ui.adapter.bbs.CategoryForumAdapter;
 import com.welvavan.ui.base.HTBaseTableActivity;
@@ -42,7 +42,7 @@ public class CategoryForumListActivity extends HTBaseTableActivity
         super.bindList(R.id.listViewData, this.adapter3);
 
         // Type 0 is the only request this screen sends.
-        this.presenter.setType(0);
+        this.presenter.setRequestType(0);
         this.presenter.setListener(this);
 
         this.listView.refresh();
@@ -60,7 +60,7 @@ public class CategoryForumListActivity extends HTBaseTableActivity
 
     public final void reload()
     {
-        this.presenter.load();
+        this.presenter.execute();
     }
 
     public final void loadMore()

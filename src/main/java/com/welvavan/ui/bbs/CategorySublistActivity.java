@@ -9,7 +9,7 @@ import com.welvavan.AppNavigator;
 import com.welvavan.R;
 import com.welvavan.data.TableListParc;
 import com.welvavan.data.category.TopicCategory;
-import com.welvavan.request.base.TaskEvent;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.request.bbs.category.CategorySublistPresenter;
 import com.welvavan.ui.adapter.bbs.CategorySublistAdapter;
 import com.welvavan.ui.base.HTBaseTableActivity;
@@ -83,15 +83,15 @@ public class CategorySublistActivity extends HTBaseTableActivity
     public void onTaskComplete(TaskEvent uid)
     {
         this.setLoading(false);
-        if (uid.getResultCode() == 1)
+        if (uid.getStatus() == 1)
         {
             // Only task type 0 results are applied to the list.
-            if (uid.getTaskType() == 0)
+            if (uid.getRequestType() == 0)
             {
                 TableListParc sublists = (TableListParc) uid.getData();
                 // The mode is fixed to PULL_FROM_START in onCreate, so each result replaces the
                 // list. The append branch only runs if the mode changes.
-                if (this.listView.getMode() == PullToRefreshListView.Mode.PULL_FROM_START)
+                if (this.listView.getCurrentMode() == PullToRefreshListView.Mode.PULL_FROM_START)
                 {
                     this.listView.onRefreshComplete();
                     this.items.clear();
@@ -108,14 +108,14 @@ public class CategorySublistActivity extends HTBaseTableActivity
         else
         {
             AppNavigator.showErrorToast((Context) this,
-                    ErrorMessageUtil.buildMessage(uid.getErrorCode(), uid.getErrorMessage()));
+                    ErrorMessageUtil.getErrorMessage(uid.getErrorCode(), uid.getErrorMessage()));
         }
     }
 
     @Override
     public void reload()
     {
-        this.presenter.load();
+        this.presenter.execute();
     }
 
     @Override

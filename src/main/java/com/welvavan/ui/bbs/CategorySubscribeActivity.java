@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.http.base.HttpResult;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.bbs.category.CategorySubscribeRequest;
 import com.welvavan.resources.LayoutIds;
-import com.welvavan.resources.ResourceIds;
+import com.welvavan.resources.ResourceIds2;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.adapter.category.CategorySubscribeAdapter;
 import com.welvavan.ui.base.HTBaseTableActivity;
@@ -36,7 +36,7 @@ public class CategorySubscribeActivity extends HTBaseTableActivity {
         // RESULT_OK is set before anything loads, so the caller gets it however this screen is
         // closed.
         setResult(Activity.RESULT_OK);
-        setHeaderTitle(getResources().getString(ResourceIds.subscribe_cate));
+        setHeaderTitle(getResources().getString(ResourceIds2.subscribe_cate));
         dmContainer.setVisibility(View.GONE);
         msgContainer.setVisibility(View.GONE);
         headerRight.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public class CategorySubscribeActivity extends HTBaseTableActivity {
         super.bindList(ViewIds.listViewData, adapter4);
 
         // Type, fum id and listener are set before refresh() so that any load it starts uses them.
-        presenter.setType(0);
+        presenter.setRequestType(0);
         presenter.setFumId(fumId);
         presenter.setListener(this);
         listView.refresh();
@@ -60,7 +60,7 @@ public class CategorySubscribeActivity extends HTBaseTableActivity {
 
     @Override
     public final void reload() {
-        presenter.load();
+        presenter.execute();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class CategorySubscribeActivity extends HTBaseTableActivity {
     }
 
     @Override
-    public final void onRequestComplete(HttpResult m) {
-        super.onRequestComplete(m);
+    public final void onTaskComplete(TaskEvent m) {
+        super.onTaskComplete(m);
         // Only status 1 counts as success. Any other status shows a toast, after the base class
         // has handled the result.
         if (m.getStatus() != 1) {
             // there is error happen, notify user
             AppNavigator.showErrorToast((Context) this,
-                ErrorMessageUtil.getMessage(m.getErrorCode(), m.getErrorMessage()));
+                ErrorMessageUtil.getErrorMessage(m.getErrorCode(), m.getErrorMessage()));
         }
     }
 

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.http.base.HttpResult;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.bbs.category.CategoryVoteRequest;
 import com.welvavan.resources.LayoutIds;
-import com.welvavan.resources.ResourceIds;
+import com.welvavan.resources.ResourceIds2;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.adapter.category.CategoryVoteAdapter;
 import com.welvavan.ui.base.HTBaseTableActivity;
@@ -31,7 +31,7 @@ public class CategoryVoteActivity extends HTBaseTableActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.include_default_pulllist);
 
-        setHeaderTitle(getResources().getString(ResourceIds.vote_cate));
+        setHeaderTitle(getResources().getString(ResourceIds2.vote_cate));
         dmContainer.setVisibility(View.GONE);
         msgContainer.setVisibility(View.GONE);
 
@@ -46,7 +46,7 @@ public class CategoryVoteActivity extends HTBaseTableActivity {
         super.bindList(ViewIds.listViewData, adapter5);
 
         // The request is configured before refresh() so that any load it starts reports back here.
-        presenter.setType(0);
+        presenter.setRequestType(0);
         presenter.setListener(this);
         listView.refresh();
     }
@@ -60,7 +60,7 @@ public class CategoryVoteActivity extends HTBaseTableActivity {
 
     @Override
     public final void reload() {
-        presenter.load();
+        presenter.execute();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class CategoryVoteActivity extends HTBaseTableActivity {
     }
 
     @Override
-    public final void onRequestComplete(HttpResult m) {
-        super.onRequestComplete(m);
+    public final void onTaskComplete(TaskEvent m) {
+        super.onTaskComplete(m);
         // Any status other than 1 is shown to the user as an error toast.
         if (m.getStatus() != 1) {
             // there is error happen, notify user
             AppNavigator.showErrorToast((Context) this,
-                ErrorMessageUtil.getMessage(m.getErrorCode(), m.getErrorMessage()));
+                ErrorMessageUtil.getErrorMessage(m.getErrorCode(), m.getErrorMessage()));
         }
     }
 }

@@ -29,25 +29,25 @@ final class CommentComplaintListener implements OnItemSelectListener {
                 activity.complaintRequest.setType(3L);
                 activity.complaintRequest.setTargetId(comment.getCommentID());
                 activity.complaintRequest.setReason(201L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             case EROTIC:
                 activity.complaintRequest.setType(3L);
                 activity.complaintRequest.setTargetId(comment.getCommentID());
                 activity.complaintRequest.setReason(202L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             case NULLED:
                 activity.complaintRequest.setType(3L);
                 activity.complaintRequest.setTargetId(comment.getCommentID());
                 activity.complaintRequest.setReason(203L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             case INSULT:
                 activity.complaintRequest.setType(3L);
                 activity.complaintRequest.setTargetId(comment.getCommentID());
                 activity.complaintRequest.setReason(204L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             default:
                 break;

@@ -96,7 +96,7 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
 
         // A guest viewing someone else's profile sees the login panel instead of the info block.
         // On their own profile the info block always shows.
-        if (!isSelfProfile && !UserManager.getInstance().isLogin()) {
+        if (!isSelfProfile && !UserManager.getInstance().isLoggedIn()) {
             findViewById(ViewIds.rl_unlogin).setVisibility(View.VISIBLE);
             findViewById(ViewIds.info).setVisibility(View.GONE);
             NetImageView img = (NetImageView) findViewById(ViewIds.iv_unlogin);
@@ -135,7 +135,7 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
             // Auto-scroll is off, so the 3000 ms interval has no effect until auto-scroll is
             // turned on.
             bannerGallery.setAutoScroll(false);
-            bannerGallery.getBannerAdapter().setImageView(imageView);
+            bannerGallery.getBannerAdapter().setDefaultView(imageView);
             bannerGallery.getBannerAdapter().setInterval(3000);
             bannerGallery.setItems(bannerItems);
             bannerGallery.setOnBannerClickListener(new BannerClickListener(this, profile));
@@ -152,10 +152,10 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
         }
 
         NetImageView avatar = (NetImageView) findViewById(ViewIds.avatar);
-        avatar.setPlaceholder(DrawableIds.discover_pic);
-        avatar.setImageUrl(profile.getAvatar());
+        avatar.a(DrawableIds.discover_pic);
+        avatar.loadImage(profile.getAvatar());
         EmojiTextView tv = ((EmojiTextView) findViewById(ViewIds.tvNick));
-        tv.setEmojiText(ProgressFormatter.formatNick(profile.getNick(), 8));
+        tv.setEmojiText(ProgressFormatter.truncate(profile.getNick(), 8));
         TextView genderTV = (TextView) findViewById(ViewIds.sex);
         genderTV.setText(Integer.toString(profile.getAge()));
         genderTV.setCompoundDrawables(GenderUtils.getDrawable(getContext(), profile.getGender()), null, null, null);
@@ -174,7 +174,7 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
         bindHonor(this, profile);
 
         // Once logged in, this undoes the guest state the constructor may have set.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             findViewById(ViewIds.rl_unlogin).setVisibility(View.GONE);
             findViewById(ViewIds.info).setVisibility(View.VISIBLE);
         }
@@ -220,19 +220,19 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
                 switch (i) {
                 case 0:
                     medal1.setVisibility(View.VISIBLE);
-                    medal1.loadUrl(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal1.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
                     break;
                 case 1:
                     medal2.setVisibility(View.VISIBLE);
-                    medal2.loadUrl(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal2.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
                     break;
                 case 2:
                     medal3.setVisibility(View.VISIBLE);
-                    medal3.loadUrl(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal3.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
                     break;
                 case 3:
                     medal4.setVisibility(View.VISIBLE);
-                    medal4.loadUrl(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal4.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
                     break;
                 }
 

@@ -1,7 +1,7 @@
 package com.welvavan.ui.bbs;
 
-import com.welvavan.http.task.TaskEvent;
-import com.welvavan.http.task.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 
 final class PublishTopicWishCallback implements TaskListener {
     final PublishTopicWishActivity activity;
@@ -11,12 +11,12 @@ final class PublishTopicWishCallback implements TaskListener {
     }
 
     @Override
-    public final void onError(TaskEvent taskevent) {
+    public final void onTaskError(TaskEvent taskevent) {
         activity.showSubmitFailed();
     }
 
     @Override
-    public final void onResult(TaskEvent taskevent) {
+    public final void onTaskComplete(TaskEvent taskevent) {
         // Status 1 means success: the result text is handed over and the send button re-enabled.
         // Any other status, or an error, shows the failure message.
         if (taskevent.getStatus() == 1) {
@@ -30,6 +30,6 @@ final class PublishTopicWishCallback implements TaskListener {
     }
 
     @Override
-    public final void onStart(TaskEvent taskevent) {
+    public final void onTaskStart(TaskEvent taskevent) {
     }
 }

@@ -2,7 +2,7 @@ package com.welvavan.ui.bbs;
 
 import android.view.View;
 
-import com.welvavan.Res.ViewIds;
+import com.welvavan.resources.ViewIds;
 
 final class PublishTopicWishClickListener implements View.OnClickListener {
     final PublishTopicWishActivity activity;

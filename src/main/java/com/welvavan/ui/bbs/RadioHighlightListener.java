@@ -3,7 +3,7 @@ package com.welvavan.ui.bbs;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.welvavan.Res.DrawableIds;
+import com.welvavan.resources.DrawableIds;
 
 final class RadioHighlightListener implements RadioGroup.OnCheckedChangeListener {
     final TopicDetailActivity activity;

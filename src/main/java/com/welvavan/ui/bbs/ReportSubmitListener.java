@@ -49,7 +49,7 @@ final class ReportSubmitListener implements View.OnClickListener {
         // The reason needs at least 5 characters after trimming; for example, "  abc  " trims to 3
         // and is rejected.
         if (s.trim().length() < 5) {
-            AppNavigator.showWarning(activity, "\u7406\u7531\u4E0D\u80FD\u5C11\u4E8E5\u4E2A\u5B57\u7B26");
+            AppNavigator.showErrorToast(activity, "\u7406\u7531\u4E0D\u80FD\u5C11\u4E8E5\u4E2A\u5B57\u7B26");
             return;
         }
         // The checked radio button's label is the default count.
@@ -61,13 +61,13 @@ final class ReportSubmitListener implements View.OnClickListener {
             if (s1.length() > 0) {
                 activity.sendHuluRequest.setCount(s1);
             } else {
-                AppNavigator.showWarning(activity, "\u4F60\u52FE\u9009\u4E86\'\u5176\u4ED6\u6570\u989D\'\uFF0C\u8BF7\u586B\u5165\u6B63\u786E\u6570\u5B57\uFF1B\u6216\u8005\u53BB\u6389\u52FE\u9009");
+                AppNavigator.showErrorToast(activity, "\u4F60\u52FE\u9009\u4E86\'\u5176\u4ED6\u6570\u989D\'\uFF0C\u8BF7\u586B\u5165\u6B63\u786E\u6570\u5B57\uFF1B\u6216\u8005\u53BB\u6389\u52FE\u9009");
                 return;
             }
         }
         // The reason is sent untrimmed; trimming was only used for the length check.
         activity.sendHuluRequest.setReason(s);
-        activity.sendHuluRequest.send();
+        activity.sendHuluRequest.execute();
         dialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ final class TopicCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the topic list for the category of the topic captured at construction, using the
         // title view's context.
-        AppNavigator.startTopicList(titleView.getContext(), topic.getCategory());
+        AppNavigator.openTopicList(titleView.getContext(), topic.getCategory());
     }
 }

@@ -28,25 +28,25 @@ final class TopicComplaintListener implements OnItemSelectListener {
                 activity.complaintRequest.setType(2L);
                 activity.complaintRequest.setTargetId(topic.getPostID());
                 activity.complaintRequest.setReason(201L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             case EROTIC:
                 activity.complaintRequest.setType(2L);
                 activity.complaintRequest.setTargetId(topic.getPostID());
                 activity.complaintRequest.setReason(202L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             case NULLED:
                 activity.complaintRequest.setType(2L);
                 activity.complaintRequest.setTargetId(topic.getPostID());
                 activity.complaintRequest.setReason(203L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             case INSULT:
                 activity.complaintRequest.setType(2L);
                 activity.complaintRequest.setTargetId(topic.getPostID());
                 activity.complaintRequest.setReason(204L);
-                activity.complaintRequest.send();
+                activity.complaintRequest.execute();
                 break;
             default:
                 break;

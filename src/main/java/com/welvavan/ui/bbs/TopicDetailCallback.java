@@ -1,7 +1,7 @@
 package com.welvavan.ui.bbs;
 
-import com.welvavan.http.task.TaskEvent;
-import com.welvavan.http.task.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 
 final class TopicDetailCallback implements TaskListener {
     final TopicDetailActivity activity;
@@ -11,11 +11,11 @@ final class TopicDetailCallback implements TaskListener {
     }
 
     @Override
-    public final void onError(TaskEvent taskevent) {
+    public final void onTaskError(TaskEvent taskevent) {
     }
 
     @Override
-    public final void onResult(TaskEvent taskevent) {
+    public final void onTaskComplete(TaskEvent taskevent) {
         // The status is read from the activity's statusRequest, not from the event; errors and
         // starts are ignored.
         activity.topicStatus = activity.statusRequest.getStatus();
@@ -23,6 +23,6 @@ final class TopicDetailCallback implements TaskListener {
     }
 
     @Override
-    public final void onStart(TaskEvent taskevent) {
+    public final void onTaskStart(TaskEvent taskevent) {
     }
 }

@@ -2,7 +2,7 @@ package com.welvavan.ui.bbs;
 
 import com.welvavan.AppNavigator;
 import com.welvavan.HTApplication;
-import com.welvavan.data.UserSession;
+import com.welvavan.data.UserManager;
 import com.welvavan.utils.ClipboardUtils;
 import com.welvavan.utils.ShareUtils;
 import com.welvavan.utils.UtilsMenu;
@@ -28,11 +28,11 @@ final class TopicDetailMenuListener implements OnItemSelectListener {
                 break;
             case SEND_HULU:
                 // Logged-out users are sent to login instead of the dialog.
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     activity.showSendHuluDialog();
                     break;
                 }
-                AppNavigator.startLogin(activity);
+                AppNavigator.openLoginDefault(activity);
                 break;
             case SHAREWIXIN:
                 // Sharing needs deviceUserId, and without it a toast is shown. menuDialog is
@@ -45,7 +45,7 @@ final class TopicDetailMenuListener implements OnItemSelectListener {
                 activity.menuDialog.dismiss();
                 break;
             case MOVETOPIC:
-                AppNavigator.startMoveTopic(activity, activity.topic);
+                AppNavigator.openMoveTopic(activity, activity.topic);
                 break;
             case UNLOCK_TOPIC:
                 activity.showLoading("\u8BF7\u6C42\u5904\u7406\u4E2D..");
@@ -53,7 +53,7 @@ final class TopicDetailMenuListener implements OnItemSelectListener {
                 activity.unlockRequest.execute();
                 break;
             case EDITTOPIC:
-                AppNavigator.startEditTopic(activity, activity.topic);
+                AppNavigator.openModifyTopic(activity, activity.topic);
                 break;
             // These three go through confirmMenuAction instead of acting directly;
             // MenuActionConfirmListener sends the request after confirmation.
@@ -70,7 +70,7 @@ final class TopicDetailMenuListener implements OnItemSelectListener {
                 // Copies the selected comment's text if one is selected, otherwise the topic
                 // detail.
                 if (activity.selectedComment != null) {
-                    ClipboardUtils.copyText(activity.selectedComment.getText());
+                    ClipboardUtils.copyText(activity.selectedComment.getDetail());
                     break;
                 }
                 ClipboardUtils.copyText(activity.topic.getDetail());

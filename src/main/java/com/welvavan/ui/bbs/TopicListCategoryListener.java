@@ -13,8 +13,8 @@ final class TopicListCategoryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens the category page for the current category, passing the activity's categoryOptions
-        // along.
-        AppNavigator.startCategoryPage(activity, activity.category.getCategoryID(), activity.categoryOptions);
+        // Opens the topic editor for the current category, passing the category's tags
+        // (categoryOptions) along.
+        AppNavigator.openPublishTopic(activity, activity.category.getCategoryID(), activity.categoryOptions);
     }
 }

@@ -2,7 +2,7 @@ package com.welvavan.ui.bbs;
 
 import android.widget.TextView;
 
-import com.welvavan.Res.ViewIds;
+import com.welvavan.resources.ViewIds;
 import com.welvavan.utils.UtilsMenu;
 import com.welvavan.widget.dialog.DialogItem;
 import com.welvavan.widget.dialog.OnItemSelectListener;
@@ -29,6 +29,6 @@ final class TopicListFilterListener implements OnItemSelectListener {
         // The filter type sent is the enum ordinal, so reordering MENU_TOPIC_LIST changes what is
         // requested.
         activity.topicListRequest.setFilterType(activity.filterOption.ordinal());
-        activity.listRefresher.refresh();
+        activity.listView.refresh();
     }
 }

@@ -3,8 +3,8 @@ package com.welvavan.ui.bbs;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.welvavan.Res.ColorRes;
-import com.welvavan.Res.DrawableIds;
+import com.welvavan.resources.ColorRes;
+import com.welvavan.resources.DrawableIds;
 
 final class TopicSearchTextWatcher implements TextWatcher {
     final TopicSearchActivity activity;
@@ -35,7 +35,7 @@ final class TopicSearchTextWatcher implements TextWatcher {
             activity.searchInput.setTextColor(activity.getResources().getColor(ColorRes.search_bar_gray_txt));
             activity.clearButton.setVisibility(4);
             activity.searchResults.clear();
-            activity.loadMoreHelper.setLoadMoreEnabled(false);
+            activity.listView.setHasMore(false);
             activity.adapter.notifyDataSetChanged();
         }
     }

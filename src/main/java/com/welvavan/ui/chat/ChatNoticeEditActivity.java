@@ -13,11 +13,11 @@ import com.welvavan.data.HTUploadInfo;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.utils.KeyboardUtils;
 import com.welvavan.framework.base.utils.PhotoPickerUtils;
-import com.welvavan.framework.base.widget.dialog.ProgressDialogHelper;
+import com.welvavan.framework.base.widget.dialog.LoadingDialog;
 import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.module.chat.ChatNoticeItem;
-import com.welvavan.net.base.TaskEvent;
-import com.welvavan.net.base.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.net.upload.ImageUploader;
 import com.welvavan.ui.base.BaseActivity;
 import com.welvavan.ui.crop.CropImageActivity;
@@ -37,7 +37,7 @@ public class ChatNoticeEditActivity extends BaseActivity implements TaskListener
     Handler handler = new Handler(Looper.getMainLooper());
 
     private TitleBar titleBar;
-    ProgressDialogHelper progressDialog;
+    LoadingDialog progressDialog;
 
     EditText contentText;
     TextView hintText;
@@ -75,7 +75,7 @@ public class ChatNoticeEditActivity extends BaseActivity implements TaskListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_notice_edit);
 
-        progressDialog = new ProgressDialogHelper(this);
+        progressDialog = new LoadingDialog(this);
         // Request type 1 is the only type onUploadComplete acts on, so these two values must stay
         // equal.
         uploader.setRequestType(1);
@@ -217,15 +217,15 @@ public class ChatNoticeEditActivity extends BaseActivity implements TaskListener
     }
 
     @Override
-    public final void onUploadStart(TaskEvent event) {
+    public final void onTaskStart(TaskEvent event) {
     }
 
     @Override
-    public final void onUploadCancel(TaskEvent event) {
+    public final void onTaskError(TaskEvent event) {
     }
 
     @Override
-    public final void onUploadComplete(TaskEvent event) {
+    public final void onTaskComplete(TaskEvent event) {
         if (event.getRequestType() == 1) {
             Logger.debug(this, "upload imge index = " + uploader.getIndex() + "1");
             HTUploadInfo uploadInfo = (HTUploadInfo) event.getData();

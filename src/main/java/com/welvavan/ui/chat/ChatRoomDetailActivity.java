@@ -20,7 +20,7 @@ import com.welvavan.module.chat.ChatRoomManager;
 import com.welvavan.module.chat.ChatUserInfo;
 import com.welvavan.ui.base.BaseActivity;
 
-import it.sephiroth.android.library.widget.HListView;
+import com.welvavan.framework.base.widget.hlistview.HListView;
 
 /**
  * Shows one chat room's details. The data arrives through event callbacks that are registered in
@@ -90,7 +90,7 @@ public class ChatRoomDetailActivity extends BaseActivity {
         // Edit access is based on the manager's cached info for the signed-in user. Member values
         // 1, 3 and 4 show it; any other value, or no cached info, hides it.
         long userId = UserManager.getInstance().getUserId();
-        ChatUserInfo userInfo = ChatRoomManager.getInstance().getUserInfo(userId);
+        ChatUserInfo userInfo = ChatRoomManager.getInstance().findUser(userId);
         if (userInfo != null) {
             if (userInfo.member == 4 || userInfo.member == 1 || userInfo.member == 3) {
                 editContainer.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class ChatRoomDetailActivity extends BaseActivity {
             roomDescText.setText(roomDetail.chatDetailInfo.chatDesc);
 
             ChatUserInfo userInfo = ChatRoomManager.getInstance()
-                .getUserInfo(roomDetail.chatDetailInfo.userId);
+                .findUser(roomDetail.chatDetailInfo.userId);
             // The owner's nick only shows if the owner is in the manager's user cache; otherwise
             // the row is hidden.
             if (userInfo != null) {

@@ -21,15 +21,15 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.utils.BitmapUtils;
 import com.welvavan.framework.base.utils.CollectionUtils;
-import com.welvavan.framework.base.utils.UtilsCamera;
-import com.welvavan.framework.base.utils.UtilsSoftKeyboard;
+import com.welvavan.framework.base.utils.KeyboardUtils;
+import com.welvavan.framework.base.utils.PhotoPickerUtils;
 import com.welvavan.framework.base.widget.dialog.LoadingDialog;
 import com.welvavan.framework.base.widget.roundedImageView.RoundedImageView;
 import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.base.TaskListener;
-import com.welvavan.http.upload.ImageUploader;
+import com.welvavan.net.upload.ImageUploader;
 import com.welvavan.module.GameListEvent;
 import com.welvavan.module.chat.ChatNoticeInfo;
 import com.welvavan.module.chat.ChatNoticeItem;
@@ -134,7 +134,7 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
             chatDetail = getIntent().getParcelableExtra("update_chat_info");
             if (chatDetail != null) {
                 progressDialog.show(this, "获取数据中...");
-                ChatRoomManager.getInstance().requestNoticeInfo(chatDetail.chatDetailInfo.chatId);
+                ChatRoomManager.getInstance().requestRoomMembers(chatDetail.chatDetailInfo.chatId);
             }
         }
 
@@ -150,7 +150,7 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
     @Override
     protected void onPause() {
         super.onPause();
-        UtilsSoftKeyboard.hide(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
             // descResult is stored even when empty, though the label then keeps its old text. The
             // stored value is what updateChatRoom later sends.
             descResult = data.getStringExtra("chat_desc_result");
-            if (!CollectionUtils.isEmptyText(descResult)) {
+            if (!CollectionUtils.isEmpty(descResult)) {
                 descText.setEmojiText("简介：" + descResult);
             }
         }
@@ -196,14 +196,14 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
                 // Images are appended, so repeated edits keep adding to noticeImages.
                 noticeImages.addAll(imageList);
             }
-            if (!CollectionUtils.isEmptyText(noticeTitle)) {
+            if (!CollectionUtils.isEmpty(noticeTitle)) {
                 welcomeText.setEmojiText("公告：" + noticeTitle);
             }
             noticeUpdated = true;
         }
         if (requestCode == 260 && resultCode == 261) {
             password = data.getStringExtra("password");
-            if (!CollectionUtils.isEmptyText(password)) {
+            if (!CollectionUtils.isEmpty(password)) {
                 // The password itself is never displayed, only a fixed mask.
                 pwdText.setEmojiText("密码：******");
             }
@@ -213,8 +213,8 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
         // exists on disk is used.
         if (resultCode == Activity.RESULT_OK) {
             // the result code is passed before the request code
-            String path = UtilsCamera.handleCropResult(resultCode, requestCode, data, this, CropImageActivity.class, null, true);
-            if (UtilsFile.isExist(path)) {
+            String path = PhotoPickerUtils.parseResult(resultCode, requestCode, data, this, CropImageActivity.class, null, true);
+            if (UtilsFile.exists(path)) {
                 iconChanged = true;
                 Logger.debug(this, "crop image path %s", path);
                 // Only the file path is stored here. iconChanged records that an upload is needed.
@@ -237,12 +237,12 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
     private CallbackHandler chatInfoCallback = new ChatInfoCallback(this);
 
     @Override
-    public final void onRequestStart(TaskEvent event) {
+    public final void onTaskStart(TaskEvent event) {
         event.getRequestType();
     }
 
     @Override
-    public final void onRequestFail(TaskEvent event) {
+    public final void onTaskError(TaskEvent event) {
         // request type 1 is the icon upload
         if (event.getRequestType() == 1) {
             AppNavigator.showToast((Context) this, "上传头像失败,请稍后重试");
@@ -251,7 +251,7 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
     }
 
     @Override
-    public final void onRequestSuccess(TaskEvent event) {
+    public final void onTaskComplete(TaskEvent event) {
         if (event.getRequestType() == 1) {
             HTUploadInfo icon = (HTUploadInfo) event.getData();
             Logger.info(this, "succ to upload icon info %s", icon.toString());
@@ -270,7 +270,7 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
             // The name is read from the field at this moment. descResult is null if the
             // description was never edited.
             ChatRoomManager.getInstance()
-                .updateChatRoom(chatDetail.chatDetailInfo.chatId,
+                .updateRoom(chatDetail.chatDetailInfo.chatId,
                    chatDetail.chatDetailInfo.icon,
                    nameEdit.getText().toString(),
                    descResult,
@@ -278,8 +278,8 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
                    1,
                    0,
                    0,
-                   lat,
-                   lon);
+                   lon,
+                   lat);
         }
     }
 }

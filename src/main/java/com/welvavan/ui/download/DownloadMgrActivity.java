@@ -54,7 +54,7 @@ public class DownloadMgrActivity extends HTBaseActivity
         // Registered before the refresh is requested, so a reply to that refresh can reach
         // downloadCallback.
         EventNotifyCenter.add(DbEventKey.class, downloadCallback);
-        ((DbHelper) DbManager.getGameInfoDb()).refresh(null);
+        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
 
         viewPager = (ViewPager) findViewById(R.id.vpListView);
         // With only three pages, a limit of 3 keeps all three fragments alive, so each keeps its
@@ -117,14 +117,15 @@ public class DownloadMgrActivity extends HTBaseActivity
         viewPager.setAdapter(adapter);
 
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.downTabs);
-        tabStrip.f(R.color.text_color);
-        tabStrip.e(DensityUtils.dipToPx(this, 15));
-        tabStrip.a(getResources().getColor(R.color.text_color_green));
-        tabStrip.a(true);
-        tabStrip.d(getResources().getColor(R.color.white));
-        tabStrip.b(true);
+        tabStrip.setTextColorResource(R.color.text_color);
+        tabStrip.setTextSize(DensityUtils.dipToPx(this, 15));
+        tabStrip.setIndicatorColor(getResources().getColor(R.color.text_color_green));
+        tabStrip.setShouldExpand(true);
+        tabStrip.setUnderlineColor(getResources().getColor(R.color.white));
+        tabStrip.setAllCaps(true);
 
         tabStrip.setViewPager(viewPager);
+        viewPager.setCurrentItem(currentIndex);
     }
 
 

@@ -88,17 +88,17 @@ final class DownloadStateHandler extends CallbackHandler
         // plain title returns, so an old count does not linger. The ring tab is never relabelled
         // here.
         if (CollectionUtils.isEmpty(activity.gameTasks)) {
-            activity.tabStrip.a(0, "游戏");
+            activity.tabStrip.updateTab(0, "游戏");
         }
         else {
-            activity.tabStrip.a(0, "游戏" + "(" + activity.gameTasks.size() + ")");
+            activity.tabStrip.updateTab(0, "游戏" + "(" + activity.gameTasks.size() + ")");
         }
 
         if (CollectionUtils.isEmpty(activity.movieTasks)) {
-            activity.tabStrip.a(1, "电影");
+            activity.tabStrip.updateTab(1, "电影");
         }
         else {
-            activity.tabStrip.a(1, "电影" + "(" + activity.movieTasks.size() + ")");
+            activity.tabStrip.updateTab(1, "电影" + "(" + activity.movieTasks.size() + ")");
         }
     }
 }

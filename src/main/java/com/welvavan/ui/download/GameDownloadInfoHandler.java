@@ -38,9 +38,9 @@ final class GameDownloadInfoHandler extends CallbackHandler {
             }
             this.gameFragment.emptyView.setVisibility(8);
             this.gameFragment.gameInfos = data;
-            this.gameFragment.taskList = GameDownloadFragment.buildTaskList(this.gameFragment, data);
-            // The list is sorted before the split so both sections keep the sorted order.
-            this.gameFragment.taskList = GameDownloadFragment.sortTaskList(this.gameFragment, this.gameFragment.taskList);
+            this.gameFragment.taskList = this.gameFragment.getTaskInfos(data);
+            // Only the game tasks are kept before the split into the two sections.
+            this.gameFragment.taskList = this.gameFragment.filterGameTasks(this.gameFragment.taskList);
             
             List<ResTaskInfo> downloadingList = new ArrayList<ResTaskInfo>();
             List<ResTaskInfo> downloadedList = new ArrayList<ResTaskInfo>();

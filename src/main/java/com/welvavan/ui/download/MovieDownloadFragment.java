@@ -61,7 +61,7 @@ public class MovieDownloadFragment extends PagerFragment
         EventNotifyCenter.add(DbRecordEvent.class, frameworkCallback);
         EventNotifyCenter.add(GameListEvent.class, wapDownloadCallback);
         EventNotifyCenter.add(ControllerBase.class, controllerCallback);
-        ((DbHelper) DbManager.getGameInfoDb()).refresh(null);
+        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MovieDownloadFragment extends PagerFragment
     public final void queryDownloadDbThrottled()
     {
         if (lastDbQueryTime == 0) {
-            ((DbHelper) DbManager.getGameInfoDb()).refresh(null);
+            ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
             lastDbQueryTime = SystemClock.elapsedRealtime();
         }
         else {
@@ -167,7 +167,7 @@ public class MovieDownloadFragment extends PagerFragment
 
             if ((curTime - lastDbQueryTime) > 2000) {
                 lastDbQueryTime = curTime;
-                ((DbHelper) DbManager.getGameInfoDb()).refresh(null);
+                ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
             }
        }
     }

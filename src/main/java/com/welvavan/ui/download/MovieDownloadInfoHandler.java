@@ -34,9 +34,9 @@ final class MovieDownloadInfoHandler extends CallbackHandler {
             }
             this.movieFragment.emptyView.setVisibility(8);
             this.movieFragment.movieInfos = data;
-            this.movieFragment.taskList = MovieDownloadFragment.buildTaskList(this.movieFragment, data);
-            // The list is sorted before the split so each section keeps the sorted order.
-            this.movieFragment.taskList = MovieDownloadFragment.sortTaskList(this.movieFragment, this.movieFragment.taskList);
+            this.movieFragment.taskList = this.movieFragment.getTaskInfos(data);
+            // Only the movie tasks are kept before the split into the two sections.
+            this.movieFragment.taskList = this.movieFragment.filterMovieTasks(this.movieFragment.taskList);
             
             List<ResTaskInfo> downloadingList = new ArrayList<ResTaskInfo>();
             List<ResTaskInfo> downloadedList = new ArrayList<ResTaskInfo>();

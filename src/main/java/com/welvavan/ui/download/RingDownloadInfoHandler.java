@@ -37,15 +37,15 @@ final class RingDownloadInfoHandler extends CallbackHandler {
             this.ringFragment.taskList.clear();
             this.ringFragment.ringItems.clear();
             this.ringFragment.ringItems = data;
-            this.ringFragment.taskList = RingDownloadFragment.buildTaskList(this.ringFragment, this.ringFragment.ringItems);
-            // Rows are set from the task list first. The ring infos are rebuilt and sorted
+            this.ringFragment.taskList = this.ringFragment.getTaskInfos(this.ringFragment.ringItems);
+            // Rows are set from the task list first. The ring infos are rebuilt with their play state cleared
             // afterwards, then handed to the adapter.
-            this.ringFragment.ringAdapter.setRingItems(this.ringFragment.taskList, this.ringFragment.ringItems, true);
+            this.ringFragment.ringAdapter.updateDownloadData(this.ringFragment.taskList, this.ringFragment.ringItems, true);
             for (RingDbInfo info : this.ringFragment.ringItems) {
                 this.ringFragment.ringInfos.add(RingDbInfo.getRingInfo(info));
             }
-            this.ringFragment.ringInfos = RingDownloadFragment.sortRingInfos(this.ringFragment, this.ringFragment.ringInfos);
-            this.ringFragment.ringAdapter.setRingData(null, this.ringFragment.ringInfos, true);
+            this.ringFragment.ringInfos = this.ringFragment.resetPlayState(this.ringFragment.ringInfos);
+            this.ringFragment.ringAdapter.updateData(null, this.ringFragment.ringInfos, true);
             this.ringFragment.updateEmptyState();
         }
     }

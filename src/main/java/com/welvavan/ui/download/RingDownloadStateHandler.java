@@ -36,12 +36,12 @@ final class RingDownloadStateHandler extends CallbackHandler {
     @MessageHandler(message = 258)
     public void onFinish(String url) {
         RingInfo info;
-        RingDbInfo ringdbInfo = DownloadDbHelper2.getInstance().queryRingDbInfo(url);
+        RingDbInfo ringdbInfo = DownloadDbHelper2.getInstance().findByUrl(url);
         if (ringdbInfo != null) {
             info = RingDbInfo.getRingInfo(ringdbInfo);
             ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(url, 20);
             if (taskInfo != null) {
-                File file = new File(taskInfo.dir, taskInfo.name);
+                File file = new File(taskInfo.dir, taskInfo.fileName);
                 String path = file.getAbsolutePath();
                 // Success needs both the SUCC state and the file on disk. A SUCC task whose file
                 // is gone is treated as a failure.
@@ -63,16 +63,16 @@ final class RingDownloadStateHandler extends CallbackHandler {
                         // downUrl, not from the task path built above.
                         DownloadRecord record = DownloadManager.getInstance().getRecord(ringdbInfo.downUrl);
                         String fpath = new File(record.dir, record.name).getAbsolutePath();
-                        AppNavigator.openRingSetting(this.ringFragment.getActivity(), fpath, info);
+                        AppNavigator.openRingContacts(this.ringFragment.getActivity(), fpath, info);
                     }
                 } else {
                     // Failure removes the db row, the task and the download manager entry, then
                     // any partial file, so a new attempt starts from scratch.
                     Logger.error(this, "download ring error!");
                     Toast.makeText(this.ringFragment.getActivity(), "设置失败,请重试！", 0).show();
-                    DownloadDbHelper2.getInstance().deleteRingDbInfo(info.id);
+                    DownloadDbHelper2.getInstance().deleteById(info.id);
                     ResTaskManager.getInstance().deleteTask(taskInfo);
-                    DownloadManager.getInstance().removeTask(url);
+                    DownloadManager.getInstance().removeRecord(url);
                     if (file.exists()) {
                         file.delete();
                     }

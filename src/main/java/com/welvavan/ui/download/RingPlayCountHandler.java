@@ -17,7 +17,7 @@ final class RingPlayCountHandler extends CallbackHandler {
     @MessageHandler(message = 551)
     public void playCount(int index) {
         if (this.ringFragment.ringAdapter != null) {
-            this.ringFragment.ringAdapter.setPlayCount(index);
+            this.ringFragment.ringAdapter.setSelectedId(index);
             this.ringFragment.ringAdapter.notifyDataSetChanged();
         }
     }

@@ -19,6 +19,6 @@ final class WapDownloadHandler extends CallbackHandler
      */
     @MessageHandler(message= 534)
     public final void onWapDownload(String md5, String url, String appTitle) {
-        ((DbHelper) DbManager.getGameInfoDb()).refresh(null);
+        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
     }
 }

@@ -15,12 +15,12 @@ final class CateFragmentRefreshListener implements PullListener {
      * reference.
      */
     @Override
-    public void onPullDownRefresh() {
+    public void onRefresh() {
         fragment.self.reload();
     }
 
     @Override
-    public void onPullUpLoad() {
+    public void onLoadMore() {
         fragment.self.refresh();
     }
 }

@@ -24,7 +24,7 @@ final class CategoryActivityDownloadHandler extends CallbackHandler {
             // is kept.
             activity.taskList.clear();
             activity.taskList.addAll(info);
-            activity.updateGameListView();
+            ResourceCategoryActivity.updateDownloadCount(activity);
         }
     }
 }

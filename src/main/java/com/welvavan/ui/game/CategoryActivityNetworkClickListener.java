@@ -15,7 +15,7 @@ final class CategoryActivityNetworkClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // activity.self is cast because startNetworkPage is called with a Context.
-        AppNavigator.startNetworkPage((Context) activity.self);
+        // activity.self is cast because openResourceSearch is called with a Context.
+        AppNavigator.openResourceSearch((Context) activity.self);
     }
 }

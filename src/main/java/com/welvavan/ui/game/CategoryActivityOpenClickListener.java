@@ -15,6 +15,6 @@ final class CategoryActivityOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the task page from the activity's self reference with arguments 0 and false.
-        AppNavigator.startTaskPage(activity.self, 0, false);
+        AppNavigator.openDownloadMgr(activity.self, 0, false);
     }
 }

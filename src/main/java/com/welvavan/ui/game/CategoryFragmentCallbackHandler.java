@@ -20,7 +20,7 @@ final class CategoryFragmentCallbackHandler extends CallbackHandler {
     public void onRecvTabCategory(boolean succ, ResourceCateData info) {
         Logger.debug(fragment.self, "onRecvTabCategory info = " + info);
         // The indicators are cleared before the checks, so they stop on failure too.
-        fragment.scrollListener.finishLoading();
+        fragment.scrollListener.onLoadComplete();
         fragment.listView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
         if (!succ || fragment.adapter == null || info == null || !info.isSucc()) {

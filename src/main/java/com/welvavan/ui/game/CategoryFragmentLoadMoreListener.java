@@ -11,7 +11,7 @@ final class CategoryFragmentLoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
     }
 
     /**
@@ -20,7 +20,7 @@ final class CategoryFragmentLoadMoreListener implements LoadMoreCallback {
     @Override
     public boolean hasMore() {
         if (fragment.cateData == null) {
-            fragment.scrollListener.finishLoading();
+            fragment.scrollListener.onLoadComplete();
         }
         return false;
     }

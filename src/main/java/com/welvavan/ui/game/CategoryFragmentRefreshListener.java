@@ -3,7 +3,7 @@ package com.welvavan.ui.game;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 
 final class CategoryFragmentRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -17,6 +17,6 @@ final class CategoryFragmentRefreshListener implements PullToRefreshBase.OnRefre
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Refresh requests the whole category list with no paging arguments. The response replaces
         // cateData.
-        GameApi.getInstance().requestCategory();
+        GameApi.getInstance().requestCategoryList();
     }
 }

@@ -16,7 +16,7 @@ import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.game.CommentCreateRequest;
 import com.welvavan.http.other.patcha.PatchaRequest;
 import com.welvavan.ui.base.HTBaseActivity;
-import com.welvavan.utils.DensityUtils;
+import com.welvavan.framework.base.utils.KeyboardUtils;
 import com.welvavan.utils.ErrorMessageUtil;
 import com.welvavan.utils.ProgressFormatter;
 import com.welvavan.widget.NetImageView;
@@ -51,9 +51,9 @@ public class CommentGameActivity extends HTBaseActivity {
             AppNavigator.showErrorToast(activity, "验证码不能为空");
         } else {
             activity.headerRight.setEnabled(false);
-            activity.setLoadingText("正在提交");
+            activity.setProgressText("正在提交");
             activity.setLoading(true);
-            DensityUtils.hideSoftInput(activity.contentEdit);
+            KeyboardUtils.hideSoftInput(activity, activity.contentEdit);
             // The untrimmed text is sent. Trimming only applies to the length check.
             String detail = activity.contentEdit.getText().toString();
             String patcha = activity.patchEdit.getText().toString();
@@ -66,8 +66,8 @@ public class CommentGameActivity extends HTBaseActivity {
             if (activity.comment != null) {
                 activity.commentPoster.setCommentId(activity.comment.getCommentID());
             }
-            activity.commentPoster.submit();
             activity.commentPoster.setListener(activity);
+            activity.commentPoster.execute();
             activity.headerRight.setEnabled(false);
         }
     }
@@ -146,11 +146,11 @@ public class CommentGameActivity extends HTBaseActivity {
     }
 
     @Override
-    public final void onRequestStart(TaskEvent paramSuccessEvent) {
+    public final void onTaskStart(TaskEvent paramSuccessEvent) {
     }
 
     @Override
-    public final void onRequestFail(TaskEvent paramErrorEvent) {
+    public final void onTaskError(TaskEvent paramErrorEvent) {
         // Clears loading and re-enables submit so the user can retry.
         setLoading(false);
         AppNavigator.showErrorToast(this, "提交失败，网络错误");
@@ -158,7 +158,7 @@ public class CommentGameActivity extends HTBaseActivity {
     }
 
     @Override
-    public final void onRequestComplete(TaskEvent paramProgressEvent) {
+    public final void onTaskComplete(TaskEvent paramProgressEvent) {
         setLoading(false);
         // 1 为提交评论的请求
         if (paramProgressEvent.getRequestType() == 1) {
@@ -169,7 +169,7 @@ public class CommentGameActivity extends HTBaseActivity {
                 setResult(RESULT_OK);
                 // Code 201 shows a blocking dialog instead of a toast-and-finish. The true flag is
                 // passed on to the dialog's confirm handler.
-                if (paramProgressEvent.getCode() == 201) {
+                if (paramProgressEvent.getErrorCode() == 201) {
                     showMessageDialog((String) paramProgressEvent.getData(), true);
                 } else {
                     AppNavigator.showSuccessToast(this, (String) paramProgressEvent.getData());
@@ -178,7 +178,7 @@ public class CommentGameActivity extends HTBaseActivity {
             } else {
                 showMessageDialog(
                         ErrorMessageUtil.getErrorMessage(paramProgressEvent.getErrorCode(),
-                                paramProgressEvent.getMsg()), false);
+                                paramProgressEvent.getErrorMessage()), false);
                 // Error 106 fetches a fresh captcha for the next attempt.
                 if (paramProgressEvent.getErrorCode() == 106) {
                     initPatchViews();

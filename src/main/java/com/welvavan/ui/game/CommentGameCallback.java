@@ -1,7 +1,7 @@
 package com.welvavan.ui.game;
 
-import com.welvavan.http.task.TaskEvent;
-import com.welvavan.http.task.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 
 final class CommentGameCallback implements TaskListener {
 
@@ -12,24 +12,24 @@ final class CommentGameCallback implements TaskListener {
     }
 
     @Override
-    public void onTaskStarted(TaskEvent event) {
+    public void onTaskStart(TaskEvent event) {
     }
 
     @Override
-    public void onTaskFailed(TaskEvent event) {
-        activity.showSubmitFailed();
+    public void onTaskError(TaskEvent event) {
+        CommentGameActivity.onPatchaFailed(activity);
     }
 
     @Override
-    public void onTaskCompleted(TaskEvent event) {
+    public void onTaskComplete(TaskEvent event) {
         // Only status 1 is success, and then the event data is read as a JSON string.
         if (event.getStatus() == 1) {
             String json = (String) event.getData();
-            activity.showCreditsTaskDialog(json);
+            CommentGameActivity.showPatcha(activity, json);
             // The submit button is re-enabled only on this path, after the dialog is shown.
-            activity.submitButton.setEnabled(true);
+            activity.headerRight.setEnabled(true);
         } else {
-            activity.showSubmitFailed();
+            CommentGameActivity.onPatchaFailed(activity);
         }
     }
 }

@@ -14,6 +14,6 @@ final class CommentGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitComment();
+        CommentGameActivity.submitComment(activity);
     }
 }

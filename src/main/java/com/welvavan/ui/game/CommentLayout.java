@@ -62,7 +62,7 @@ public class CommentLayout extends LinearLayout implements TaskListener {
         listView.setAdapter(adapter);
         listView.setMode(Mode.BOTH);
         listView.setOnRefreshListener(new CommentLayoutRefreshListener(this));
-        listView.setOnLastItemVisibleListener(new CommentRefreshListener(this));
+        listView.setOnLoadListener(new CommentRefreshListener(this));
         listView.setOnItemClickListener(new CommentLayoutItemClickListener(this));
 
         dataLoader = new GameCommentListRequest();
@@ -71,17 +71,17 @@ public class CommentLayout extends LinearLayout implements TaskListener {
         dataLoader.setStart("0");
         dataLoader.setCount(20);
 
-        listView.setRefreshing();
+        listView.refresh();
 
         findViewById(R.id.rly_comment).setOnClickListener(new CommentLayoutSubmitClickListener(this));
     }
 
     @Override
-    public final void onRequestStart(TaskEvent paramSuccessEvent) {
+    public final void onTaskStart(TaskEvent paramSuccessEvent) {
     }
 
     @Override
-    public final void onRequestFail(TaskEvent paramErrorEvent) {
+    public final void onTaskError(TaskEvent paramErrorEvent) {
         AppNavigator.showErrorToast(getContext(), "访问错误");
         if (listView != null) {
             listView.onRefreshComplete();
@@ -89,7 +89,7 @@ public class CommentLayout extends LinearLayout implements TaskListener {
     }
 
     @Override
-    public final void onRequestComplete(TaskEvent paramProgressEvent) {
+    public final void onTaskComplete(TaskEvent paramProgressEvent) {
         // Only type 0, the list response, is handled. Other types are ignored.
         if (paramProgressEvent.getRequestType() == 0) {
             TableList tableList = (TableList) paramProgressEvent.getData();

@@ -26,6 +26,6 @@ final class CommentLayoutItemClickListener implements AdapterView.OnItemClickLis
         // convert the list position into an adapter position
         position -= headerCount;
         // With 2 headers and 5 items, list positions 2 to 6 arrive here as 0 to 4.
-        layout.onCommentItemClick(parent, view, position, id);
+        CommentLayout.onCommentItemClick(layout, parent, view, position, id);
     }
 }

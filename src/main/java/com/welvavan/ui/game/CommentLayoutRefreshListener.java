@@ -13,6 +13,6 @@ final class CommentLayoutRefreshListener implements PullRefreshCallback {
 
                 @Override
                 public void onRefresh() {
-                        layout.loadData();
+                        CommentLayout.reload(layout);
                 }
         };

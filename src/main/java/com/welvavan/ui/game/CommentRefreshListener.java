@@ -21,6 +21,6 @@ final class CommentRefreshListener implements PullListener{
     @Override
     public final void onLoadMore()
     {
-        layout.loadMoreData();
+        layout.loadData();
     }
 }

@@ -17,6 +17,6 @@ final class DetailFragmentClickListener implements View.OnClickListener {
         GameInfo info = (GameInfo) v.getTag();
         // A view without a GameInfo tag is ignored.
         if(info!=null)
-            fragment.startGame(info);
+            ResourceDetailFragment.pauseOrResume(fragment, info);
     }
 }

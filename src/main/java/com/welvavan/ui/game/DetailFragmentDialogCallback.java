@@ -24,12 +24,12 @@ final class DetailFragmentDialogCallback implements OnItemSelectListener {
     }
 
     @Override
-    public void onDialogItemSelect(DialogItem item) {
+    public void onItemSelected(DialogItem item) {
         // The menu is dismissed before the URL check, so it closes even when the item has no URL.
         dialog.dismiss();
 
         // Item data must be a String URL, or the cast fails.
-        String downloadUrl = (String) item.getData();
+        String downloadUrl = (String) item.getValue();
         if (CollectionUtils.isEmpty(downloadUrl)) {
             Logger.error(this, "download click but url is NULL");
             return;
@@ -38,7 +38,7 @@ final class DetailFragmentDialogCallback implements OnItemSelectListener {
         // Only an item with exactly this label opens the online viewer and records the view. Any
         // other item, including one with null text, starts a cloud download of the URL.
         if (dialogText != null && dialogText.equals("在线观看")) {
-            AppNavigator.startWatchOnline(fragment.getActivity(), downloadUrl);
+            AppNavigator.openUrlInBrowser(fragment.getActivity(), downloadUrl);
             AppConstants.getInstance().onWatchOnline(downloadUrl);
         } else {
             fragment.downloadHelper.startCloudDownload(fragment.getActivity(), info, downloadUrl);

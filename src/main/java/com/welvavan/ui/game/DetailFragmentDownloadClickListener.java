@@ -17,7 +17,7 @@ final class DetailFragmentDownloadClickListener implements View.OnClickListener 
     public void onClick(View v) {
         // The view's tag must hold a GameInfo, or the cast fails.
         GameInfo info = (GameInfo) v.getTag();
-        fragment.handleDownloadGameApk(info, false);
+        ResourceDetailFragment.deleteDownload(fragment, info, false);
 
         // The click is recorded after download handling has been started.
         AppConstants.getInstance().onDownloadClicked();

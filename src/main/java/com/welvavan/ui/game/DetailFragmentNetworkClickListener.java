@@ -25,7 +25,7 @@ final class DetailFragmentNetworkClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.getActivity(), "当前没有网络，请稍后重试。", Toast.LENGTH_SHORT).show();
                 return;
             }
-            fragment.initDownloadDialog(info);
+            ResourceDetailFragment.startDownload(fragment, info);
         }
     }
 }

@@ -25,9 +25,9 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
             fragment.downloadHelper.startDownload(gameInfo,
                     GameInfo.getFileName(gameInfo), false);
         } else {
-            String url = ResourceDetailFragment.resolveLocalUrl(fragment, gameInfo);
+            String url = ResourceDetailFragment.getLocalUrl(fragment, gameInfo);
             if (url != null) {
-                ResourceDetailFragment.startLocalDownload(fragment, gameInfo, url);
+                ResourceDetailFragment.downloadLocal(fragment, gameInfo, url);
             }
         }
     }

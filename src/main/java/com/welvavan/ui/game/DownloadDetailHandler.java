@@ -7,7 +7,7 @@ import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.controller.resource.bean.ResTaskInfoFactory;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
-import com.welvavan.framework.base.notification.EventNotifyCenter$MessageHandler;
+import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.module.GameInfo;
 import com.welvavan.module.area.GameDetailInfo;
 import com.welvavan.utils.UtilsEnumBiz;
@@ -24,7 +24,7 @@ final class DownloadDetailHandler extends CallbackHandler {
         this.dialog = dialog;
     }
 
-    @EventNotifyCenter$MessageHandler(message = 532)
+    @EventNotifyCenter.MessageHandler(message = 532)
     public final void onRecvGameDetail(boolean isOk, GameDetailInfo gameDetailInfo) {
         if (isOk && gameDetailInfo != null) {
             GameInfo gameinfo = gameDetailInfo.gameinfo;
@@ -45,15 +45,15 @@ final class DownloadDetailHandler extends CallbackHandler {
             }
             // The state-loss variant avoids an exception when the reply arrives after the activity
             // has saved its state.
-            this.dialog.dismissAllowingStateLoss();
+            this.dialog.dismiss();
             Toast.makeText(this.dialog.getActivity(), "下载出错了", Toast.LENGTH_LONG).show();
-            Logger.e(this, "onRecvGameDetail url list is NULL, url = " + this.dialog.url);
+            Logger.error(this, "onRecvGameDetail url list is NULL, url = " + this.dialog.url);
             return;
         }
 
-        this.dialog.dismissAllowingStateLoss();
+        this.dialog.dismiss();
         Toast.makeText(this.dialog.getActivity(), "下载出错了", Toast.LENGTH_LONG).show();
-        Logger.e(this, "onRecvGameDetail no recv, url = " + this.dialog.url);
+        Logger.error(this, "onRecvGameDetail no recv, url = " + this.dialog.url);
     }
 
 }

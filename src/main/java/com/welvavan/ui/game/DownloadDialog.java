@@ -21,7 +21,7 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.utils.CollectionUtils;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.area.favor.FavorManager;
+import com.welvavan.module.area.detail.FavorManager;
 import com.welvavan.utils.UtilsEnumBiz;
 
 /**
@@ -112,13 +112,13 @@ public class DownloadDialog extends DialogFragment {
 			// the download directory, named after the tool.
 			if (CollectionUtils.isEmpty((url)))
 			{
-				FavorManager.getInstance().requestToolInfo(UtilsEnumBiz.getGameToolId(toolType));
+				FavorManager.getInstance().requestGameDetail(UtilsEnumBiz.getGameToolId(toolType));
 			}
 			else
 			{
 				ResTaskInfo info = ResTaskInfoFactory.create();
-				info.dir = StoragePathManager.getInstance().getDownloadPath();
-				info.filename = name;
+				info.dir = StoragePathManager.getDownloadDir();
+				info.fileName = name;
 				info.url = url;
 				info.notifyTitle = "插件下载中";
 				ResTaskManager.getInstance().addTask(info);

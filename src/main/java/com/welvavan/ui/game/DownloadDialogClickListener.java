@@ -21,13 +21,13 @@ final class DownloadDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The task takes this listener's url and the dialog's download url, and is saved under the
-		// download directory.
+		// Cancels the download: the task of the dialog's download url is dropped, then its record
+		// and its file under the download directory.
 		ResTaskInfo taskInfo = ResTaskInfoFactory.create();
-		taskInfo.url = url;
-		taskInfo.downloadUrl = dialog.url;
+		taskInfo.fileName = url;
+		taskInfo.url = dialog.url;
 		taskInfo.dir = StoragePathManager.getInstance().getDownloadDir();
-		ResTaskManager.getInstance().addTask(taskInfo);
+		ResTaskManager.getInstance().deleteTask(taskInfo);
 
 		// The record is read before removeRecord below, so the delayed runnable still has its dir
 		// and name.
@@ -35,6 +35,6 @@ final class DownloadDialogClickListener implements View.OnClickListener {
         // Deletion of the old file waits 1000 ms on the app handler.
         AppContext.getInstance().getHandler().postDelayed(new DownloadDialogDeleteRunnable(this, record), 1000);
 		
-		DownloadManager.getInstance().removeRecord(taskInfo.downloadUrl);
+		DownloadManager.getInstance().removeRecord(taskInfo.url);
 	}
 }

@@ -23,7 +23,7 @@ final class DownloadDialogFinishHandler extends CallbackHandler {
         // Finish events arrive for every download. Only this dialog's url is acted on.
         if (dialog.url.equals(url)) {
         	// dismissAllowingStateLoss also works after the host's state has been saved.
-        	dialog.dismissAllowingStateLoss();
+        	dialog.dismiss();
 			DownloadRecord record = DownloadManager.getInstance().getRecord(dialog.url);
             // Without a record, the dialog closes without opening anything.
             if (record != null) {

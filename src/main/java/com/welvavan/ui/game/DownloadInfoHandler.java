@@ -26,7 +26,7 @@ final class DownloadInfoHandler extends CallbackHandler {
             // With a true status the received list must not be null. Otherwise addAll throws after
             // clear has already emptied the task list.
             activity.taskList.addAll(downloadList);
-            ResourceFineActivity.refreshTaskList(activity);
+            ResourceFineActivity.updateDownloadCount(activity);
         }
     }
 }

@@ -18,6 +18,6 @@ final class EmulatorRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        AppListService.getInstance().refresh();
+        AppListService.getInstance().requestList();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvavan.AppNavigator;
 import com.welvavan.data.UserManager;
-import com.welvavan.module.area.favor.FavorManager;
+import com.welvavan.module.area.detail.FavorManager;
 
 /**
  * The view's tag holds the current favor state, and a null tag counts as not favored. Logged-out

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.welvavan.module.area.favor.FavorManager;
+import com.welvavan.module.area.detail.FavorManager;
 
 /**
  * Any broadcast disables the favor button and requests the current state. The state reply in
@@ -25,6 +25,6 @@ final class FavoriteStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         fragment.favorButton.setEnabled(false);
-        FavorManager.getInstance().requestFavorState(fragment.gameId);
+        FavorManager.getInstance().queryFavor(fragment.gameId);
     }
 }

@@ -22,14 +22,14 @@ final class GameAppDownloadHandler extends CallbackHandler {
     @MessageHandler(message = 258)
     public final void onProgress(String id, String path, DownloadProgress dp) {
         if (fragment.adapter != null) {
-            fragment.adapter.onProgress();
+            fragment.adapter.onProgressChanged();
         }
     }
 
     @MessageHandler(message = 256)
     public final void onDownloadSucc(String id, String path) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadSucc();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
@@ -37,14 +37,14 @@ final class GameAppDownloadHandler extends CallbackHandler {
     public final void onDownloadCancel(String id, String path) {
         Logger.debug(this, "recv download cancel url = " + id);
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadCancel();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
     @MessageHandler(message = 257)
     public final void onDownloadError(String id, String path, Object obj) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadError();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 }

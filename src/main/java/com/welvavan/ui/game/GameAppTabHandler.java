@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * This handler gets both game-tab and tool-tab replies; fragmentType filters them, with 1 taking
- * games and 0 taking tools.
+ * games and any other value taking tools.
  */
 final class GameAppTabHandler extends CallbackHandler {
 
@@ -34,7 +34,7 @@ final class GameAppTabHandler extends CallbackHandler {
         fragment.listView.onRefreshComplete();
 
         if (succ) {
-            fragment.setGameTabGames(data);
+            ResourceGameAppFragment.setGameBlocks(fragment, data);
             // The adapter gets fragment.items after setGameTabGames has processed the data;
             // adapter must be non-null here.
             fragment.adapter.setItems(fragment.items);
@@ -45,7 +45,7 @@ final class GameAppTabHandler extends CallbackHandler {
 
     @MessageHandler(message = 569)
     public final void onRecvGameTabTool(boolean succ, ArrayList<GameTabToolBlockInfo> data, String msg) {
-        if (fragment.fragmentType != 0) {
+        if (fragment.fragmentType == 1) {
             return;
         }
 
@@ -53,7 +53,7 @@ final class GameAppTabHandler extends CallbackHandler {
         fragment.listView.onRefreshComplete();
 
         if (succ) {
-            fragment.setGameTabTools(data);
+            ResourceGameAppFragment.setToolBlocks(fragment, data);
             fragment.adapter.setItems(fragment.items);
         } else {
             Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.welvavan.AppConstants;
 import com.welvavan.AppNavigator;
-import com.welvavan.DownloadLinkStore;
 import com.welvavan.HTApplication;
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
@@ -30,14 +29,14 @@ import com.welvavan.module.CloudDownloadItem;
 import com.welvavan.module.DownloadInfo;
 import com.welvavan.module.GameInfo;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.game.GameApi;
+import com.welvavan.module.download.DownloadModule;
 import com.welvavan.utils.AccountStore;
 import com.welvavan.utils.DeviceUtils;
 import com.welvavan.utils.PspUtils;
 import com.welvavan.utils.UtilsEnumBiz;
 import com.welvavan.utils.UtilsFile;
 import com.welvavan.widget.dialog.ConfirmDialog2;
-import com.welvavan.widget.dialog.LoadingDialog;
+import com.welvavan.framework.base.widget.dialog.LoadingDialog;
 
 import java.io.File;
 
@@ -59,7 +58,7 @@ public final class GameFileHandler {
     }
     
     /**
-     * Returns true only when the package is installed and checkVersion rejects
+     * Returns true only when the package is installed and needUpdate rejects
      * gameInfo.versionCode. In that case it launches the installed package. A package that is not
      * installed gives false.
      */
@@ -67,7 +66,7 @@ public final class GameFileHandler {
         boolean result = false;
         
         if (PackageUtils.isInstalled(activity, gameInfo.packname)
-                && !PackageUtils.checkVersion(activity, gameInfo.packname, gameInfo.versionCode)) {
+                && !PackageUtils.needUpdate(activity, gameInfo.packname, gameInfo.versionCode)) {
             PackageUtils.launchApp(activity, gameInfo.packname);
             result = true;
         }
@@ -160,17 +159,11 @@ public final class GameFileHandler {
            
         } else if (file.getName().toLowerCase().endsWith(".rmvb")
                 || file.getName().toLowerCase().endsWith(".mp4")) {
-            Intent intent = new Intent();
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "video/*");
-            // startActivity throws ActivityNotFoundException when nothing resolves the intent.
-            // This check turns that case into a toast.
-            if (IntentUtils.isResolvable(activity, intent)) {
-                activity.startActivity(intent);
-            } else {
-                Toast.makeText(activity, "没有应用可以打开该文件", Toast.LENGTH_SHORT).show();
-            }
+            // The player screen asks which app plays the video (and tells when none can).
+            Intent intent = new Intent(activity, PlayVideoActivity.class);
+            intent.putExtra("path", file.getAbsolutePath());
+            intent.putExtra("type", file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase());
+            activity.startActivity(intent);
         } else if (file.getName().endsWith(".iso")
                 || file.getName().endsWith(".cso")) {
             Logger.debug("", "this is iso file");
@@ -433,7 +426,7 @@ public final class GameFileHandler {
         // current download path.
         StoragePathManager.refresh();
         StoragePathManager.getInstance();
-		long freeSize = com.welvavan.framework.base.utils.UtilsFile.getAvailableSize(StoragePathManager.getDownloadPath());
+		long freeSize = com.welvavan.framework.base.utils.UtilsFile.getAvailableSize(StoragePathManager.getDownloadDir());
 		DownloadRecord record = DownloadManager.getInstance().getRecord(info.downloadingUrl);
 		long current = 0;
 		// Bytes already fetched count only when a record exists and is not in error. An errored
@@ -452,17 +445,17 @@ public final class GameFileHandler {
 		} else {
 			ResTaskInfo taskInfo = ResTaskInfoFactory.create();
 			taskInfo.url = info.downloadingUrl;
-			taskInfo.name = GameInfo.getFileName(info);
-			taskInfo.fileType = info.downFileType;
+			taskInfo.fileName = GameInfo.getFileName(info);
+			taskInfo.type = info.downFileType;
 			taskInfo.title = info.getAppTitle();
-			taskInfo.filename = info.filename;
+			taskInfo.originalName = info.filename;
 			ResTaskManager.getInstance().addTask(taskInfo);
 			DownloadDbHelper.getInstance().save(dlinfo);
 		}
 	}
 
 	public static void recordDownloadEntry(long appId, String url) {
-		GameApi.getInstance().recordDownload(appId, url);
+		DownloadModule.getInstance().reportNetPanLink(appId, url);
 		AppConstants.getInstance().onDownloadRecorded();
 	}
 
@@ -474,8 +467,8 @@ public final class GameFileHandler {
 	public final void downloadLocal(GameInfo info, String dlink) {
 		Logger.info("downloadLocal", "appid(%d) dlink(%s)", info.appid, dlink);
 		AppConstants.getInstance().onDownload(String.valueOf(info.appid));
-		DownloadLinkStore.getInstance(HTApplication.getAppContext()).save(dlink, info);
-		GameApi.getInstance().reportDownload(info.appid);
+		com.welvavan.DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(dlink, info);
+		DownloadModule.getInstance().reportDownload(info.appid);
 		if (com.welvavan.HTApplication.getAccount().useBrowserDownload() && (UtilsEnumBiz.isGameApk(info.businessType) || 
 				UtilsEnumBiz.isMovie(info.businessType))) {
 			AppNavigator.openUrlInBrowser(activity, dlink);
@@ -498,8 +491,8 @@ public final class GameFileHandler {
 		if (com.welvavan.HTApplication.getAccount().useBrowserDownload() && (UtilsEnumBiz.isGameApk(info.businessType) || 
 				UtilsEnumBiz.isMovie(info.businessType))) {
 			AppConstants.getInstance().onDownload(String.valueOf(info.appid));
-			DownloadLinkStore.getInstance(HTApplication.getAppContext()).save(link, info);
-			GameApi.getInstance().reportDownload(info.appid);
+			com.welvavan.DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(link, info);
+			DownloadModule.getInstance().reportDownload(info.appid);
 			AppNavigator.openUrlInBrowser(activity, link);
 			toggleWarningDialog(false);
 		} else {
@@ -513,8 +506,8 @@ public final class GameFileHandler {
 			EventNotifyCenter.notifyEvent(GameListEvent.class, 534, 
 					String.valueOf(info.appid), link, info.getAppTitle());
 			AppConstants.getInstance().onDownload(String.valueOf(info.appid));
-			DownloadLinkStore.getInstance(HTApplication.getAppContext()).save(link, info);
-			GameApi.getInstance().reportDownload(info.appid);
+			com.welvavan.DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(link, info);
+			DownloadModule.getInstance().reportDownload(info.appid);
 		}
 	}
 	

@@ -69,7 +69,7 @@ public class GameRecommendTitle extends LinearLayout {
 
         NetImageView loadingImg = new NetImageView(getContext());
         bannerGallery.getBannerAdapter().setDefaultView(loadingImg);
-        bannerGallery.setData(list);
+        bannerGallery.setItems(list);
 
         // An empty list hides the whole banner area.
         if ((paramList != null) && (!paramList.isEmpty())) {
@@ -104,7 +104,7 @@ public class GameRecommendTitle extends LinearLayout {
 
         NetImageView loadingImg = new NetImageView(getContext());
         bannerGallery.getBannerAdapter().setDefaultView(loadingImg);
-        bannerGallery.setData(list);
+        bannerGallery.setItems(list);
 
         if ((paramList != null) && (!paramList.isEmpty())) {
             findViewById(R.id.RlyBanner).setVisibility(View.VISIBLE);

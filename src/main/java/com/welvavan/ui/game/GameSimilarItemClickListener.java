@@ -16,7 +16,7 @@ final class GameSimilarItemClickListener implements AdapterView.OnItemClickListe
         // Positions count header rows, so only positions inside the adapter range pass, shifted
         // down: with 1 header and 5 items, positions 1 to 5 become 0 to 4.
         if (position < this.layout.adapter.getCount() + headerCount && position >= headerCount) {
-            GameSimilarLayout.access$3400(this.layout, parent, view, position - headerCount, id);
+            GameSimilarLayout.openGame(this.layout, parent, view, position - headerCount, id);
         }
     }
 

@@ -29,7 +29,7 @@ public class GameSimilarLayout extends LinearLayout {
      */
     static void openGame(GameSimilarLayout layout, AdapterView view, View itemView, int position, long id) {
         GameAppInfo item = (GameAppInfo) layout.items.get(position);
-        AppNavigator.startGameDetail(layout.getContext(), item.getAppID(), "recommend_0");
+        AppNavigator.openResourceWithTongji(layout.getContext(), item.getAppID(), "recommend_0");
     }
 
     public GameSimilarLayout(Context context) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.welvavan.data.TableListParc;
-import com.welvavan.request.base.TaskEvent;
+import com.welvavan.http.base.TaskEvent;
 import com.welvavan.request.game.TopicListRequest;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -33,10 +33,10 @@ public class GameTopicListActivity extends HTBaseTableActivity implements View.O
 		adapter6 = new TopicListAdapter(this, items);
 		super.bindList(ViewIds.listViewData, adapter6);
 		
-		topicLoader.setCallback(this);
+		topicLoader.setListener(this);
 		topicLoader.setStart("0");
 		topicLoader.setCount(20);
-		listView.setRefreshing();
+		listView.refresh();
 	}
 	
 	@Override
@@ -61,21 +61,16 @@ public class GameTopicListActivity extends HTBaseTableActivity implements View.O
 	@Override
 	public void onClick(View v)
 	{
-		switch (v.getId())
+		if (v.getId() == ViewIds.sys_header_right_img)
 		{
-		case ViewIds.sys_header_right_img:
-
-			break;
-		default:
-			break;
 		}
 	}
 
 	@Override
-    public final void onRequestFinished(TaskEvent event) {
+    public final void onTaskComplete(TaskEvent event) {
         setLoading(false);
 
-        if (event.getStatus() == 0) {
+        if (event.getRequestType() == 0) {
             TableListParc parc = (TableListParc) event.getData();
             if (parc != null) {
                 boolean more = parc.getHasMore();

@@ -22,14 +22,14 @@ final class HotFragmentDownloadHandler extends CallbackHandler {
         // The adapter may not exist yet when an event arrives. Every handler checks it first, so
         // such events are dropped, not queued.
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadProgress();
+            fragment.adapter.onProgressChanged();
         }
     }
 
     @MessageHandler(message = 256)
     public void onDownloadSucc(String url, String title) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadSuccess();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
@@ -37,21 +37,21 @@ final class HotFragmentDownloadHandler extends CallbackHandler {
     public void onDownloadCancel(String url, String title) {
         Logger.debug(this, "recv download cancel url = " + url);
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadCancel();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
     @MessageHandler(message = 257)
     public void onDownloadError(String url, String title, Object errinfo) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadError();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
     @MessageHandler(message = 261)
     public void onReload() {
         if (fragment.adapter != null) {
-            fragment.adapter.onReload();
+            fragment.adapter.refresh();
         }
     }
 }

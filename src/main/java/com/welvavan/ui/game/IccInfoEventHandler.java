@@ -48,7 +48,7 @@ final class IccInfoEventHandler extends CallbackHandler {
     // adapter exists, the failure toast is shown.
     if (this.fragment.adapter != null && aInfo != null && aInfo.isSucc()) {
       this.fragment.gameMenuData = aInfo;
-      this.fragment.gameRecommendTitle.setBanners(aInfo.getBannerList());
+      this.fragment.gameRecommendTitle.setBannerList(aInfo.getBannerList());
     }
     else Toast.makeText(this.fragment.getActivity(), "数据请求失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
   }
@@ -57,7 +57,7 @@ final class IccInfoEventHandler extends CallbackHandler {
   public final void onWapDownload(final String aUrl, final String aFilePath, final String aContent) {
     // Web download events are dropped until the fragment has an adapter.
     if (this.fragment.adapter != null) {
-      this.fragment.adapter.handleWapDownload(aUrl, aFilePath);
+      this.fragment.adapter.onCloudDataChanged();
     }
   }
 }

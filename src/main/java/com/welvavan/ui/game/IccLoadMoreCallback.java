@@ -14,14 +14,14 @@ final class IccLoadMoreCallback implements LoadMoreCallback {
   }
 
   @Override
-  public final void onLoadData() {
-    // Continues from the start offset of the last response. This relies on shouldLoadData having
+  public final void loadMore() {
+    // Continues from the start offset of the last response. This relies on hasMore having
     // just seen non-null resourceData.
     GameApi.getInstance().requestIccResource(this.fragment.resourceData.start, 20);
   }
 
   @Override
-  public final boolean shouldLoadData() {
+  public final boolean hasMore() {
     // With no data yet, the load-more state is reset and false is returned, so no page request is
     // made.
     if (this.fragment.resourceData == null) this.fragment.scrollHelper.onLoadComplete();

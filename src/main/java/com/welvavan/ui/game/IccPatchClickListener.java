@@ -18,12 +18,12 @@ final class IccPatchClickListener implements View.OnClickListener {
   public final void onClick(final View aView) {
     if (aView.getId() == ViewIds.iv_patch) {
       // Unlike the event handlers, this assumes the adapter already exists.
-      this.fragment.adapter.onPatchClick(this.fragment.patchInfo);
+      this.fragment.adapter.requestDownload(this.fragment.patchInfo);
     }
     else if (aView.getId() == ViewIds.btn_patch) {
       // Whatever text is entered in the field at click time is sent with patchInfo and patchUrl.
       final String text = this.fragment.patchText.getText().toString();
-      this.fragment.adapter.applyPatch(this.fragment.patchInfo, text, this.fragment.patchUrl);
+      this.fragment.adapter.requestDownloadWithParams(this.fragment.patchInfo, text, this.fragment.patchUrl);
       // The panel is hidden only after applyPatch has been called. Cancel hides it without
       // applying.
       this.fragment.patchView.setVisibility(8);

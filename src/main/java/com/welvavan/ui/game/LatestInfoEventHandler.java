@@ -42,7 +42,7 @@ final class LatestInfoEventHandler extends CallbackHandler {
   @EventNotifyCenter.MessageHandler(message = 534)
   public final void onWapDownload(final String aUrl, final String aFilePath, final String aContent) {
     if (this.fragment.adapter != null) {
-      this.fragment.adapter.handleWapDownload(aUrl, aFilePath);
+      this.fragment.adapter.onCloudDataChanged();
     }
   }
 }

@@ -14,14 +14,14 @@ final class LatestLoadMoreCallback implements LoadMoreCallback {
   }
 
   @Override
-  public final void onLoadData() {
-    // Continues from recommendData.start. Only reached after shouldLoadData has returned true with
+  public final void loadMore() {
+    // Continues from recommendData.start. Only reached after hasMore has returned true with
     // non-null data.
-    GameApi.getInstance().requestLatestResource(this.fragment.recommendData.start, 20);
+    GameApi.getInstance().requestLatest(this.fragment.recommendData.start, 20);
   }
 
   @Override
-  public final boolean shouldLoadData() {
+  public final boolean hasMore() {
     // Null data resets the load-more state and returns false. A more value of 0 or less also stops
     // paging.
     if (this.fragment.recommendData == null) this.fragment.scrollListener.onLoadComplete();

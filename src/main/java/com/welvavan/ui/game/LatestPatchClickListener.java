@@ -20,12 +20,12 @@ final class LatestPatchClickListener implements View.OnClickListener {
     if (aView.getId() == ViewIds.iv_patch) {
       // The adapter is dereferenced directly, so these buttons must not be clickable before it
       // exists.
-      this.fragment.adapter.onPatchClick(this.fragment.patchInfo);
+      this.fragment.adapter.requestDownload(this.fragment.patchInfo);
     }
     else if (aView.getId() == ViewIds.btn_patch) {
       final String text = this.fragment.patchText.getText().toString();
       // Sends the entered text with patchInfo and patchName, not a URL.
-      this.fragment.adapter.applyPatch(this.fragment.patchInfo, text, this.fragment.patchName);
+      this.fragment.adapter.requestDownloadWithParams(this.fragment.patchInfo, text, this.fragment.patchName);
       // Apply and cancel both end with the panel gone (View.GONE).
       this.fragment.patchView.setVisibility(8);
     }

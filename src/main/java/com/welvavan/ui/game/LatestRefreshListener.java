@@ -19,7 +19,7 @@ final class LatestRefreshListener implements PullToRefreshBase.OnRefreshListener
   public final void onRefresh(PullToRefreshBase<ListView> aRefreshView) {
     // Start 0 with 20 items makes the reply's start ≤ 20, so the handler replaces the list instead
     // of appending.
-    GameApi.getInstance().requestLatestResource(0, 20);
-    GameApi.getInstance().requestLatestExtras();
+    GameApi.getInstance().requestLatest(0, 20);
+    GameApi.getInstance().requestExtraData();
   }
 }

@@ -16,6 +16,6 @@ final class MovieClassicCategoryClickListener implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                        AppNavigator.openResourceCategory(fragment.getActivity(), 1, 52, "经典电影");
+                        AppNavigator.openCategoryList(fragment.getActivity(), 1, 52, "经典电影");
                 }
         };

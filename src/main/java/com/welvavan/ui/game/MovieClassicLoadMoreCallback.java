@@ -14,13 +14,13 @@ final class MovieClassicLoadMoreCallback implements LoadMoreCallback {
   }
 
   @Override
-  public final void onLoadData() {
+  public final void loadMore() {
     // Uses the same catId, typeId and tag 1L as refresh, so the replies pass the handler's filter.
-    GameApi.getInstance().requestCategoryResource(ResourceMovieClassicFragment.catId, ResourceMovieClassicFragment.typeId, 1L, this.fragment.recommendData.start, 20);
+    GameApi.getInstance().requestResourceList(ResourceMovieClassicFragment.catId, ResourceMovieClassicFragment.typeId, 1L, this.fragment.recommendData.start, 20);
   }
 
   @Override
-  public final boolean shouldLoadData() {
+  public final boolean hasMore() {
     // With no data the load-more state is reset and no request is made. Paging continues only
     // while more > 0.
     if (this.fragment.recommendData == null) this.fragment.scrollListener.onLoadComplete();

@@ -16,12 +16,12 @@ final class MovieClassicPatchClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                         if (v.getId() == ViewIds.iv_patch) {
-                                fragment.adapter.pickPatch(fragment.patchInfo);
+                                fragment.adapter.requestDownload(fragment.patchInfo);
                         } else if (v.getId() == ViewIds.btn_patch) {
                                 // The address is read before the panel is hidden. It is applied
                                 // with the fragment's current patch info and name.
                                 String url = fragment.patchText.getText().toString();
-                                fragment.adapter.applyPatch(fragment.patchInfo, url, fragment.patchName);
+                                fragment.adapter.requestDownloadWithParams(fragment.patchInfo, url, fragment.patchName);
                                 fragment.patchView.setVisibility(View.GONE);
                         } else if (v.getId() == ViewIds.btn_patchcancle) {
                                 // Cancel hides the panel without applying anything.

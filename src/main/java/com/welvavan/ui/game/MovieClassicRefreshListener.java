@@ -19,6 +19,6 @@ final class MovieClassicRefreshListener implements PullToRefreshBase.OnRefreshLi
   public final void onRefresh(PullToRefreshBase<ListView> aRefreshView) {
     // Tag 1L must match the tag the info handler filters on. Start 0 makes the reply replace the
     // list.
-    GameApi.getInstance().requestCategoryResource(ResourceMovieClassicFragment.catId, ResourceMovieClassicFragment.typeId, 1L, 0, 20);
+    GameApi.getInstance().requestResourceList(ResourceMovieClassicFragment.catId, ResourceMovieClassicFragment.typeId, 1L, 0, 20);
   }
 }

@@ -30,21 +30,21 @@ final class MovieDownloadHandler extends CallbackHandler {
                  */
                 @EventNotifyCenter.MessageHandler(message = 256)
                 public void onDownloadSucc(String tag, String path) {
-                        ((DbHelper) DbManager.getGameInfoDb()).reload(null);
+                        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
                         // Notified only after the reload above, so rows read the updated database.
                         fragment.adapter.notifyDataSetChanged();
                 }
 
                 @EventNotifyCenter.MessageHandler(message = 259)
                 public void onDownloadCancel(String tag, String path) {
-                        ((DbHelper) DbManager.getGameInfoDb()).reload(null);
+                        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
                         Logger.debug(this, "recv download cancel url = " + tag);
                         fragment.adapter.notifyDataSetChanged();
                 }
 
                 @EventNotifyCenter.MessageHandler(message = 257)
                 public void onDownloadError(String tag, String path, Object error) {
-                        ((DbHelper) DbManager.getGameInfoDb()).reload(null);
+                        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
                         fragment.adapter.notifyDataSetChanged();
                 }
 
@@ -54,6 +54,6 @@ final class MovieDownloadHandler extends CallbackHandler {
                  */
                 @EventNotifyCenter.MessageHandler(message = 261)
                 public void onReload() {
-                        ((DbHelper) DbManager.getGameInfoDb()).reload(null);
+                        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
                 }
         };

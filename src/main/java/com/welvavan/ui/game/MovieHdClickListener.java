@@ -15,6 +15,6 @@ final class MovieHdClickListener implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                        AppNavigator.openResourceCategory(fragment.getActivity(), 0, 10, "高清");
+                        AppNavigator.openCategoryList(fragment.getActivity(), 0, 10, "高清");
                 }
         };

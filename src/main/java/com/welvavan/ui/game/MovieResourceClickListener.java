@@ -16,6 +16,6 @@ final class MovieResourceClickListener implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                        AppNavigator.openResourceCategoryTab(fragment.getActivity(), 1, 36, "电影资源", 1);
+                        AppNavigator.openCategoryListOrdered(fragment.getActivity(), 1, 36, "电影资源", 1);
                 }
         };

@@ -17,6 +17,6 @@ final class MovieResourceSecondClickListener implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                        AppNavigator.openResourceCategoryTab(fragment.getActivity(), 1, 36, "电影资源", 0);
+                        AppNavigator.openCategoryListOrdered(fragment.getActivity(), 1, 36, "电影资源", 0);
                 }
         };

@@ -13,7 +13,7 @@ final class NetPanBackListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Steps back only when finishOnBack is exactly "false" and history exists; finishOnBack
         // must be non-null.
-        if (!this.activity.finishOnBack.equals("false") || !this.activity.webView.canGoBack()) {
+        if (!this.activity.exitMode.equals("false") || !this.activity.webView.canGoBack()) {
             this.activity.finish();
         } else {
             this.activity.webView.goBack();

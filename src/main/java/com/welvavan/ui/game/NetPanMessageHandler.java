@@ -18,6 +18,6 @@ final class NetPanMessageHandler extends Handler {
         // Every message's obj must be a PatchInfo; msg.what is not checked, and any other type
         // throws ClassCastException.
         PatchInfo data = (PatchInfo) msg.obj;
-        NetPanNewActivity.access$4200(this.activity, data);
+        NetPanNewActivity.recheckDownload(this.activity, data);
     }
 }

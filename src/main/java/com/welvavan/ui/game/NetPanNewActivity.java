@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.welvavan.DownloadManager;
 import com.welvavan.HTApplication;
-import com.welvavan.Navigator;
-import com.welvavan.Statistics;
+import com.welvavan.AppNavigator;
+import com.welvavan.AppConstants;
 import com.welvavan.controller.StoragePathManager;
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
@@ -96,18 +96,18 @@ public class NetPanNewActivity extends HTBaseActivity {
 
     static void handleNetPanLink(NetPanNewActivity activity, long id, String link) {
         DownloadModule.getInstance().reportNetPanLink(id, link);
-        Statistics.getInstance().onNetPanDownload();
+        AppConstants.getInstance().onNetPanDownload();
     }
 
     static void downloadNetPan(NetPanNewActivity activity, GameInfo info, String downloadingUrl) {
         Logger.info("downloadNetPan", "appid(%d) dlink(%s)", info.appid, downloadingUrl);
-        if (HTApplication.getConfig().isBrowserDownloadEnabled()
+        if (HTApplication.getAccount().useBrowserDownload()
                 && (DownFileType.isApk(info.downFileType) || DownFileType.isMovie(info.downFileType))
                 && UtilsEnumBiz.isBrowser(info.businessType)) {
-            Statistics.getInstance().onDownload(String.valueOf(info.appid));
+            AppConstants.getInstance().onDownload(String.valueOf(info.appid));
             DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(downloadingUrl, activity.gameInfo);
             DownloadModule.getInstance().reportDownload(info.appid);
-            Navigator.openInBrowser(activity, downloadingUrl);
+            AppNavigator.openUrlInBrowser(activity, downloadingUrl);
         } else {
             Logger.info("downloadNetPan", "appid(%d) dlink(%s)", info.appid, downloadingUrl);
             info.downloadingUrl = downloadingUrl;
@@ -124,7 +124,7 @@ public class NetPanNewActivity extends HTBaseActivity {
         GameInfo info = patchInfo.gameInfo;
         String localUrl = info.localurl == null ? "" : info.localurl.url;
         DownloadCheckCallback callback = new DownloadCheckCallback(activity);
-        new DownloadCheckTask(callback, localUrl, patchInfo, patchInfo.pageUrl, patchInfo.step).start();
+        new DownloadCheckTask(callback, localUrl, patchInfo, patchInfo.pageUrl, patchInfo.stage).start();
         activity.setLoading(true);
     }
 
@@ -135,13 +135,13 @@ public class NetPanNewActivity extends HTBaseActivity {
 
     static void downloadLocal(NetPanNewActivity activity, GameInfo info, String downloadingUrl) {
         Logger.info("downloadLocal", "appid(%d) dlink(%s)", info.appid, downloadingUrl);
-        Statistics.getInstance().onDownload(String.valueOf(info.appid));
+        AppConstants.getInstance().onDownload(String.valueOf(info.appid));
         DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(downloadingUrl, info);
         DownloadModule.getInstance().reportDownload(info.appid);
-        if (HTApplication.getConfig().isBrowserDownloadEnabled()
+        if (HTApplication.getAccount().useBrowserDownload()
                 && (DownFileType.isApk(info.downFileType) || DownFileType.isMovie(info.downFileType))
                 && UtilsEnumBiz.isBrowser(info.businessType)) {
-            Navigator.openInBrowser(activity, downloadingUrl);
+            AppNavigator.openUrlInBrowser(activity, downloadingUrl);
         } else {
             info.downloadingUrl = downloadingUrl;
             activity.performDownload(info, GameInfo.getFileName(info), false, info.downloadingUrl);
@@ -191,7 +191,6 @@ public class NetPanNewActivity extends HTBaseActivity {
         webView.setInitialScale(39);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);
 
@@ -289,7 +288,7 @@ public class NetPanNewActivity extends HTBaseActivity {
     }
 
     @Override
-    protected final void setLoading(boolean isLoading) {
+    public final void setLoading(boolean isLoading) {
         if (loadingLayout != null) {
             loadingLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         }
@@ -318,8 +317,8 @@ public class NetPanNewActivity extends HTBaseActivity {
       
         //检测剩余空间
         StoragePathManager.init();
-        StoragePathManager.refreshStorage();
-        final long freeSize = UtilsFile.getFreeSpace(StoragePathManager.getDownloadDir());
+        StoragePathManager.refresh();
+        final long freeSize = UtilsFile.getAvailableSize(StoragePathManager.getDownloadDir());
         if ((long) (gameInfo.pageSize * 1.3f) > freeSize)//若文件大小*1.3大于剩余空间，则提示空间不足
         {
         	Toast.makeText(this, "空间不足了，请清理空间再下载。", Toast.LENGTH_LONG).show();
@@ -333,13 +332,13 @@ public class NetPanNewActivity extends HTBaseActivity {
 	        ResTaskInfo curTask = ResTaskInfoFactory.create();
 	        curTask.url = useUrl;
 	        curTask.localUrl = gameInfo.localurl == null ? "" : gameInfo.localurl.url;
-	        curTask.saveName = filePath;
+	        curTask.fileName = filePath;
 	        curTask.type = gameInfo.downFileType;
 	        curTask.title = gameInfo.getAppTitle();
-	        curTask.filename = gameInfo.filename;
+	        curTask.originalName = gameInfo.filename;
 	        ResTaskManager.getInstance().addTask(curTask);
 	        
-	        DownloadDbHelper.getInstance().insert(info);
+	        DownloadDbHelper.getInstance().save(info);
 	        finish();
        }
     }

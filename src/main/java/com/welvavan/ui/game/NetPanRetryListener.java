@@ -12,6 +12,6 @@ final class NetPanRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates the click to NetPanNewActivity.access$4600 with no logic of its own.
-        NetPanNewActivity.access$4600(this.activity);
+        NetPanNewActivity.checkNetworkAndDownload(this.activity);
     }
 }

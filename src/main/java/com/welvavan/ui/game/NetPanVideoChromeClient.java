@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.welvavan.framework.base.webview.VideoEnabledWebView;
-import com.welvavan.framework.base.webview.VideoWebChromeClient;
+import com.welvavan.framework.base.webview.VideoEnabledWebChromeClient;
 
 /**
  * Video-capable chrome client for NetPanNewActivity; its only override logs page load progress.
  */
-final class NetPanVideoChromeClient extends VideoWebChromeClient {
+final class NetPanVideoChromeClient extends VideoEnabledWebChromeClient {
     final NetPanNewActivity activity;
 
     NetPanVideoChromeClient(NetPanNewActivity netPanNewActivity, View activityNonVideoView,

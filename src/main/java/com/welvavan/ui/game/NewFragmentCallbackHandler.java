@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter.MessageHandler;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.ResourceRecommendData;
 
 final class NewFragmentCallbackHandler extends CallbackHandler {
 
@@ -27,7 +27,7 @@ final class NewFragmentCallbackHandler extends CallbackHandler {
         Logger.debug(fragment, "onRecvRecommendInfo info = " + info);
         // The loading indicators are cleared before the success check, so they also stop when the
         // request fails.
-        fragment.scrollListener.finishLoading();
+        fragment.scrollListener.onLoadComplete();
         fragment.listView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
         if (fragment.adapter == null || info == null || !info.isSucc()) {
@@ -50,7 +50,7 @@ final class NewFragmentCallbackHandler extends CallbackHandler {
     @MessageHandler(message = 534)
     public void onWapDownload(String downloadUrl, String title, String pkg) {
         if (fragment.adapter != null) {
-            fragment.adapter.handleWapDownload(downloadUrl, title);
+            fragment.adapter.onCloudDataChanged();
         }
     }
 }

@@ -21,14 +21,14 @@ final class NewFragmentDownloadHandler extends CallbackHandler {
     public void onProgress(String url, String title, DownloadProgress progress) {
         // The url, title and progress are not passed to the adapter.
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadProgress();
+            fragment.adapter.onProgressChanged();
         }
     }
 
     @MessageHandler(message = 256)
     public void onDownloadSucc(String url, String title) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadSuccess();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
@@ -36,14 +36,14 @@ final class NewFragmentDownloadHandler extends CallbackHandler {
     public void onDownloadCancel(String url, String title) {
         Logger.debug(this, "recv download cancel url = " + url);
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadCancel();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 
     @MessageHandler(message = 257)
     public void onDownloadError(String url, String title, Object errinfo) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadError();
+            fragment.adapter.onTaskStateChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.welvavan.ui.game;
 
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 import com.welvavan.utils.LoadMoreCallback;
 
 final class NewFragmentLoadMoreListener implements LoadMoreCallback {
@@ -12,10 +12,10 @@ final class NewFragmentLoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // Continues from the start offset stored from the last response, so resourceData must be
         // non-null here.
-        GameApi.getInstance().requestResourceInfo(fragment.catId, fragment.typeId, 1L,
+        GameApi.getInstance().requestResourceList(fragment.catId, fragment.typeId, 1L,
                 fragment.resourceData.start, 20);
     }
 
@@ -24,7 +24,7 @@ final class NewFragmentLoadMoreListener implements LoadMoreCallback {
         boolean hasMore = false;
         // With no data yet, the loading footer is closed and false is returned.
         if (fragment.resourceData == null) {
-            fragment.scrollListener.finishLoading();
+            fragment.scrollListener.onLoadComplete();
         } else {
             // Any value of more above 0 counts as more pages.
             hasMore = (fragment.resourceData.more > 0);

@@ -18,12 +18,12 @@ final class NewFragmentPatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.iv_patch) {
-            fragment.adapter.handlePatchClick(fragment.patchTarget);
+            fragment.adapter.requestDownload(fragment.patchTarget);
         } else if (v.getId() == ViewIds.btn_patch) {
             // The text is read at click time. The patch layout is hidden only after applyPatch
             // returns.
             String patchText = fragment.patchText.getText().toString();
-            fragment.adapter.applyPatch(fragment.patchTarget, patchText, fragment.patchTargetId);
+            fragment.adapter.requestDownloadWithParams(fragment.patchTarget, patchText, fragment.patchTargetId);
             fragment.patchLayout.setVisibility(View.GONE);
         } else if (v.getId() == ViewIds.btn_patchcancle) {
             fragment.patchLayout.setVisibility(View.GONE);

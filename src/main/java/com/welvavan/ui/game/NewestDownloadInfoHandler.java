@@ -26,7 +26,7 @@ final class NewestDownloadInfoHandler extends CallbackHandler {
                         // data must be non-null when succ is true.
                         activity.resourceList.clear();
                         activity.resourceList.addAll(data);
-                                ResourceNewestActivity.reloadResourceList(activity);
+                                ResourceNewestActivity.updateDownloadBadge(activity);
                         }
                 }
         };

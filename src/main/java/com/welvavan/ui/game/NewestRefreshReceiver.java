@@ -17,6 +17,6 @@ final class NewestRefreshReceiver extends BroadcastReceiver {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                        ResourceNewestActivity.reloadResourceList(activity.self);
+                        ResourceNewestActivity.updateDownloadBadge(activity.self);
                 }
         }

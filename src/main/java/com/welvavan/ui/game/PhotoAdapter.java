@@ -64,7 +64,7 @@ final class PhotoAdapter extends BaseAdapter {
             holder = (PhotoViewHolder) view.getTag();
         }
         holder.photoView.setImageUrl(this.getItemAt(position),
-                ImageConfig.getInstance().getDisplayOptions());
+                ImageConfig.getInstance().getImageLoader());
         // The image view's tag is set to its URL, so the view carries the address it shows.
         holder.photoView.setTag(this.getItemAt(position));
         return view;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.ui.base.HTBaseActivity;
-import com.welvavan.widget.dialog.ConfirmDialog;
+import com.welvavan.widget.dialog.ConfirmDialog2;
 
 public class PlayVideoActivity extends HTBaseActivity
 {
@@ -29,6 +29,6 @@ public class PlayVideoActivity extends HTBaseActivity
 		msgContainer.setVisibility(View.GONE);
 		dmContainer.setVisibility(View.GONE);
 		
-        new ConfirmDialog(this, new PlayVideoConfirmListener(this, videoPath), handler);
+        new ConfirmDialog2(this, new PlayVideoConfirmListener(this, videoPath), handler);
 	}
 }

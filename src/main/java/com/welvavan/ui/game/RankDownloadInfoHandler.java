@@ -25,7 +25,7 @@ final class RankDownloadInfoHandler extends CallbackHandler {
                         // data must be non-null when succ is true.
                         activity.resourceList.clear();
                         activity.resourceList.addAll(data);
-                                ResourceRankActivity.reloadResourceList(activity);
+                                ResourceRankActivity.updateDownloadBadge(activity);
                         }
                 }
         };

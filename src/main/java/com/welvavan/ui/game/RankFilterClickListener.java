@@ -15,6 +15,6 @@ final class RankFilterClickListener implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                        AppNavigator.startFilterPage(activity.self, 0, false);
+                        AppNavigator.openDownloadMgr(activity.self, 0, false);
                 }
         };

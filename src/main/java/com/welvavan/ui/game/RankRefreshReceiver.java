@@ -17,6 +17,6 @@ final class RankRefreshReceiver extends BroadcastReceiver {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                        ResourceRankActivity.reloadResourceList(activity.self);
+                        ResourceRankActivity.updateDownloadBadge(activity.self);
                 }
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.ResourceRecommendData;
 
 final class RankingDataHandler extends CallbackHandler {
 	final ResourceRankingFragment fragment;
@@ -48,6 +48,6 @@ final class RankingDataHandler extends CallbackHandler {
                 @EventNotifyCenter.MessageHandler(message = 534)
                 public void onWapDownload(String url, String target, String patchtag) {
                         if (fragment.adapter != null)
-                                fragment.adapter.startWapDownload(url, target);
+                                fragment.adapter.onCloudDataChanged();
                 }
         };

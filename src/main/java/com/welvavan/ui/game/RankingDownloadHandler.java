@@ -21,27 +21,27 @@ final class RankingDownloadHandler extends CallbackHandler {
                 @EventNotifyCenter.MessageHandler(message = 258)
                 public void onProgress(String url, String path, DownloadProgress progress) {
                         if (fragment.adapter != null) {
-                            fragment.adapter.notifyDownloadProgress();
+                            fragment.adapter.onProgressChanged();
                         }
                 }
 
                 @EventNotifyCenter.MessageHandler(message = 256)
                 public void onDownloadSucc(String url, String path) {
                         if (fragment.adapter != null)
-                                fragment.adapter.notifyDownloadSucceeded();
+                                fragment.adapter.onTaskStateChanged();
                 }
 
                 @EventNotifyCenter.MessageHandler(message = 259)
                 public void onDownloadCancel(String url, String path) {
                         Logger.debug(this, "recv download cancel url = " + url);
                         if (fragment.adapter != null)
-                                fragment.adapter.notifyDownloadCanceled();
+                                fragment.adapter.onTaskStateChanged();
                 }
 
                 @EventNotifyCenter.MessageHandler(message = 257)
                 public void onDownloadError(String url, String path, Object error) {
                         if (fragment.adapter != null)
-                                fragment.adapter.notifyDownloadFailed();
+                                fragment.adapter.onTaskStateChanged();
                 }
 
 

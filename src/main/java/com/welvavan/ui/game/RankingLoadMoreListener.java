@@ -1,6 +1,6 @@
 package com.welvavan.ui.game;
 
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 import com.welvavan.utils.LoadMoreCallback;
 
 final class RankingLoadMoreListener implements LoadMoreCallback {

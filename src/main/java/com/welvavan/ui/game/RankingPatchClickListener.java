@@ -16,12 +16,12 @@ final class RankingPatchClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                         if (v.getId() == ViewIds.iv_patch) {
-                                fragment.adapter.pickPatch(fragment.patchTarget);
+                                fragment.adapter.requestDownload(fragment.patchTarget);
                         } else if (v.getId() == ViewIds.btn_patch) {
                                 // The address is read before the panel is hidden. It is applied
                                 // with the fragment's current patch target and tag.
                                 String url = fragment.patchText.getText().toString();
-                                fragment.adapter.applyPatch(fragment.patchTarget, url, fragment.patchTag);
+                                fragment.adapter.requestDownloadWithParams(fragment.patchTarget, url, fragment.patchTag);
                                 fragment.patchView.setVisibility(View.GONE);
                         } else if (v.getId() == ViewIds.btn_patchcancle) {
                                 // Cancel hides the panel without applying anything.

@@ -3,7 +3,7 @@ package com.welvavan.ui.game;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 
 /**
  * Pull-to-refresh restarts the rank list at offset 0, using the page size of 20 that load-more
@@ -19,6 +19,6 @@ final class RankingRefreshListener implements PullToRefreshBase.OnRefreshListene
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                         GameApi.getInstance().requestRankList(0, 20);
-                        GameApi.getInstance().requestCommonInfo();
+                        GameApi.getInstance().requestExtraData();
                 }
         };

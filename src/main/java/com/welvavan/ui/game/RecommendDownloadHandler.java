@@ -21,14 +21,14 @@ final class RecommendDownloadHandler extends CallbackHandler{
     {
         // Every handler here does nothing while the fragment has no adapter.
         if(fragment.adapter != null)
-            fragment.adapter.notifyDownloadProgress();
+            fragment.adapter.onProgressChanged();
     }
     
     @EventNotifyCenter.MessageHandler(message=256)
     public final void onDownloadSucc(String url, String name)
     {
         if(fragment.adapter != null)
-            fragment.adapter.notifyDownloadSucc();
+            fragment.adapter.onTaskStateChanged();
     }
     
     @EventNotifyCenter.MessageHandler(message=259)
@@ -37,13 +37,13 @@ final class RecommendDownloadHandler extends CallbackHandler{
         // Only the cancel event is logged, with its url.
         Logger.debug(this, "recv download cancel url = " + url);
         if(fragment.adapter != null)
-            fragment.adapter.notifyDownloadCancel();
+            fragment.adapter.onTaskStateChanged();
     }
     
     @EventNotifyCenter.MessageHandler(message=257)
     public final void onDownloadError(String url, String name, Object param)
     {
         if(fragment.adapter != null)
-            fragment.adapter.notifyDownloadError();
+            fragment.adapter.onTaskStateChanged();
     }
 }

@@ -7,7 +7,7 @@ import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.module.game.ResourceRecommendData;
-import com.welvavan.module.game.TabSlideInfo;
+import com.welvavan.module.game.GameMenuData;
 
 /**
  * Event handlers for the recommend fragment. Handlers are picked by message id through the
@@ -54,11 +54,11 @@ final class RecommendInfoHandler extends CallbackHandler{
     {
         // Skipped while the fragment has no adapter.
         if(fragment.adapter != null)
-            fragment.adapter.updateWapDownload(url, path);
+            fragment.adapter.onCloudDataChanged();
     }
     
     @EventNotifyCenter.MessageHandler(message=577)
-    public final void onRecvTabSlideInfo(TabSlideInfo info)
+    public final void onRecvTabSlideInfo(GameMenuData info)
     {
         Logger.debug(fragment, "onRecvMenuInfo info = " + info);
         fragment.scrollListener.onLoadComplete();
@@ -67,7 +67,7 @@ final class RecommendInfoHandler extends CallbackHandler{
         // stay.
         if(info != null && info.isSucc()){
             fragment.menuData = info;
-            fragment.headerView.setSlides(fragment.menuData.getSlidelist());
+            fragment.headerView.setBannerList(fragment.menuData.getSlidelist());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.module.game.RecommendItem;
+import com.welvavan.module.home.MenuBannerInfo;
 
 final class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
     final GameRecommendTitle title;
@@ -16,8 +16,8 @@ final class RecommendItemClickListener2 implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The adapter item at this position must be a RecommendItem, or the cast throws.
-        RecommendItem item = (RecommendItem) parent.getAdapter().getItem(position);
+        // The adapter item at this position must be a MenuBannerInfo, or the cast throws.
+        MenuBannerInfo item = (MenuBannerInfo) parent.getAdapter().getItem(position);
         switch (item.opentype) {
             case 2:
                 AppNavigator.openResource((Context) this.title.activity, item.openid);

@@ -18,7 +18,7 @@ final class RecommendLoadMoreCallback implements LoadMoreCallback {
     public final void loadMore() {
         // Asks for the next 20 items from the stored offset. The reply comes back through
         // RecommendInfoHandler, which appends it.
-        GameApi.getInstance().requestRecommend(fragment.recommendData.start, 20);
+        GameApi.getInstance().requestRecommendList(fragment.recommendData.start, 20);
     }
 
     @Override

@@ -18,12 +18,12 @@ final class RecommendPatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.iv_patch) {
-            fragment.adapter.openPatch(fragment.patchTarget);
+            fragment.adapter.requestDownload(fragment.patchTarget);
         } else if (v.getId() == R.id.btn_patch) {
             // The text is read before the patch view is hidden. Cancel hides the view without
             // applying anything.
             String msg = fragment.patchText.getText().toString();
-            fragment.adapter.applyPatch(fragment.patchTarget, msg, fragment.patchTag);
+            fragment.adapter.requestDownloadWithParams(fragment.patchTarget, msg, fragment.patchTag);
             fragment.patchView.setVisibility(View.GONE);
         } else if (v.getId() == R.id.btn_patchcancle) {
             fragment.patchView.setVisibility(View.GONE);

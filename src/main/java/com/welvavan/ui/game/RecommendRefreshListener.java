@@ -3,7 +3,7 @@ package com.welvavan.ui.game;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 
 /**
  * Pull-to-refresh restarts the recommend list at offset 0 with a page size of 20. It also
@@ -19,7 +19,7 @@ final class RecommendRefreshListener implements PullToRefreshBase.OnRefreshListe
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                     GameApi.getInstance().requestRecommendList(0, 20);
-                        GameApi.getInstance().requestRecommendExtras();
-                        GameApi.getInstance().requestCommonInfo();
+                        GameApi.getInstance().requestGameMenu();
+                        GameApi.getInstance().requestExtraData();
                 }
         };

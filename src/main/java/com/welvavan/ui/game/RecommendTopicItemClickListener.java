@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.ClickStatistics;
-import com.welvavan.module.game.RecommendNavItem;
+import com.welvavan.AppConstants;
+import com.welvavan.module.home.BannerInfo;
 import com.welvavan.widget.dialog.EntryDialog;
 
 final class RecommendTopicItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,8 +18,8 @@ final class RecommendTopicItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The adapter item at this position must be a RecommendNavItem, or the cast throws.
-        RecommendNavItem item = (RecommendNavItem) parent.getAdapter().getItem(position);
+        // The adapter item at this position must be a BannerInfo, or the cast throws.
+        BannerInfo item = (BannerInfo) parent.getAdapter().getItem(position);
         switch (item.opentype) {
             case 0:
                 // Opentypes 0 and 1 open the same category list and differ only in the second
@@ -48,7 +48,7 @@ final class RecommendTopicItemClickListener implements AdapterView.OnItemClickLi
 
         // Tracking runs after the switch, so every click is counted, including opentypes that
         // match no case.
-        ClickStatistics.getInstance().trackRecommendClick(position);
+        AppConstants.getInstance().trackRecommendClick(position);
     }
 
 }

@@ -11,20 +11,20 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.welvavan.HTApplication;
-import com.welvavan.data.DownloadCounts;
+import com.welvavan.data.DownloadCount;
 import com.welvavan.framework.DbRecordEvent;
-import com.welvavan.framework.DownloadRecordCache;
+import com.welvavan.framework.DownloadManager;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.volley.download.DownloadRecord;
 import com.welvavan.framework.base.volley.toolbox.NetworkImageView;
 import com.welvavan.framework.base.widget.title.TitleBar;
-import com.welvavan.framework.config.FrameworkConfig;
+import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.module.GameInfo;
 import com.welvavan.module.DownloadInfo;
 import com.welvavan.module.GameListEvent;
 import com.welvavan.module.area.GameDetailInfo;
-import com.welvavan.module.area.manager.FavorManager;
+import com.welvavan.module.area.detail.FavorManager;
 import com.welvavan.db.DbEventKey;
 import com.welvavan.db.DbHelper;
 import com.welvavan.db.DbManager;
@@ -96,7 +96,7 @@ public class ResourceAcitivity extends BaseActivity {
 			layoutParams.height = DensityUtils.dipToPx(activity, 65);
 		}
 		avatar.setLayoutParams(layoutParams);
-		avatar.a(detail.gameinfo.applogo, FrameworkConfig.getInstance().getImageLoader());
+		avatar.setImageUrl(detail.gameinfo.applogo, ImageConfig.getInstance().getImageLoader());
 		((EmojiTextView) activity.findViewById(ViewIds.nick)).setEmojiText(detail.gameinfo.getAppTitle());
 		((TextView) activity.findViewById(ViewIds.size)).setText(detail.gameinfo.appsize + "MB");
 
@@ -125,10 +125,10 @@ public class ResourceAcitivity extends BaseActivity {
 		} else {
 			activity.viewPager.setOffscreenPageLimit(2);
 		}
-		activity.tabStrip.a(activity.viewPager);
+		activity.tabStrip.setViewPager(activity.viewPager);
 		// Null until the adapter has created page 0. In that case the detail is not pushed here.
 		if (activity.detailFragment != null) {
-			activity.detailFragment.setGameDetail(detail);
+			activity.detailFragment.bindGameDetail(detail);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class ResourceAcitivity extends BaseActivity {
 		int completed = 0;
 		int downloading = 0;
 		for (DownloadInfo task : activity.downloadTasks) {
-			DownloadRecord record = DownloadRecordCache.getInstance().getRecord(task.downloadingUrl);
+			DownloadRecord record = DownloadManager.getInstance().getRecord(task.downloadingUrl);
 			if (record != null) {
 				if (record.state == DownloadRecord.State.COMPLETION.state) {
 					completed++;
@@ -159,9 +159,9 @@ public class ResourceAcitivity extends BaseActivity {
 				downloading++;
 			}
 		}
-		DownloadCounts counts = new DownloadCounts(downloading, completed);
+		DownloadCount counts = new DownloadCount(downloading, completed);
 		// The counts are published app-wide before the badge view is touched.
-		HTApplication.setDownloadCounts(counts);
+		HTApplication.setUserData(counts);
 		TextView badge = (TextView) activity.findViewById(ViewIds.tv_dm);
 		if (counts.getCount() > 0) {
 			badge.setVisibility(View.VISIBLE);
@@ -233,12 +233,12 @@ public class ResourceAcitivity extends BaseActivity {
 
 		viewPager = (ViewPager) findViewById(ViewIds.view_pager);
 		tabStrip = (PagerSlidingTabStrip) findViewById(ViewIds.sliding_tab);
-		tabStrip.f(ColorRes.text_color);
-		tabStrip.e(DensityUtils.dipToPx(this, 15));
-		tabStrip.a(getResources().getColor(ColorRes.text_color_green));
-		tabStrip.a(true);
-		tabStrip.d(getResources().getColor(ColorRes.white));
-		tabStrip.b(true);
+		tabStrip.setTextColorResource(ColorRes.text_color);
+		tabStrip.setTextSize(DensityUtils.dipToPx(this, 15));
+		tabStrip.setIndicatorColor(getResources().getColor(ColorRes.text_color_green));
+		tabStrip.setShouldExpand(true);
+		tabStrip.setUnderlineColor(getResources().getColor(ColorRes.white));
+		tabStrip.setAllCaps(true);
 
 		// animator must be assigned before loadGameInfo, because that calls setContentVisible.
 		animator = (ViewAnimator) findViewById(ViewIds.animator);
@@ -251,7 +251,7 @@ public class ResourceAcitivity extends BaseActivity {
 		// the field.
 		stateReceiver = new StateReceiver(this);
 		ReceiverRegistry.registerStateReceiver(stateReceiver);
-		((DbHelper) DbManager.getInstance()).reloadDownload((Object) null);
+		((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
 	}
 
 	/**

@@ -16,8 +16,8 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.widget.pager.PagerFragment;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.resource.GameApi;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.GameApi;
+import com.welvavan.module.game.ResourceRecommendData;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.ReceiverRegistry;
@@ -138,7 +138,7 @@ public class ResourceCatHotFragment extends PagerFragment implements PatchCallba
 		listView.setOnItemClickListener(new HotFragmentItemClickListener(this));
 		listView.setAdapter(adapter);
 		scrollListener = new ListScrollListener(listView.getRefreshableView());
-		scrollListener.setLoadMoreListener(new HotFragmentLoadMoreListener(this));
+		scrollListener.setLoadMoreCallback(new HotFragmentLoadMoreListener(this));
 		listView.setOnScrollListener(scrollListener);
 
 		loadingView = contentView.findViewById(ViewIds.tv_load);
@@ -149,7 +149,7 @@ public class ResourceCatHotFragment extends PagerFragment implements PatchCallba
 
 		// The callback is set before setData, so adapter calls during the restore below already
 		// reach this fragment.
-		adapter.setPatchCallback(this);
+		adapter.setListener(this);
 
 		// The first page is requested only on a fresh view. The only argument that differs from
 		// ResourceCatNewFragment's request is 2L, where that fragment passes 1L.
@@ -197,7 +197,7 @@ public class ResourceCatHotFragment extends PagerFragment implements PatchCallba
 	}
 
 	@Override
-	public final void showPatch(PatchInfo patchTask, String patchUrl, String patchNote, boolean visible)
+	public final void setPatchInfo(PatchInfo patchTask, String patchUrl, String patchNote, boolean visible)
 	{
 		// patchTarget and patchTargetId are always set or cleared together, so no stale target
 		// survives a hidden panel. patchNote is what gets stored as patchTargetId. There is no

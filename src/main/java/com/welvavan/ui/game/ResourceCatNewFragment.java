@@ -16,8 +16,8 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.widget.pager.PagerFragment;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.resource.GameApi;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.GameApi;
+import com.welvavan.module.game.ResourceRecommendData;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.ReceiverRegistry;
@@ -148,7 +148,7 @@ public class ResourceCatNewFragment extends PagerFragment implements PatchCallba
 		listView.setOnItemClickListener(new NewFragmentItemClickListener(this));
 		listView.setAdapter(adapter);
 		scrollListener = new ListScrollListener(listView.getRefreshableView());
-		scrollListener.setLoadMoreListener(new NewFragmentLoadMoreListener(this));
+		scrollListener.setLoadMoreCallback(new NewFragmentLoadMoreListener(this));
 		listView.setOnScrollListener(scrollListener);
 
 		loadingView = contentView.findViewById(ViewIds.tv_load);
@@ -158,7 +158,7 @@ public class ResourceCatNewFragment extends PagerFragment implements PatchCallba
 		readyDownloadView.setVisibility(View.GONE);
 
 		// The callback is set before setData, so callbacks during the restore already land here.
-		adapter.setPatchCallback(this);
+		adapter.setListener(this);
 
 		if (savedInstanceState == null)
 		{
@@ -210,7 +210,7 @@ public class ResourceCatNewFragment extends PagerFragment implements PatchCallba
 	}
 
 	@Override
-	public final void showPatch(PatchInfo patchTask, String patchUrl, String patchNote, boolean visible)
+	public final void setPatchInfo(PatchInfo patchTask, String patchUrl, String patchNote, boolean visible)
 	{
 		// The target and its id change together, so a hidden panel never keeps a stale target.
 		// patchNote becomes patchTargetId. Without a null check on patchLayout, this only works

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.welvavan.AppConstants;
 import com.welvavan.AppNavigator;
-import com.welvavan.R.LayoutIds;
-import com.welvavan.R.ViewIds;
+import com.welvavan.resources.LayoutIds;
+import com.welvavan.resources.ViewIds;
 import com.welvavan.data.TableListParc;
 import com.welvavan.data.game.GameCategory;
 import com.welvavan.data.game.GameCategoryList;
 import com.welvavan.framework.base.widget.pager.PagerFragment;
-import com.welvavan.task.event.TaskEvent;
-import com.welvavan.task.event.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.task.presenter.DataPresenter;
 import com.welvavan.ui.gamedownload.GameCateAdapter;
 import com.welvavan.utils.ErrorMessageUtil;
@@ -60,7 +60,7 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 			loadTimes = savedInstanceState.getInt("ResourceCateFragment:loadTimes");
 		}
 		presenter = new DataPresenter();
-		// Results from presenter.request() come back through onLoadResult and onLoadFailed on this
+		// Results from presenter.execute() come back through onTaskComplete and onTaskError on this
 		// listener.
 		presenter.setListener(this);
 	}
@@ -83,7 +83,7 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 		items = new ArrayList<Object>();
 		adapter = new GameCateAdapter(rootView.getContext(), items);
 		listView.setAdapter(adapter);
-		listView.a(new CateFragmentRefreshListener(this));
+		listView.setOnLoadListener(new CateFragmentRefreshListener(this));
 		return rootView;
 	}
 
@@ -102,7 +102,7 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 	 * 更新空白页面
 	 */
 	@Override
-	public final void updateEmptyState(TaskEvent event) {
+	public final void onTaskStart(TaskEvent event) {
 		if (items.isEmpty()) {
 			rootView.findViewById(ViewIds.tv_load).setVisibility(View.VISIBLE);
 			rootView.findViewById(ViewIds.tv_tip).setVisibility(View.GONE);
@@ -113,16 +113,16 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 	}
 
 	@Override
-	public final void onLoadFailed(TaskEvent event) {
+	public final void onTaskError(TaskEvent event) {
 		if (listView != null) {
-			listView.b();
+			listView.onRefreshComplete();
 		}
 		rootView.findViewById(ViewIds.tv_load).setVisibility(View.GONE);
 		rootView.findViewById(ViewIds.tv_tip).setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onLoadResult(TaskEvent event) {
+	public final void onTaskComplete(TaskEvent event) {
 		rootView.findViewById(ViewIds.tv_load).setVisibility(View.GONE);
 		rootView.findViewById(ViewIds.tv_tip).setVisibility(View.GONE);
 		// Only status 1 fills the list, and only for request type 0. Any other status shows an
@@ -130,14 +130,14 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 		if (event.getStatus() == 1) {
 			if (event.getRequestType() == 0) {
 				// 是否是拖到刷新
-				if (listView.c() == PullToRefreshListView.Mode.PULL_FROM_START) {
+				if (listView.getCurrentMode() == PullToRefreshListView.Mode.PULL_FROM_START) {
 					// A pull from the start discards the old entries before the new data is
 					// applied.
 					tableList.clear();
 					items.clear();
-					listView.b();
+					listView.onRefreshComplete();
 				}
-				listView.a(false);
+				listView.setHasMore(false);
 
 				GameCategoryList list = (GameCategoryList) event.getData();
 				if (list != null) {
@@ -201,17 +201,17 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 				loadTimes++;
 			}
 		} else {
-			String msg = ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMsg());
+			String msg = ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage());
 			AppNavigator.showErrorToast(getActivity(), msg);
 		}
 	}
 
 	public final void reload() {
-		presenter.request();
+		presenter.execute();
 	}
 
 	public final void refresh() {
-		presenter.request();
+		presenter.execute();
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 		super.onSelected(index);
 		// The first selection requests data only if no result has been handled yet.
 		if (this.loadTimes == 0) {
-			presenter.request();
+			presenter.execute();
 		}
 	}
 
@@ -231,12 +231,12 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 		if (this.loadTimes != 0) {
 			if (needsInitialLoad) {
 				needsInitialLoad = false;
-				presenter.request();
+				presenter.execute();
 			} else {
 				if (tableList != null && !tableList.isEmpty()) {
 					items.clear();
 					items.addAll(tableList);
-					listView.a(tableList.getHasMore());
+					listView.setHasMore(tableList.getHasMore());
 					adapter.notifyDataSetChanged();
 					if (items.isEmpty()) {
 						rootView.findViewById(ViewIds.tv_load).setVisibility(
@@ -245,7 +245,7 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 								View.VISIBLE);
 					}
 				} else {
-					presenter.request();
+					presenter.execute();
 				}
 			}
 

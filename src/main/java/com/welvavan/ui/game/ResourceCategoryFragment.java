@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.welvavan.R.ColorRes;
-import com.welvavan.R.LayoutIds;
-import com.welvavan.R.ViewIds;
+import com.welvavan.resources.ColorRes;
+import com.welvavan.resources.LayoutIds;
+import com.welvavan.resources.ViewIds;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.widget.pager.PagerFragment;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 import com.welvavan.module.resource.ResourceCateData;
 import com.welvavan.ui.gamedownload.GameCategoryAdapter;
 import com.welvavan.utils.ListScrollListener;
@@ -58,7 +58,7 @@ public class ResourceCategoryFragment extends PagerFragment {
         // The transparent selector removes the default press highlight from rows.
         listView.getRefreshableView().setSelector(getResources().getDrawable(ColorRes.transparent));
         scrollListener = new ListScrollListener(listView.getRefreshableView());
-        scrollListener.setLoadMoreListener(new CategoryFragmentLoadMoreListener(this));
+        scrollListener.setLoadMoreCallback(new CategoryFragmentLoadMoreListener(this));
         listView.setOnScrollListener(scrollListener);
         loadingView = view.findViewById(ViewIds.tv_load);
         loadingView.setVisibility(View.GONE);

@@ -25,12 +25,12 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.DownloadUrlCache;
+import com.welvavan.DownloadManager;
 import com.welvavan.HTApplication;
 import com.welvavan.R;
-import com.welvavan.StatisticsManager;
+import com.welvavan.AppConstants;
 import com.welvavan.controller.ControllerBase;
-import com.welvavan.controller.ResourceController;
+import com.welvavan.controller.StoragePathManager;
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.controller.resource.bean.ResTaskInfoFactory;
@@ -38,8 +38,7 @@ import com.welvavan.data.UserManager;
 import com.welvavan.db.DbEventKey;
 import com.welvavan.db.DownloadDbHelper;
 import com.welvavan.framework.DbRecordEvent;
-import com.welvavan.framework.DownloadRecordManager;
-import com.welvavan.framework.image.ImageConfig;
+import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
@@ -55,16 +54,16 @@ import com.welvavan.module.GameInfo;
 import com.welvavan.module.GameListEvent;
 import com.welvavan.module.area.GameDetailInfo;
 import com.welvavan.module.area.GameItemTag;
-import com.welvavan.module.area.favor.FavorManager;
-import com.welvavan.module.game.GameApi;
+import com.welvavan.module.area.detail.FavorManager;
+import com.welvavan.module.download.DownloadModule;
 import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.ui.base.BaseFragment;
 import com.welvavan.utils.DownFileType;
 import com.welvavan.utils.GameActions;
 import com.welvavan.utils.NetworkUtils;
 import com.welvavan.utils.ProgressFormatter;
-import com.welvavan.utils.ResourceDownloader;
-import com.welvavan.utils.ResourceRequest;
+import com.welvavan.utils.DownloadCheckTask;
+import com.welvavan.utils.PatchInfo;
 import com.welvavan.utils.UtilsEnumBiz;
 import com.welvavan.utils.UtilsMenu;
 import com.welvavan.widget.NetImageView;
@@ -143,13 +142,13 @@ public class ResourceDetailFragment extends BaseFragment {
         // Game APKs and movies go to the browser only when browser download is enabled. Both
         // branches record the download statistic, cache the URL against the info and report the
         // download.
-        if (HTApplication.getInstance().isBrowserDownload()
+        if (HTApplication.getAccount().useBrowserDownload()
                 && (UtilsEnumBiz.isGameApk(info.businessType) || UtilsEnumBiz.isMovie(info.businessType))) {
             // 交给浏览器下载
-            StatisticsManager.getInstance().recordDownload(String.valueOf(info.appid));
-            DownloadUrlCache.getInstance(HTApplication.getAppContext()).put(downloadingUrl, info);
-            GameApi.getInstance().reportDownload(info.appid);
-            AppNavigator.openUrl(context, downloadingUrl);
+            AppConstants.getInstance().onDownload(String.valueOf(info.appid));
+            DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(downloadingUrl, info);
+            DownloadModule.getInstance().reportDownload(info.appid);
+            AppNavigator.openUrlInBrowser(context, downloadingUrl);
             fragment.downloadHelper.toggleWarningDialog(false);
         } else {
             Logger.info("downloadNetPan", "appid(%d) dlink(%s)", info.appid, downloadingUrl);
@@ -163,12 +162,12 @@ public class ResourceDetailFragment extends BaseFragment {
             // appid use this URL.
             info.downloadingUrl = downloadingUrl;
             String fileName = GameInfo.getFileName(info);
-            fragment.downloadHelper.addDownloadTask(info, fileName, true);
+            fragment.downloadHelper.startDownload(info, fileName, true);
             EventNotifyCenter.notifyEvent(GameListEvent.class, 534, String.valueOf(info.appid), downloadingUrl,
                     info.getAppTitle());
-            StatisticsManager.getInstance().recordDownload(String.valueOf(info.appid));
-            DownloadUrlCache.getInstance(HTApplication.getAppContext()).put(downloadingUrl, info);
-            GameApi.getInstance().reportDownload(info.appid);
+            AppConstants.getInstance().onDownload(String.valueOf(info.appid));
+            DownloadManager.getInstance(HTApplication.getAppContext()).addUrl(downloadingUrl, info);
+            DownloadModule.getInstance().reportDownload(info.appid);
         }
     }
 
@@ -182,12 +181,12 @@ public class ResourceDetailFragment extends BaseFragment {
         if (downloadInfo != null) {
             ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(downloadInfo.downloadingUrl,
                     info.downFileType);
-            if (taskInfo.downloadRecord != null) {
+            if (taskInfo.record != null) {
                 info.downloadingUrl = downloadInfo.downloadingUrl;
-                if (!taskInfo.downloadRecord.pause) {
+                if (!taskInfo.record.pause) {
                     ResTaskManager.getInstance().pauseTask(taskInfo);
                 } else if (fragment.checkDownloadAllowed(info, true)) {
-                    fragment.downloadHelper.addDownloadTask(info, GameInfo.getFileName(info), false);
+                    fragment.downloadHelper.startDownload(info, GameInfo.getFileName(info), false);
                 }
                 fragment.refreshDownloadAction(info);
             }
@@ -195,7 +194,7 @@ public class ResourceDetailFragment extends BaseFragment {
     }
 
     static void downloadLocal(ResourceDetailFragment fragment, GameInfo info, String url) {
-        fragment.downloadHelper.downloadFromUrl(info, url);
+        fragment.downloadHelper.downloadLocal(info, url);
         fragment.refreshDownloadAction(info);
     }
 
@@ -214,15 +213,15 @@ public class ResourceDetailFragment extends BaseFragment {
                 ResTaskInfo taskInfo = ResTaskInfoFactory.create();
                 taskInfo.url = downloadInfo.downloadingUrl;
                 taskInfo.fileName = GameInfo.getFileName(info);
-                taskInfo.fileType = info.downFileType;
+                taskInfo.type = info.downFileType;
                 ResTaskManager.getInstance().deleteTask(taskInfo);
-                DownloadRecord record = DownloadRecordManager.getInstance().getRecord(downloadInfo.downloadingUrl);
+                DownloadRecord record = com.welvavan.framework.DownloadManager.getInstance().getRecord(downloadInfo.downloadingUrl);
                 if (record != null) {
                     File file = new File(record.dir, record.name);
                     if (file.exists()) {
                         file.delete();
                     }
-                    DownloadRecordManager.getInstance().deleteRecord(downloadInfo.downloadingUrl);
+                    com.welvavan.framework.DownloadManager.getInstance().removeRecord(downloadInfo.downloadingUrl);
                 } else {
                     DownloadDbHelper.getInstance().removeDownloadInfo(info.appid);
                 }
@@ -234,11 +233,11 @@ public class ResourceDetailFragment extends BaseFragment {
      * The callback is an inner instance bound to this fragment. The loading dialog is shown after
      * the downloader starts.
      */
-    static void startResourceRequest(ResourceDetailFragment fragment, ResourceRequest request) {
+    static void startResourceRequest(ResourceDetailFragment fragment, PatchInfo request) {
         GameInfo info = request.gameInfo;
-        String path = GameFileHandler.getDownloadPath(info);
-        ResourceDownloadCallback callback = fragment.new ResourceDownloadCallback();
-        new ResourceDownloader(callback, path, request, request.url, request.fileName).start();
+        String path = GameFileHandler.getLocalUrl(info);
+        VerifyCallback callback = new VerifyCallback(fragment, (byte) 0);
+        new DownloadCheckTask(callback, path, request, request.url, request.stage).start();
         fragment.downloadHelper.toggleLoadingDialog(true);
     }
 
@@ -250,7 +249,7 @@ public class ResourceDetailFragment extends BaseFragment {
      */
     static void startDownload(ResourceDetailFragment fragment, GameInfo info) {
         fragment.deleting = false;
-        if (fragment.downloadHelper.interceptDownload(info)) {
+        if (fragment.downloadHelper.uninstallOldVersion(info)) {
             fragment.downloadHelper.toggleWarningDialog(false);
         } else {
             DownloadInfo downloadInfo = DownloadDbHelper.getInstance().getDownloadInfo(info.appid);
@@ -264,17 +263,17 @@ public class ResourceDetailFragment extends BaseFragment {
                     && taskInfo.state == ResTaskInfo.State.SUCC.ordinal()) {
                 // 已下载完成则直接安装
                 File file;
-                // For fileType 5 the file is located through filePath. Every other type uses the
+                // For type 5 the file is located through filePath. Every other type uses the
                 // download record's dir and name.
-                if (taskInfo.fileType == 5) {
+                if (taskInfo.type == 5) {
                     file = new File(taskInfo.filePath);
                 } else {
-                    file = new File(taskInfo.downloadRecord.dir, taskInfo.downloadRecord.name);
+                    file = new File(taskInfo.record.dir, taskInfo.record.name);
                 }
-                if (taskInfo.downloadRecord != null
-                        && taskInfo.downloadRecord.state == DownloadRecord.State.COMPLETION.state
+                if (taskInfo.record != null
+                        && taskInfo.record.state == DownloadRecord.State.COMPLETION.state
                         && file.exists()) {
-                    fragment.downloadHelper.installFile(fragment.getActivity(), file, info);
+                    fragment.downloadHelper.openGameFile(fragment.getActivity(), file, info);
                 }
                 finished = true;
             } else {
@@ -286,8 +285,8 @@ public class ResourceDetailFragment extends BaseFragment {
                 fragment.downloadHelper.toggleWarningDialog(false);
             } else if (info.businessType == UtilsEnumBiz.ONLINE.getIndex()) {
                 if (info.onlineurl != null) {
-                    AppNavigator.openUrl(fragment.getActivity(), info.onlineurl.url);
-                    StatisticsManager.getInstance().recordOnlineOpen(info.onlineurl.url);
+                    AppNavigator.openUrlInBrowser(fragment.getActivity(), info.onlineurl.url);
+                    AppConstants.getInstance().trackOnlineOpen(info.onlineurl.url);
                 }
             } else {
                 DownloadInfo savedInfo = DownloadDbHelper.getInstance().getDownloadInfo(info.appid);
@@ -306,7 +305,7 @@ public class ResourceDetailFragment extends BaseFragment {
                         return;
                     }
                     if (savedInfo == null) {
-                        GameFileHandler.openCloudDownload(fragment.getActivity(), info, url);
+                        GameFileHandler.startCloudDownload(fragment.getActivity(), info, url);
                         return;
                     }
                 }
@@ -323,14 +322,14 @@ public class ResourceDetailFragment extends BaseFragment {
                             return;
                         }
                         String url = info.localurl.url;
-                        fragment.downloadHelper.downloadFromUrl(info, url);
+                        fragment.downloadHelper.downloadLocal(info, url);
                     } else {
                         ResTaskInfo savedTask = ResTaskManager.getInstance()
                                 .getTaskInfo(savedInfo.downloadingUrl, info.downFileType);
                         info.downloadingUrl = savedInfo.downloadingUrl;
                         if (savedTask == null) {
                             // 预留1.3倍的空间
-                            if (UtilsFile.getAvailableSize(ResourceController.getInstance().getDownloadPath())
+                            if (UtilsFile.getAvailableSize(StoragePathManager.getDownloadDir())
                                     < (long) (info.pageSize * 1.3F)) {
                                 Toast.makeText(fragment.getActivity(), "下载空间不足，请清理空间后重试",
                                         Toast.LENGTH_SHORT).show();
@@ -344,7 +343,7 @@ public class ResourceDetailFragment extends BaseFragment {
                                 newTask.localUrl = info.localurl.url == null ? "" : info.localurl.url;
                             }
                             newTask.fileName = GameInfo.getFileName(info);
-                            newTask.fileType = info.downFileType;
+                            newTask.type = info.downFileType;
                             newTask.title = info.getAppTitle();
                             newTask.originalName = info.filename;
                             ResTaskManager.getInstance().startTask(newTask);
@@ -357,10 +356,10 @@ public class ResourceDetailFragment extends BaseFragment {
                         // MB and 40 MB already done, 78 MB must be free. If the record is missing
                         // or its error is fatal, the progress is treated as 0, so the full 130 MB
                         // is required.
-                        if (UtilsFile.getAvailableSize(ResourceController.getInstance().getDownloadPath())
-                                < (long) ((info.pageSize - (savedTask.downloadRecord != null
-                                && !DownloadErrorUtils.isFatal(savedTask.downloadRecord.error)
-                                ? savedTask.downloadRecord.progress : 0L)) * 1.3F)) {
+                        if (UtilsFile.getAvailableSize(StoragePathManager.getDownloadDir())
+                                < (long) ((info.pageSize - (savedTask.record != null
+                                && !DownloadErrorUtils.needsRestart(savedTask.record.error)
+                                ? savedTask.record.progress : 0L)) * 1.3F)) {
                             Toast.makeText(fragment.getActivity(), "下载空间不足，请清理空间后重试",
                                     Toast.LENGTH_SHORT).show();
                             return;
@@ -400,7 +399,7 @@ public class ResourceDetailFragment extends BaseFragment {
             url = null;
         } else if (info.clouddownlist.size() != 0) {
             if (info.clouddownlist.size() == 1) {
-                fragment.downloadHelper.downloadCloudUrl(info, info.clouddownlist.get(0).url);
+                GameFileHandler.startCloudDownload(fragment.getActivity(), info, info.clouddownlist.get(0).url);
                 url = null;
             } else {
                 fragment.showCloudMenu(info);
@@ -412,8 +411,7 @@ public class ResourceDetailFragment extends BaseFragment {
 
     /**
      * These argument keys must match the ones read in onCreate and written in onSaveInstanceState.
-     * GAME_DETAIL is not put here, so gameDetail stays null on first creation until bindGameDetail
-     * runs.
+     * GAME_DETAIL is not put here; the pager adapter adds it once the detail has arrived.
      */
     public static ResourceDetailFragment newInstance(long id,
                                                         String tongjiPage) {
@@ -429,7 +427,7 @@ public class ResourceDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        networkReceiver = new FavoriteStateReceiver();
+        networkReceiver = new FavoriteStateReceiver(this, (byte) 0);
 
         // Every registration here has a matching removal in onDestroy. Keep them paired, or
         // callbacks and receivers keep firing for a destroyed fragment.
@@ -466,9 +464,9 @@ public class ResourceDetailFragment extends BaseFragment {
         EventNotifyCenter.remove(dbCallback);
         EventNotifyCenter.remove(taskCallback);
 
-        ReceiverRegistry.unregister(pauseReceiver);
-        ReceiverRegistry.unregister(taskReceiver);
-        ReceiverRegistry.unregister(networkReceiver);
+        ReceiverRegistry.unregisterReceiver(pauseReceiver);
+        ReceiverRegistry.unregisterReceiver(taskReceiver);
+        ReceiverRegistry.unregisterReceiver(networkReceiver);
     }
 
     @Override
@@ -520,7 +518,7 @@ public class ResourceDetailFragment extends BaseFragment {
         shareButton.setOnClickListener(new OpenGameClickListener(this));
 
         //如果已经登录,则判断是否已收藏
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             // The favor button is disabled while the favorite state for gameId is queried.
             favorButton.setEnabled(false);
             FavorManager.getInstance().queryFavor(gameId);
@@ -534,6 +532,11 @@ public class ResourceDetailFragment extends BaseFragment {
         patchButton = (Button) root.findViewById(R.id.btn_patch);
         patchCancelButton = (Button) root.findViewById(R.id.btn_patchcancle);
 
+        // The detail arrives before the pager creates this page, so it is shown from the arguments
+        // (or the saved state).
+        if (gameDetail != null) {
+            bindGameDetail(gameDetail);
+        }
         return root;
     }
 
@@ -593,7 +596,7 @@ public class ResourceDetailFragment extends BaseFragment {
             }
 
             // extract360 is overwritten only when parsing the crack description yields a value.
-            String t360 = ProgressFormatter.parseExtract360(gameDetail.gameinfo.appcrackdesc.trim());
+            String t360 = ProgressFormatter.extract360(gameDetail.gameinfo.appcrackdesc.trim());
             if(t360!=null){
                 gameDetail.gameinfo.extract360 = t360;
             }
@@ -640,8 +643,8 @@ public class ResourceDetailFragment extends BaseFragment {
                             width, width));
 
                     title.setText(item.getAppTitle());
-                    image.displayImage(item.applogo,
-                            ImageConfig.getInstance().getDisplayOptions());
+                    image.setImageUrl(item.applogo,
+                            ImageConfig.getInstance().getImageLoader());
                     image.setTag(item);
                     image.setOnTouchListener(similarTouchListener);
                     g.addView(v);
@@ -705,14 +708,14 @@ public class ResourceDetailFragment extends BaseFragment {
                     // differs: interrupted downloads ask to continue, other errors ask to delete
                     // and download again.
                     if (newInfo.state == ResTaskInfo.State.DOWNLOAD_ERROR.ordinal()) {
-                        DownloadRecord recordinfo = newInfo.downloadRecord;
+                        DownloadRecord recordinfo = newInfo.record;
                         Logger.debug("ResourceDetailFragment","reloadProgress when error = "+recordinfo.error);
                         pauseButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_download_con_selector));
                         if (recordinfo.total > 0L) {
                             showDownloadProgress(recordinfo);
                             progressHint.setText("下载失败");
                         }
-                        if (DownloadErrorUtils.isInterrupted(recordinfo.error)) {
+                        if (DownloadErrorUtils.isNetworkError(recordinfo.error)) {
                             Toast.makeText(getActivity(),"下载中断啦，请继续下载",Toast.LENGTH_SHORT).show();
                             progressHint.setText("重试");
                             resetProgress();
@@ -731,7 +734,7 @@ public class ResourceDetailFragment extends BaseFragment {
                             .ordinal()) {
                         Logger.debug("ResourceDetailFragment", "reloadProgress when init ");
                         pauseButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_download_pause_selector));
-                        DownloadRecord recordinfo = newInfo.downloadRecord;
+                        DownloadRecord recordinfo = newInfo.record;
                         if (recordinfo == null) {
                             progressHint.setText("任务等待中...");
                             resetProgress();
@@ -746,7 +749,7 @@ public class ResourceDetailFragment extends BaseFragment {
                         }
                     } else if (newInfo.state == ResTaskInfo.State.DOWNLOAD_PAUSE
                             .ordinal()) {
-                        DownloadRecord recordinfo = newInfo.downloadRecord;
+                        DownloadRecord recordinfo = newInfo.record;
                         Logger.debug("ResourceDetailFragment", "reloadProgress when pause ");
                         pauseButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_download_con_selector));
                         if (recordinfo == null) {
@@ -803,8 +806,8 @@ public class ResourceDetailFragment extends BaseFragment {
                         Logger.debug("ResourceDetailFragment", "reloadProgress when COMPLETION ");
                         progressHint.setOnClickListener(null);
                         // File types 0 and 5 offer install. Every other type offers open.
-                        if ((newInfo.fileType == 0)
-                                || newInfo.fileType == 5) {
+                        if ((newInfo.type == 0)
+                                || newInfo.type == 5) {
                             downloadActionText.setText("安裝");
                             downloadActionText.getBackground().setLevel(1);
                         } else {
@@ -814,7 +817,7 @@ public class ResourceDetailFragment extends BaseFragment {
                         }
                         footerSwitcher.setDisplayedChild(0);
                     } else {
-                        DownloadRecord recordinfo = newInfo.downloadRecord;
+                        DownloadRecord recordinfo = newInfo.record;
                         pauseButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_download_pause_selector));
                         if (recordinfo != null) {
                             if (recordinfo.total > 0L) {
@@ -923,18 +926,18 @@ public class ResourceDetailFragment extends BaseFragment {
      * then comes from those dialogs' listeners. Passing share = true skips the share requirement.
      */
     private boolean checkDownloadAllowed(GameInfo i, boolean share) {
-        if (i.needlogin && !UserManager.getInstance().isLogin()) {
+        if (i.needlogin && !UserManager.getInstance().isLoggedIn()) {
             AppNavigator.openLoginDefault(getActivity());
-        } else if (!share && i.share && ProgressFormatter.isValidUrl(i.shareurl)
+        } else if (!share && i.share && ProgressFormatter.isNotEmpty(i.shareurl)
                 && !GameActions.isShared(String.valueOf(i.appid))) {//需要分享但是分享链接可用并不曾分享
             ConfirmDialog2 dlg2 = new ConfirmDialog2(
                     getActivity(), new ShareDialogListener(
                     getActivity(), i));
-            dlg2.setContent(null,
+            dlg2.setTitleAndMessage(null,
                     "该资源需要分享后才能下载。开始分享?");
             dlg2.setButtons("取消", null, "确定");
 
-            ConfirmDialog2.show();
+            dlg2.show();
         } else if (!NetworkUtils.isWifi(getActivity())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage("当前没有wifi，是否继续下载？");

@@ -19,6 +19,6 @@ final class ResourceDetailHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         PatchInfo patch = (PatchInfo) message.obj;
-        ResourceDetailFragment.processPatchInfo(fragment, patch);
+        ResourceDetailFragment.startResourceRequest(fragment, patch);
     }
 }

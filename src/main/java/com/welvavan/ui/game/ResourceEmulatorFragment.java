@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.welvavan.R.LayoutIds;
-import com.welvavan.R.ViewIds;
+import com.welvavan.resources.LayoutIds;
+import com.welvavan.resources.ViewIds;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.widget.pager.PagerFragment;

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvavan.HTApplication;
-import com.welvavan.R.LayoutIds;
-import com.welvavan.R.ViewIds;
+import com.welvavan.resources.LayoutIds;
+import com.welvavan.resources.ViewIds;
 import com.welvavan.data.DownloadCount;
 import com.welvavan.db.DbEventKey;
 import com.welvavan.db.DbHelper;
 import com.welvavan.db.DbManager;
-import com.welvavan.framework.DownloadRecordManager;
+import com.welvavan.framework.DownloadManager;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.volley.download.DownloadRecord;
@@ -53,7 +53,7 @@ public class ResourceFineActivity extends BaseActivity {
         // Tasks with no download record are counted in neither total. Any recorded state other
         // than completion counts as downloading.
         for (DownloadInfo info : activity.taskList) {
-            DownloadRecord record = DownloadRecordManager.getInstance().getRecord(info.downloadingUrl);
+            DownloadRecord record = DownloadManager.getInstance().getRecord(info.downloadingUrl);
             if (record != null) {
                 if (record.state == DownloadRecord.State.COMPLETION.state) {
                     completedCount++;
@@ -65,9 +65,9 @@ public class ResourceFineActivity extends BaseActivity {
         // The totals are published app-wide before the badge is updated, even when the badge ends
         // up hidden.
         DownloadCount count = new DownloadCount(downloadingCount, completedCount);
-        HTApplication.setDownloadCount(count);
+        HTApplication.setUserData(count);
         TextView badge = (TextView) activity.findViewById(ViewIds.tv_dm);
-        if (count.getDownloadingCount() > 0) {
+        if (count.getFirstCount() > 0) {
             badge.setVisibility(View.VISIBLE);
             // The badge is capped at three characters. For example, 150 running downloads show
             // "99+", while 42 shows "42".
@@ -112,13 +112,13 @@ public class ResourceFineActivity extends BaseActivity {
         this.downloadButton.setOnClickListener(new ContextSecondActionClickListener(this));
         this.messageButton.setOnClickListener(this.clickListener);
 
-        this.receiver = new ResourceFineActivityReceiver(this);
+        this.receiver = new ResourceFineActivityReceiver(this, (byte) 0);
         // Paired with the unregister in onDestroy. The field is nulled there so a repeated call
         // skips the unregister.
         ReceiverRegistry.registerReceiver(this.receiver);
 
 
-        ((DbHelper) DbManager.getGameInfoDb()).loadAsync(null);
+        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
 
 
         FragmentManager fragmentManager = getSupportFragmentManager();

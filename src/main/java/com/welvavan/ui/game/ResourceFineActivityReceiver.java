@@ -22,7 +22,7 @@ final class ResourceFineActivityReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ResourceFineActivity.refreshMessageState(activity.self);
+        ResourceFineActivity.updateDownloadCount(activity.self);
     }
 
 }

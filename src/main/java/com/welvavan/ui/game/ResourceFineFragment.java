@@ -16,8 +16,8 @@ import com.welvavan.framework.base.widget.pager.PagerFragment;
 import com.welvavan.framework.DbRecordEvent;
 import com.welvavan.controller.ControllerBase;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.resource.GameApi;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.GameApi;
+import com.welvavan.module.game.ResourceRecommendData;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.ReceiverRegistry;
@@ -122,7 +122,7 @@ public class ResourceFineFragment extends PagerFragment implements PatchCallback
         readyDownloadView = contentView.findViewById(ViewIds.rly_readyDownload);
         readyDownloadView.setVisibility(View.GONE);
         
-        adapter.setPatchCallback((PatchCallback)this);
+        adapter.setListener((PatchCallback)this);
 
         // A fresh start requests the fine resources and the extra data and shows the loading view.
         // A restore reuses the saved data and sends no request, so if nothing was saved the list

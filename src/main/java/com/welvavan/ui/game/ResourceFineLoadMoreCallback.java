@@ -1,6 +1,6 @@
 package com.welvavan.ui.game;
 
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 import com.welvavan.utils.LoadMoreCallback;
 
 final class ResourceFineLoadMoreCallback implements LoadMoreCallback {
@@ -11,16 +11,16 @@ final class ResourceFineLoadMoreCallback implements LoadMoreCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         // Continues from the offset stored by the last reply, 20 items per page.
-        GameApi.getInstance().requestResourceRecommend(fragment.fineData.start, 20);
+        GameApi.getInstance().requestFineResource(fragment.fineData.start, 20);
     }
 
     @Override
     public final boolean hasMore() {
         // With no data loaded yet, reset the load state before reporting no more pages.
         if (fragment.fineData == null) {
-            fragment.scrollHelper.resetLoadState();
+            fragment.scrollHelper.onLoadComplete();
             return false;
         }
         return (fragment.fineData.more > 0);

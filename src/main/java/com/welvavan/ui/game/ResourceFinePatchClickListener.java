@@ -18,11 +18,11 @@ final class ResourceFinePatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == ViewIds.iv_patch) {
-            fragment.adapter.startPatchDownload(fragment.patchInfo);
+            fragment.adapter.requestDownload(fragment.patchInfo);
         } else if (v.getId() == ViewIds.btn_patch) {
             // Read the text before hiding the patch view.
             String url = fragment.patchText.getText().toString();
-            fragment.adapter.submitPatch(fragment.patchInfo, url, fragment.patchUrl);
+            fragment.adapter.requestDownloadWithParams(fragment.patchInfo, url, fragment.patchUrl);
             fragment.patchView.setVisibility(View.GONE);
         } else if (v.getId() == ViewIds.btn_patchcancle) {
             fragment.patchView.setVisibility(View.GONE);

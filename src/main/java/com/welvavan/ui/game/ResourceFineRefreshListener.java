@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 
 final class ResourceFineRefreshListener implements OnRefreshListener<ListView> {
     final ResourceFineFragment fragment;
@@ -17,7 +17,7 @@ final class ResourceFineRefreshListener implements OnRefreshListener<ListView> {
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reload from offset 0 with a page size of 20. Replies whose start is at most 20 replace
         // the list.
-        GameApi.getInstance().requestResourceRecommend(0, 20);
-        GameApi.getInstance().requestFineExtras();
+        GameApi.getInstance().requestFineResource(0, 20);
+        GameApi.getInstance().requestExtraData();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter.MessageHandler;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.ResourceRecommendData;
 
 final class ResourceFineResourceInfoHandler extends CallbackHandler {
     final ResourceFineFragment fragment;
@@ -22,7 +22,7 @@ final class ResourceFineResourceInfoHandler extends CallbackHandler {
     @MessageHandler(message = 553)
     public final void onRecvResourceInfo(boolean succ, ResourceRecommendData info) {
         Logger.debug(fragment, "onRecvResourceInfo info = " + info);
-        fragment.scrollHelper.resetLoadState();
+        fragment.scrollHelper.onLoadComplete();
         fragment.listView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
         if (succ && fragment.adapter != null && info != null && info.isSucc()) {
@@ -45,7 +45,7 @@ final class ResourceFineResourceInfoHandler extends CallbackHandler {
     @MessageHandler(message = 534)
     public final void onWapDownload(String url, String appName, String packName) {
         if (fragment.adapter != null) {
-            fragment.adapter.startWapDownload(url, appName);
+            fragment.adapter.onCloudDataChanged();
         }
     }
 }

@@ -152,7 +152,7 @@ public class ResourceGameAppFragment extends PagerFragment implements PatchCallb
         readyDownloadView = contentView.findViewById(ViewIds.rly_readyDownload);
         readyDownloadView.setVisibility(View.GONE);
         
-        adapter.setPatchCallback((PatchCallback)this);
+        adapter.setListener((PatchCallback)this);
         
         patchView = contentView.findViewById(ViewIds.rly_patch);
         patchImage = (NetImageView) contentView.findViewById(ViewIds.iv_patch);

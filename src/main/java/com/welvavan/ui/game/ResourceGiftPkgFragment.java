@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.resource.GameApi;
+import com.welvavan.module.game.GameApi;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.base.BaseFragment;

@@ -21,9 +21,9 @@ import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.framework.DbRecordEvent;
 import com.welvavan.controller.ControllerBase;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.resource.GameApi;
-import com.welvavan.module.resource.GameBannerInfo;
-import com.welvavan.module.resource.ResourceRecommendData;
+import com.welvavan.module.game.GameApi;
+import com.welvavan.module.game.GameBannerInfo;
+import com.welvavan.module.game.ResourceRecommendData;
 import com.welvavan.resources.DrawableIds;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -148,7 +148,7 @@ public class ResourceIccFragment extends BaseFragment implements PatchCallback{
         // if a header is added after an adapter is set.
         this.listView.getRefreshableView().addHeaderView(this.gameRecommendTitle);
         adapter = new FineResourceAdapter(getActivity(), AppConstants.ICC_TAG);
-        listView.setOnRefreshListener(new IccRefreshListener(this));
+        listView.setOnRefreshListener(new ResourceIccRefreshListener(this));
         listView.setOnItemClickListener(new IccItemClickListener(this));
         listView.setAdapter(adapter);
         scrollHelper = new ListScrollListener(listView.getRefreshableView());
@@ -160,7 +160,7 @@ public class ResourceIccFragment extends BaseFragment implements PatchCallback{
         readyDownloadView = contentView.findViewById(ViewIds.rly_readyDownload);
         readyDownloadView.setVisibility(View.GONE);
         
-        adapter.setPatchCallback(this);
+        adapter.setListener(this);
 
         // A fresh start sends three requests and shows the loading view. A restore brings back the
         // list data and the banner data separately, and either one may be missing.

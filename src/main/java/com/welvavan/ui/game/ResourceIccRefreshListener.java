@@ -18,8 +18,8 @@ final class ResourceIccRefreshListener implements PullToRefreshBase.OnRefreshLis
     
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        GameApi.getInstance().requestHeader(0, 20);
-        GameApi.getInstance().requestCategories();
-        GameApi.getInstance().requestGames();
+        GameApi.getInstance().requestIccResource(0, 20);
+        GameApi.getInstance().requestExtraData();
+        GameApi.getInstance().requestGameMenu();
     }
 }

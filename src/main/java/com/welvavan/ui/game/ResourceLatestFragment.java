@@ -131,13 +131,13 @@ public class ResourceLatestFragment extends PagerFragment implements PatchCallba
 		readyDownloadView.setVisibility(View.GONE);
 		
 
-		adapter.setPatchCallback((PatchCallback) this);
+		adapter.setListener((PatchCallback) this);
 
 		// Only a fresh start fetches data. A restore reuses the saved data and sends no request.
 		// If nothing was saved, the list stays empty and the loading view stays hidden.
 		if (savedInstanceState == null) {
 			GameApi.getInstance().requestLatest(0, 20);
-			GameApi.getInstance().requestRecommend();
+			GameApi.getInstance().requestExtraData();
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
 			recommendData = savedInstanceState
@@ -194,7 +194,7 @@ public class ResourceLatestFragment extends PagerFragment implements PatchCallba
 			this.patchInfo = info;
 			this.patchName = patchName;
 			patchView.setVisibility(View.VISIBLE);
-			patchImage.setImageUrl(url);
+			patchImage.loadImage(url);
 		}
 	}
 }

@@ -144,13 +144,13 @@ public class ResourceMovieClassicFragment extends PagerFragment implements
 
 		// The adapter reports download and patch state back through setReadyDownloadVisible and
 		// setPatchInfo below.
-		adapter.setPatchCallback(this);
+		adapter.setListener(this);
 
 		// Only a fresh start fetches data. With the current statics the call is
 		// requestCategory(52, 1, 1, 0, 20). A restore without saved data leaves the list empty and
 		// sends no request.
 		if (savedInstanceState == null) {
-			GameApi.getInstance().requestCategory(catId, typeId, defaultTypeId, 0, 20);
+			GameApi.getInstance().requestResourceList(catId, typeId, defaultTypeId, 0, 20);
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
 			recommendData = savedInstanceState.getParcelable("RESOURCE_DATA");
@@ -205,7 +205,7 @@ public class ResourceMovieClassicFragment extends PagerFragment implements
 			this.patchInfo = info;
 			this.patchName = patchName;
 			patchView.setVisibility(View.VISIBLE);
-			patchImage.setImageUrl(url);
+			patchImage.loadImage(url);
 		}
 	}
 }

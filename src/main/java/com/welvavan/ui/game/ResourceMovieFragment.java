@@ -15,7 +15,7 @@ import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.widget.pager.PagerFragment;
 import com.welvavan.module.GameInfo;
 import com.welvavan.module.GameListEvent;
-import com.welvavan.module.game.AppListService;
+import com.welvavan.module.resource.AppListService;
 import com.welvavan.ui.gamedownload.FineResourceAdapter;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ResourceMovieFragment extends PagerFragment {
 		// There is no saved-state branch here. Every view creation shows the loading view and
 		// requests the movies again.
 		loadingView.setVisibility(View.VISIBLE);
-		AppListService.getInstance().requestMovies();
+		AppListService.getInstance().requestMovieData();
 
 		return v;
 	}

@@ -66,7 +66,7 @@ public class ResourceNewestActivity extends BaseActivity {
 			}
 		}
 		DownloadCount count = new DownloadCount(downloadingCount, completedCount);
-		HTApplication.setDownloadCount(count);
+		HTApplication.setUserData(count);
 		TextView badge = (TextView) activity.findViewById(R.id.tv_dm);
 		// Visibility follows count.getCount(), but the text shows only downloadingCount. For
 		// example, 120 downloading shows "99+" and 5 shows "5".
@@ -88,8 +88,8 @@ public class ResourceNewestActivity extends BaseActivity {
 		setContentView(R.layout.activity_resource_new_cate);
 		self = this;
 		
-		// Added before queryAll below, so any DbEventKey event the query raises already finds this
-		// handler.
+		// Added before queryDownloadInfos below, so any DbEventKey event the query raises already
+		// finds this handler.
 		EventNotifyCenter.add(DbEventKey.class, dbEventHandler);
 		//自定义titlebar
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
@@ -116,7 +116,7 @@ public class ResourceNewestActivity extends BaseActivity {
 		downloadReceiver = new NewestRefreshReceiver(this);
 		ReceiverRegistry.registerDownloadReceiver(downloadReceiver);
 		
-		((DbHelper) DbManager.getGameInfoDb()).queryAll(null);
+		((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
 		
 		//关联fragment
 		FragmentManager fm = getSupportFragmentManager();

@@ -33,6 +33,7 @@ class ResourcePagerAdapter extends PagerSelectedAdapter {
 				// Created fragments are stored on the activity so bindGameDetail can reach them. A
 				// later getItem for the same position replaces the reference.
 				activity.detailFragment = ResourceDetailFragment.newInstance(activity.gameId, activity.tongjiPage);
+				activity.detailFragment.getArguments().putParcelable("GAME_DETAIL", info);
 				f = activity.detailFragment;
 				break;
 			case 1:
@@ -48,6 +49,7 @@ class ResourcePagerAdapter extends PagerSelectedAdapter {
 			switch (i) {
 			case 0:
 				activity.detailFragment = ResourceDetailFragment.newInstance(activity.gameId, activity.tongjiPage);
+				activity.detailFragment.getArguments().putParcelable("GAME_DETAIL", info);
 				f = activity.detailFragment;
 				break;
 			case 1:

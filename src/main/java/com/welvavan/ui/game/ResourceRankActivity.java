@@ -66,7 +66,7 @@ public class ResourceRankActivity extends BaseActivity {
 			}
 		}
 		DownloadCount count = new DownloadCount(downloadingCount, completedCount);
-		HTApplication.setDownloadCount(count);
+		HTApplication.setUserData(count);
 		TextView badge = (TextView) activity.findViewById(R.id.tv_dm);
 		// Visibility follows count.getCount(), while the text shows only downloadingCount. For
 		// example, 150 downloading shows "99+" and 3 shows "3".
@@ -86,8 +86,8 @@ public class ResourceRankActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resource_new_cate);
-		// The handler is added before queryAll below, so any DbEventKey event the query raises
-		// already has a listener.
+		// The handler is added before queryDownloadInfos below, so any DbEventKey event the query
+		// raises already has a listener.
 		self = this;
 		// 注册事件监听
 		EventNotifyCenter.add(DbEventKey.class, dbEventHandler);
@@ -114,7 +114,7 @@ public class ResourceRankActivity extends BaseActivity {
 		downloadReceiver = new RankRefreshReceiver(this);
 		ReceiverRegistry.registerDownloadReceiver(downloadReceiver);
 		
-		((DbHelper) DbManager.getGameInfoDb()).queryAll(null);
+		((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
 		
 		//关联fragment
 		FragmentManager fm = getSupportFragmentManager();

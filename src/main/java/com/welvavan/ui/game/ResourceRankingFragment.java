@@ -126,7 +126,7 @@ public class ResourceRankingFragment extends PagerFragment implements PatchCallb
         // The scroll listener wraps the inner ListView from getRefreshableView, not the
         // pull-to-refresh wrapper.
         scrollListener = new ListScrollListener(listView.getRefreshableView());
-        scrollListener.setLoadMoreListener(new RankingLoadMoreListener(this));
+        scrollListener.setLoadMoreCallback(new RankingLoadMoreListener(this));
         listView.setOnScrollListener(scrollListener);
 
         loadingView = view.findViewById(ViewIds.tv_load);   // 正在加载
@@ -135,7 +135,7 @@ public class ResourceRankingFragment extends PagerFragment implements PatchCallb
         readyDownloadView = view.findViewById(ViewIds.rly_readyDownload);   // 即将下载
         readyDownloadView.setVisibility(View.GONE);
 
-        adapter.setPatchCallback(this);
+        adapter.setListener(this);
 
         // A null bundle means this is a first creation. The fragment requests the first ranking
         // page (offset 0, 20 items) and shows the loading text. On recreation no request is sent,
@@ -144,7 +144,7 @@ public class ResourceRankingFragment extends PagerFragment implements PatchCallb
         {
             // 获取榜单第一页游戏列表
             GameApi.getInstance().requestRankList(0, 20);
-            GameApi.getInstance().requestAdInfo();
+            GameApi.getInstance().requestExtraData();
 
             loadingView.setVisibility(View.VISIBLE);  // 显示正在加载字样
         } else
@@ -191,7 +191,7 @@ public class ResourceRankingFragment extends PagerFragment implements PatchCallb
     }
 
     @Override
-    public final void showPatch(PatchInfo info, String patchid, String gameTitle, boolean show)
+    public final void setPatchInfo(PatchInfo info, String patchid, String gameTitle, boolean show)
     {
         // Hiding clears both the target and the tag, so no earlier patch is left behind. patchTag
         // holds the game title; patchid is only used as the image to load.

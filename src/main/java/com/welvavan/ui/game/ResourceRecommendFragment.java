@@ -174,7 +174,7 @@ public class ResourceRecommendFragment extends BaseFragment implements PatchCall
         // The scroll listener wraps the inner ListView from getRefreshableView, not the
         // pull-to-refresh wrapper.
         scrollListener = new ListScrollListener(listView.getRefreshableView());
-        scrollListener.setLoadMoreListener(new RecommendLoadMoreCallback(this));
+        scrollListener.setLoadMoreCallback(new RecommendLoadMoreCallback(this));
         listView.setOnScrollListener(scrollListener);
 
         loadingView = view.findViewById(ViewIds.tv_load);  // 正在加载字样
@@ -183,7 +183,7 @@ public class ResourceRecommendFragment extends BaseFragment implements PatchCall
         readyDownloadView = view.findViewById(ViewIds.rly_readyDownload);   // 即将下载字样
         readyDownloadView.setVisibility(View.GONE);
 
-        adapter.setPatchCallback(this);
+        adapter.setListener(this);
 
 
         // A first creation sends three requests: the game menu, the first recommend page (offset
@@ -193,7 +193,7 @@ public class ResourceRecommendFragment extends BaseFragment implements PatchCall
         {
             GameApi.getInstance().requestGameMenu();
             GameApi.getInstance().requestRecommendList(0, 20);  // 发送推荐列表请求
-            GameApi.getInstance().requestAdInfo();
+            GameApi.getInstance().requestExtraData();
 
             loadingView.setVisibility(View.VISIBLE);  // 显示正在加载字样
         } else
@@ -246,7 +246,7 @@ public class ResourceRecommendFragment extends BaseFragment implements PatchCall
     }
 
     @Override
-    public final void showPatch(PatchInfo info, String patchid, String gameTitle, boolean show)
+    public final void setPatchInfo(PatchInfo info, String patchid, String gameTitle, boolean show)
     {
         // Hiding clears both the target and the tag, so no earlier patch is left behind. patchTag
         // holds the game title; patchid is only used as the image to load.

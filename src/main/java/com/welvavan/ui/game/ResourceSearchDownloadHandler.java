@@ -21,7 +21,7 @@ final class ResourceSearchDownloadHandler extends CallbackHandler {
     		DownloadProgress progress) {
 
         if (activity.adapter != null) {
-        	activity.adapter.onDownloadProgress();
+        	activity.adapter.onProgressChanged();
         }
     }
     
@@ -29,7 +29,7 @@ final class ResourceSearchDownloadHandler extends CallbackHandler {
     public void onDownloadSucc(String url, String name) {
 
         if (activity.adapter != null) {
-        	activity.adapter.onDownloadSucc();
+        	activity.adapter.onTaskStateChanged();
         }
     }
     
@@ -40,7 +40,7 @@ final class ResourceSearchDownloadHandler extends CallbackHandler {
     	Logger.debug(this, "recv download cancel url = " + url);
     	
         if (activity.adapter != null) {
-        	activity.adapter.onDownloadCancel();
+        	activity.adapter.onTaskStateChanged();
         }
     }
 	
@@ -48,7 +48,7 @@ final class ResourceSearchDownloadHandler extends CallbackHandler {
     public void onDownloadError(String url, String name, Object para) {
 
         if (activity.adapter != null) {
-        	activity.adapter.onDownloadError();
+        	activity.adapter.onTaskStateChanged();
         }
     }
 }

@@ -35,7 +35,7 @@ final class ResourceTopicDetailMessageHandler extends CallbackHandler {
 	        return;
 		}
 		
-		activity.header.setTopicInfo(info.topicInfo);
+		activity.header.bindTopic(info.topicInfo);
 		// Stored before setData, which reads applist from it.
 		activity.topicInfo = info;
 		activity.adapter.setData(activity.topicInfo.applist, null, true);
@@ -46,7 +46,7 @@ final class ResourceTopicDetailMessageHandler extends CallbackHandler {
 			
 		// Wap downloads are ignored until the adapter exists.
 		if (activity.adapter != null) {
-			activity.adapter.startWapDownload(url, filename);
+			activity.adapter.onCloudDataChanged();
         }
 	}
 }

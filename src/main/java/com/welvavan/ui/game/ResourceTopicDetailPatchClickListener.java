@@ -17,12 +17,12 @@ final class ResourceTopicDetailPatchClickListener implements View.OnClickListene
 		// One listener serves three views, told apart by id. Any other id does nothing.
 		if (v.getId() == R.id.iv_patch) {
 
-			activity.adapter.openPatch(activity.patchId);
+			activity.adapter.requestDownload(activity.patchId);
 
 		} else if (v.getId() == R.id.btn_patch) {
 			// The token is read before the layout is hidden.
 			String patchToken = activity.patchEditText.getText().toString();
-			activity.adapter.submitPatch(activity.patchId, patchToken, activity.patchName);
+			activity.adapter.requestDownloadWithParams(activity.patchId, patchToken, activity.patchName);
 			// After submitting, the layout is hidden just as on cancel.
 			activity.patchLayout.setVisibility(View.GONE);
 

@@ -32,14 +32,14 @@ final class RingDownloadHandler extends CallbackHandler {
     public final void onFinish(String url) {
         // URLs without a ring record in the download database are ignored, including the adapter
         // refresh.
-        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().getRingDbInfo(url);
+        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().findByUrl(url);
         if (dbInfo != null) {
             RingInfo ringInfo = RingDbInfo.getRingInfo(dbInfo);
             // The matching resource task supplies the directory and file name of the downloaded
             // file.
-            ResTaskInfo info = ResTaskManager.getInstance().findTask(url, 20);
+            ResTaskInfo info = ResTaskManager.getInstance().getTaskInfo(url, 20);
             if (info != null) {
-                File file = new File(info.dir, info.name);
+                File file = new File(info.dir, info.fileName);
                 String absolutePath = file.getAbsolutePath();
                 // Success needs both the SUCC state and the file actually on disk. If either is
                 // missing, it is treated as a failure.
@@ -64,16 +64,16 @@ final class RingDownloadHandler extends CallbackHandler {
                         // the stored download URL, not from the task's file.
                         DownloadRecord record = DownloadManager.getInstance().getRecord(dbInfo.downUrl);
                         String recordPath = new File(record.dir, record.name).getAbsolutePath();
-                        AppNavigator.openRingContact(fragment.getActivity(), recordPath, ringInfo);
+                        AppNavigator.openRingContacts(fragment.getActivity(), recordPath, ringInfo);
                     }
                 } else {
                     // On failure, the ring row, the task, the download entry and any partial file
                     // are all removed, so a retry starts with no leftover state.
                     Logger.error(this, "download ring error!");
                     Toast.makeText(fragment.getActivity(), "设置失败,请重试！", Toast.LENGTH_SHORT).show();
-                    DownloadDbHelper2.getInstance().deleteRing(ringInfo.id);
+                    DownloadDbHelper2.getInstance().deleteById(ringInfo.id);
                     ResTaskManager.getInstance().deleteTask(info);
-                    DownloadManager.getInstance().removeTask(url);
+                    DownloadManager.getInstance().removeRecord(url);
                     if (file.exists()) {
                         file.delete();
                     }

@@ -19,7 +19,7 @@ final class RingOptionFourClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppNavigator.openRingCategory(fragment.getActivity(), "闹钟铃声");
+        AppNavigator.openRingSelection(fragment.getActivity(), "闹钟铃声");
     }
 
 }

@@ -19,7 +19,7 @@ final class RingOptionOneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppNavigator.openRingList(fragment.getActivity());
+        AppNavigator.openRingCenter(fragment.getActivity());
     }
 
 }

@@ -19,7 +19,7 @@ final class RingOptionThreeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppNavigator.openRingCategory(fragment.getActivity(), "短信铃声");
+        AppNavigator.openRingSelection(fragment.getActivity(), "短信铃声");
     }
 
 }

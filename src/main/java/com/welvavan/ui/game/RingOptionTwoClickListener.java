@@ -19,7 +19,7 @@ final class RingOptionTwoClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppNavigator.openRingCategory(fragment.getActivity(), "来电铃声");
+        AppNavigator.openRingSelection(fragment.getActivity(), "来电铃声");
     }
 
 }

@@ -16,6 +16,6 @@ final class RingRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.loadRingData();
+        ResourceRingFragment.loadRingLists();
     }
 }

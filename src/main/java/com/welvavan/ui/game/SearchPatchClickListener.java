@@ -22,14 +22,14 @@ final class SearchPatchClickListener implements View.OnClickListener
     {
         if(v.getId() == R.id.iv_patch)
         {
-            activity.adapter.openPatch(activity.patchTarget);
+            activity.adapter.requestDownload(activity.patchTarget);
         }
         else if(v.getId() == R.id.btn_patch)
         {
             // The text is read before the patch view is hidden. Cancel hides the view without
             // applying anything.
             String msg = activity.patchText.getText().toString();
-            activity.adapter.applyPatch(activity.patchTarget, msg, activity.patchTag);
+            activity.adapter.requestDownloadWithParams(activity.patchTarget, msg, activity.patchTag);
             activity.patchView.setVisibility(View.GONE);
         }
         else if(v.getId() == R.id.btn_patchcancle)

@@ -91,7 +91,7 @@ final class SearchResultHandler extends CallbackHandler
     {
         if (activity.adapter != null)
         {
-            activity.adapter.updateWapDownload(url, path);
+            activity.adapter.onCloudDataChanged();
         }
     }
 }

@@ -11,17 +11,17 @@ final class ToolResourceRecommendRebootDialogListener implements DialogCallback 
 	}
 
 	@Override
-	public void onCancel() {
+	public void onDismiss() {
 	}
 
     @Override
-    public void returnToDesktop() {
+    public void onPositiveClick() {
     	// Choosing to return to the desktop continues as if root was granted.
     	fragment.onRootGranted();
     }
 
 	@Override
-	public void disableFloatWindow() {
+	public void onNegativeClick() {
 		// Afterwards the root callback skips this dialog and calls onRootGranted directly.
 		AccountStore.getInstance().setAskFloatWindow(false);
 	}

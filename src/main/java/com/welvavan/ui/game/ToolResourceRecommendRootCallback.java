@@ -16,7 +16,7 @@ final class ToolResourceRecommendRootCallback implements RootResultListener {
 	    // The float-window setting alone decides what happens next. isSuccess is not read.
 	    if (AccountStore.getInstance().isAskFloatWindow()) {
             ConfirmDialog2 dlg = new ConfirmDialog2(fragment.getActivity(), new ToolResourceRecommendRebootDialogListener(fragment));
-            dlg.setText("Root成功", "立即返回桌面并开启悬浮窗？");
+            dlg.setTitleAndMessage("Root成功", "立即返回桌面并开启悬浮窗？");
             dlg.setButtons("取消", null, "立即返回");
             dlg.show();
             // Marked as shown right after show().

@@ -99,7 +99,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                                     JSONObject entry = entries.getJSONObject(0);
                                     String link = entry.optString("dlink");
                                     if (link == null) break;
-                                    ResourceDetailFragment.startCloudDownloadFromLink(fragment,
+                                    ResourceDetailFragment.downloadNetPan(fragment,
                                             fragment.getActivity(), patchInfo.gameInfo, link);
                                     return;
                                 }
@@ -120,7 +120,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                         String captchaUrl = response.optString("vcode_img");
                         String captchaCode = response.optString("vcode_str");
                         fragment.patchLayout.setVisibility(0);
-                        fragment.patchImage.loadImageUrl(captchaUrl);
+                        fragment.patchImage.loadImage(captchaUrl);
                         fragment.patchImage.setOnClickListener(new NoCaptchaClickListener(this, patchInfo));
                         fragment.patchButton.setOnClickListener(new CaptchaSubmitClickListener(this, patchInfo,
                                 captchaCode));
@@ -154,7 +154,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                                     JSONObject entry = entries.getJSONObject(0);
                                     String link = entry.optString("dlink");
                                     if (link == null) break;
-                                    ResourceDetailFragment.startCloudDownloadFromLink(fragment,
+                                    ResourceDetailFragment.downloadNetPan(fragment,
                                             fragment.getActivity(), patchInfo.gameInfo, link);
                                     return;
                                 }
@@ -175,7 +175,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
         patchInfo.formParams = null;
         if (fallbackUrl != null) {
             Logger.debug("ResourceDetailFragment", "file is stop set download url8 = " + downloadUrl);
-            ResourceDetailFragment.startLocalDownload(fragment, patchInfo.gameInfo, fallbackUrl);
+            ResourceDetailFragment.downloadLocal(fragment, patchInfo.gameInfo, fallbackUrl);
         } else {
             Toast.makeText(fragment.getActivity(), "\u8d44\u6e90\u5931\u6548\uff0c\u8bf7\u4e8e\u5341\u5206\u949f\u540e\u91cd\u8bd5",
                     0).show();

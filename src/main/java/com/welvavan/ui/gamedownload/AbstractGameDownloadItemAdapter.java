@@ -20,7 +20,7 @@ import com.welvavan.controller.StoragePathManager;
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.controller.resource.bean.ResTaskInfoFactory;
-import com.welvavan.data.LoginManager;
+import com.welvavan.data.UserManager;
 import com.welvavan.db.DownloadDbHelper;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.utils.CollectionUtils;
@@ -28,7 +28,7 @@ import com.welvavan.framework.base.utils.PackageUtils;
 import com.welvavan.framework.base.utils.UtilsFile;
 import com.welvavan.framework.base.volley.DownloadErrorUtils;
 import com.welvavan.framework.base.volley.download.DownloadRecord;
-import com.welvavan.framework.image.ImageConfig;
+import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.module.CloudDownloadItem;
 import com.welvavan.module.DownloadInfo;
 import com.welvavan.module.GameInfo;
@@ -37,20 +37,20 @@ import com.welvavan.resources.ColorRes;
 import com.welvavan.resources.DrawableIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.game.GameFileHandler;
-import com.welvavan.ui.game.ShareDownloadCallback;
+import com.welvavan.ui.game.ShareDialogListener;
 import com.welvavan.utils.BaiduCloudUtils;
 import com.welvavan.utils.DensityUtils;
 import com.welvavan.utils.DownFileType;
 import com.welvavan.utils.NetworkUtils;
-import com.welvavan.utils.PatchDownloader;
+import com.welvavan.utils.DownloadCheckTask;
 import com.welvavan.utils.PatchInfo;
 import com.welvavan.utils.ProgressFormatter;
-import com.welvavan.utils.ShareChecker;
+import com.welvavan.utils.GameActions;
 import com.welvavan.utils.UtilsEnumBiz;
 import com.welvavan.utils.UtilsMenu;
 import com.welvavan.widget.Constants;
 import com.welvavan.widget.dialog.CloudDownloadMenu;
-import com.welvavan.widget.dialog.ConfirmDialog;
+import com.welvavan.widget.dialog.ConfirmDialog2;
 
 import java.io.File;
 import java.util.List;
@@ -139,14 +139,14 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 	}
 
 	void onDownloadClick(GameInfo info) {
-		if (downloadHelper.openIfInstalled(info)) {
+		if (downloadHelper.uninstallOldVersion(info)) {
 			return;
 		}
 
 		// an already finished task only needs to be installed
-		DownloadInfo finishedInfo = DownloadDbHelper.getInstance().getRecord(info.appid);
+		DownloadInfo finishedInfo = DownloadDbHelper.getInstance().getDownloadInfo(info.appid);
 		if (finishedInfo != null) {
-			ResTaskInfo finished = ResTaskManager.getInstance().findTask(finishedInfo.downloadingUrl, info.downFileType);
+			ResTaskInfo finished = ResTaskManager.getInstance().getTaskInfo(finishedInfo.downloadingUrl, info.downFileType);
 			if (finished != null && finished.state == ResTaskInfo.State.SUCC.ordinal()) {
 				File file;
 				if (finished.type == 5) {
@@ -156,22 +156,22 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 				}
 				if (finished.record != null && finished.record.state == DownloadRecord.State.COMPLETION.state
 						&& file.exists()) {
-					downloadHelper.installFile(activity, file, info);
+					downloadHelper.openGameFile(activity, file, info);
 				}
 				return;
 			}
 		}
 
-		if (info.needlogin && !LoginManager.getInstance().isLoggedIn()) {
-			AppNavigator.openLogin(activity);
+		if (info.needlogin && !UserManager.getInstance().isLoggedIn()) {
+			AppNavigator.openLoginDefault(activity);
 			return;
 		}
 		if (info.share && ProgressFormatter.isNotEmpty(info.shareurl)
-				&& !ShareChecker.isShared(String.valueOf(info.appid))) {
-			ConfirmDialog dialog = new ConfirmDialog(activity, new ShareDownloadCallback(activity, info));
-			dialog.setContent(null, "该资源需要分享后才能下载。开始分享?");
+				&& !GameActions.isShared(String.valueOf(info.appid))) {
+			ConfirmDialog2 dialog = new ConfirmDialog2(activity, new ShareDialogListener(activity, info));
+			dialog.setTitleAndMessage(null, "该资源需要分享后才能下载。开始分享?");
 			dialog.setButtons("", null, "");
-			ConfirmDialog.display();
+			dialog.show();
 			return;
 		}
 		if (!NetworkUtils.isWifi(activity)) {
@@ -183,16 +183,16 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 		}
 
 		if (info.businessType == UtilsEnumBiz.ONLINE.getIndex()) {
-			AppNavigator.openOnline(activity, info.onlineurl.url);
+			AppNavigator.openUrlInBrowser(activity, info.onlineurl.url);
 			AppConstants.getInstance().trackOnlineOpen(info.onlineurl.url);
 			return;
 		}
 
-		DownloadInfo downInfo = DownloadDbHelper.getInstance().getRecord(info.appid);
+		DownloadInfo downInfo = DownloadDbHelper.getInstance().getDownloadInfo(info.appid);
 		if (!CollectionUtils.isEmpty(info.clouddownlist)) {
 			if (info.clouddownlist.size() == 1) {
 				String url = info.clouddownlist.get(0).url;
-				if (CollectionUtils.isEmptyText(url)) {
+				if (CollectionUtils.isEmpty(url)) {
 					Toast.makeText(activity, "该资源已经下架。", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -216,7 +216,7 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 				Toast.makeText(activity, "该资源已经下架。", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			ResTaskInfo task = ResTaskManager.getInstance().findTask(downInfo.downloadingUrl, info.downFileType);
+			ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(downInfo.downloadingUrl, info.downFileType);
 			info.downloadingUrl = downInfo.downloadingUrl;
 			if (task != null) {
 				if (info.localurl != null) {
@@ -231,12 +231,12 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 						StoragePathManager.getInstance();
 						if (UtilsFile.getAvailableSize(StoragePathManager.getDownloadDir()) < (long) ((info.pageSize
 								- (task.record != null
-								&& !DownloadErrorUtils.isFileError(task.record.error)
+								&& !DownloadErrorUtils.needsRestart(task.record.error)
 								? task.record.progress : 0L)) * 1.3F)) {
 							Toast.makeText(activity, "下载空间不足，请清理空间后重试", Toast.LENGTH_SHORT).show();
 						} else {
-							task.appTitle = info.getAppTitle();
-							task.filename = info.filename;
+							task.title = info.getAppTitle();
+							task.originalName = info.filename;
 							ResTaskManager.getInstance().startTask(task);
 						}
 					} else {
@@ -253,10 +253,10 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 					if (info.localurl != null) {
 						newTask.localUrl = info.localurl.url == null ? "" : info.localurl.url;
 					}
-					newTask.saveName = GameInfo.getFileName(info);
+					newTask.fileName = GameInfo.getFileName(info);
 					newTask.type = info.downFileType;
-					newTask.filename = info.filename;
-					newTask.appTitle = info.getAppTitle();
+					newTask.originalName = info.filename;
+					newTask.title = info.getAppTitle();
 					ResTaskManager.getInstance().startTask(newTask);
 				}
 			}
@@ -265,26 +265,26 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 
 	void startUrlDownload(GameInfo info, String url) {
 		info.tongjiPage = pageName;
-		downloadHelper.downloadFromUrl(info, url);
+		downloadHelper.downloadLocal(info, url);
 	}
 
 	void startPatchDownload(PatchInfo patch, int index) {
 		GameInfo game = patch.gameInfo;
 		String localUrl = game.localurl == null ? "" : game.localurl.url;
 		PatchResultCallback callback = new PatchResultCallback(this);
-		new PatchDownloader(callback, localUrl, patch, patch.extra, patch.stage).start();
+		new DownloadCheckTask(callback, localUrl, patch, patch.pageUrl, patch.stage).start();
 		notifyListener(true);
 	}
 
 	void dispatchPatchResult(PatchInfo patch, String message, String detail, boolean success) {
 		if (this.listener != null) {
-			this.listener.onPatchResult(patch, message, detail, success);
+			this.listener.setPatchInfo(patch, message, detail, success);
 		}
 	}
 
 	String resolveDownloadUrl(GameInfo info) {
-		String url = GameFileHandler.getDownloadUrl(info);
-		if (CollectionUtils.isEmpty(info.clouddownlist) && CollectionUtils.isEmptyText(url)) {
+		String url = GameFileHandler.getLocalUrl(info);
+		if (CollectionUtils.isEmpty(info.clouddownlist) && CollectionUtils.isEmpty(url)) {
 			url = null;
 		} else if (info.clouddownlist.size() != 0) {
 			if (info.clouddownlist.size() == 1) {
@@ -301,11 +301,11 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 	private void showCloudDownloadMenu(GameInfo entity) {
 		CloudDownloadMenu cloudDownloadMenu = UtilsMenu.createCloudMenu(activity, entity.clouddownlist);
 		cloudDownloadMenu.show();
-		cloudDownloadMenu.setOnMenuClickListener(new CloudMenuClickListener(this, cloudDownloadMenu, entity));
+		cloudDownloadMenu.setOnItemSelectListener(new CloudMenuClickListener(this, cloudDownloadMenu, entity));
 	}
 
 	// Opens the cloud-disk download page for the given url.
-	private void startCloudDownload(Context context, GameInfo info, String url) {
+	void startCloudDownload(Context context, GameInfo info, String url) {
 		String name = "";
 		for (CloudDownloadItem item : info.clouddownlist) {
 			if (url.equals(item.url)) {
@@ -341,7 +341,7 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 
 	public final void bindView(ViewHolder holder, final GameInfo entity) {
 		holder.idText.setText(String.valueOf(entity.appid));
-		holder.coverImage.loadImage(String.format("%s_160x160.jpeg", entity.applogo), ImageConfig.getInstance().getDefaultConfig());
+		holder.coverImage.setImageUrl(String.format("%s_160x160.jpeg", entity.applogo), ImageConfig.getInstance().getImageLoader());
 		holder.titleText.setText(ProgressFormatter.truncate(entity.getAppTitle(), 12));
 
 		holder.actionButton.setVisibility(View.VISIBLE);
@@ -432,17 +432,17 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 			// final installed state
 			setButtonState(holder.actionButton, "", Constants.BtnColor.Green, true);
 
-			if (PackageUtils.isUpdatable(activity, entity.packname, entity.versionCode)) {
+			if (PackageUtils.needUpdate(activity, entity.packname, entity.versionCode)) {
 				holder.actionButton.setText("");
 			}
 		} else {
-			DownloadInfo downInfo = DownloadDbHelper.getInstance().getRecord(entity.appid);
+			DownloadInfo downInfo = DownloadDbHelper.getInstance().getDownloadInfo(entity.appid);
 			if (downInfo == null) {
 				setButtonState(holder.actionButton, "", Constants.BtnColor.Green, true);
 				holder.switcher.setDisplayedChild(0);
 			} else {
 				String downloadUrl = downInfo.downloadingUrl;
-				ResTaskInfo record = ResTaskManager.getInstance().findTask(downloadUrl, entity.downFileType);
+				ResTaskInfo record = ResTaskManager.getInstance().getTaskInfo(downloadUrl, entity.downFileType);
 
 				if (record != null) {
 					if (record.state == ResTaskInfo.State.INIT.ordinal()
@@ -474,7 +474,7 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 						setButtonState(holder.actionButton, "", Constants.BtnColor.GrayFull, false);
 
 					} else if (record.state == ResTaskInfo.State.DOWNLOAD_ERROR.ordinal()) {
-						if (DownloadErrorUtils.isFileError(record.record.error)) {
+						if (DownloadErrorUtils.needsRestart(record.record.error)) {
 							setButtonState(holder.actionButton, "", Constants.BtnColor.Red, true);
 						}
 
@@ -686,7 +686,7 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 	
 	private void notifyListener(boolean hasPatch) {
 		if (this.listener != null) {
-			this.listener.onLoadingChanged(hasPatch);
+			this.listener.setReadyDownloadVisible(hasPatch);
 		}
 	}
 	
@@ -699,7 +699,7 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 	public final void requestDownload(PatchInfo patch) {
 		patch.stage = 2;
 		patch.downloadUrl = BaiduCloudUtils.getDownloadPageUrl(patch.url);
-		patch.params = null;
+		patch.formParams = null;
 		
 		Message msg = handler.obtainMessage();
 		msg.obj = patch;
@@ -712,10 +712,10 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 		PatchInfo newPatch = new PatchInfo();
 		newPatch.stage = 3;
 		newPatch.gameInfo = patch.gameInfo;
-		newPatch.extra = patch.extra;
+		newPatch.pageUrl = patch.pageUrl;
 		newPatch.url = patch.url;
 		newPatch.downloadUrl = BaiduCloudUtils.getShareApiUrl(patch.url);
-		newPatch.params = list;
+		newPatch.formParams = list;
 		
 		Message msg = handler.obtainMessage();
 		msg.obj = newPatch;

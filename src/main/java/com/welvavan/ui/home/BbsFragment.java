@@ -28,7 +28,7 @@ import com.welvavan.ui.base.BaseFragment;
 import com.welvavan.ui.bbs.BbsTitle;
 import com.welvavan.utils.ErrorMessageUtil;
 import com.welvavan.widget.pulltorefresh.PullToRefreshListView;
-import com.welvavan.widget.pulltorefresh.PullToRefreshListView$Mode;
+import com.welvavan.widget.pulltorefresh.PullToRefreshListView.Mode;
 
 import java.util.ArrayList;
 
@@ -157,14 +157,14 @@ public class BbsFragment extends BaseFragment implements TaskListener {
 		dataList = new ArrayList<Object>();
         adapter = new TopicCategoryAdapter(rootView.getContext(), dataList);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshListView$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new BbsRefreshListener(this));
         
         // Fetches fresh data on a first start or when the restored list is empty; otherwise shows
         // the restored categories without a request.
         if (savedInstanceState == null ||
         		(tableList != null && tableList.isEmpty())) {
-        	presenter.loadData();
+        	presenter.execute();
         } else {
             dataList.clear();
 			dataList.addAll(tableList);
@@ -194,23 +194,23 @@ public class BbsFragment extends BaseFragment implements TaskListener {
 
 
 	public final void reloadData() {
-		presenter.loadData();
+		presenter.execute();
 	}
 	
 	@Override
-	public final void onDataStart(TaskEvent event) {
+	public final void onTaskStart(TaskEvent event) {
 		
 	}
 
 	@Override
-	public final void onDataFailed(TaskEvent event) {
+	public final void onTaskError(TaskEvent event) {
 		if (listView != null) {
 			listView.onRefreshComplete();
 		}
 	}
 
 	@Override
-	public final void onDataLoaded(TaskEvent event) {
+	public final void onTaskComplete(TaskEvent event) {
 		// Only status 1 with request type 0 updates the list; other request types with status 1
 		// are ignored, and any other status shows an error toast.
 		if (event.getStatus() == 1) {
@@ -254,7 +254,7 @@ public class BbsFragment extends BaseFragment implements TaskListener {
 
 				// A pull-from-start refresh replaces both lists; any other mode appends the page
 				// to them.
-				if (listView.getCurrentMode() == PullToRefreshListView$Mode.PULL_FROM_START) {
+				if (listView.getCurrentMode() == Mode.PULL_FROM_START) {
 					listView.onRefreshComplete();
 					tableList.clear();
 					dataList.clear();
@@ -271,7 +271,7 @@ public class BbsFragment extends BaseFragment implements TaskListener {
 			}
 		} else {
 			AppNavigator.showErrorToast((Context) getActivity(),
-					ErrorMessageUtil.getMessage(event.getErrorCode(), event.getErrorMessage()));
+					ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
 		}
 	}
 

@@ -97,20 +97,20 @@ public class CourseSearchActivity extends HTBaseTableActivity
 	}
 
 	@Override
-	public final void onDataStart(TaskEvent event) {
-		super.onDataStart(event);
+	public final void onTaskStart(TaskEvent event) {
+		super.onTaskStart(event);
 		setLoading(true);
 	}
 
 	@Override
-	public final void onDataFailed(TaskEvent event) {
-		super.onDataFailed(event);
+	public final void onTaskError(TaskEvent event) {
+		super.onTaskError(event);
 		setLoading(false);
 	}
 
 	@Override
-	public final void onDataLoaded(TaskEvent event) {
-		super.onDataLoaded(event);
+	public final void onTaskComplete(TaskEvent event) {
+		super.onTaskComplete(event);
 		setLoading(false);
 	}
 }

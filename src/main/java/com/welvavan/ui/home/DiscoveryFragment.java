@@ -16,8 +16,8 @@ import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.request.audit.AuditManager;
-import com.welvavan.request.core.TaskEvent;
-import com.welvavan.request.core.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.ReceiverRegistry;
@@ -44,7 +44,7 @@ public class DiscoveryFragment extends BaseFragment implements TaskListener
     {
         // Re-asks for the audit switch only when the user is logged in. The answer goes to
         // onTaskCompleted through the listener set in onCreate, so onCreate must have run first.
-        if (UserManager.getInstance().isLogin())
+        if (UserManager.getInstance().isLoggedIn())
         {
             fragment.auditManager.execute();
         }
@@ -179,17 +179,17 @@ public class DiscoveryFragment extends BaseFragment implements TaskListener
     }
     
     @Override
-    public final void onTaskStarted(TaskEvent event)
+    public final void onTaskStart(TaskEvent event)
     {
     }
     
     @Override
-    public final void onTaskFailed(TaskEvent event)
+    public final void onTaskError(TaskEvent event)
     {
     }
     
     @Override
-    public final void onTaskCompleted(TaskEvent event)
+    public final void onTaskComplete(TaskEvent event)
     {
         // Only a successful answer to request type 1 changes the audit entry. Failures and other
         // statuses leave its visibility as it was.

@@ -154,11 +154,15 @@ public class DiscoveryLayout extends LinearLayout implements OnClickListener
         {
             AppNavigator.openAuditTopic(this.getContext());
         }
+        else if (id == ViewIds.rl_strategy)
+        {
+            AppNavigator.launchActivity(this.getContext(), GameActivity.class);
+        }
         else if (id == ViewIds.rl_chatroom)
         {
             // Without login, a dialog is shown and the method returns before switching. The grid
             // stays visible.
-            if (!UserManager.getInstance().isLogin())
+            if (!UserManager.getInstance().isLoggedIn())
             {
                 ConfirmDialog2 d = new ConfirmDialog2((Activity) this.getContext(), dialogListener);
                 d.setButtons("取消", null, "登录");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.welvavan.AppState;
-import com.welvavan.task.general.DeviceBindTask;
+import com.welvavan.http.device.DeviceBindTask;
 import com.welvavan.utils.ClipboardUtils;
 
 public class HomeActivity$BindDeviceReciver extends BroadcastReceiver {
@@ -22,8 +22,8 @@ public class HomeActivity$BindDeviceReciver extends BroadcastReceiver {
         DeviceBindTask bindTask = new DeviceBindTask();
         bindTask.setCloudUserId(userKey);
         bindTask.setModel(tmpModel);
-        bindTask.setDeviceInfo(ClipboardUtils.getText());
-        bindTask.setDeviceInfo(AppState.channel);
-        bindTask.submit();
+        bindTask.setDeviceId(ClipboardUtils.getDeviceId());
+        bindTask.setAppType(AppState.appType);
+        bindTask.execute();
     }
 }

@@ -17,7 +17,7 @@ import com.welvavan.AppNavigator;
 import com.welvavan.AppState;
 import com.welvavan.HTApplication;
 import com.welvavan.controller.StoragePathManager;
-import com.welvavan.data.SessionManager;
+import com.welvavan.data.UserManager;
 import com.welvavan.data.message.MsgCounts;
 import com.welvavan.framework.DbRecordEvent;
 import com.welvavan.framework.base.log.Logger;
@@ -29,7 +29,7 @@ import com.welvavan.resources.ColorRes;
 import com.welvavan.resources.DrawableIds;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ResourceIds;
-import com.welvavan.resources.StringIds;
+import com.welvavan.framework.StringIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.NotifyService;
 import com.welvavan.service.PushService;
@@ -45,7 +45,7 @@ import com.welvavan.ui.game.DownloadDialog;
 import com.welvavan.ui.game.ResourceIccFragment;
 import com.welvavan.utils.AccountStore;
 import com.welvavan.utils.DeviceUtils;
-import com.welvavan.utils.ManifestUtils;
+import com.welvavan.utils.ConfigUtils;
 import com.welvavan.utils.UtilsEnumBiz;
 import com.welvavan.widget.Constants;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
             if (model == Constants.Model.HUAWEI) {
                 PushManager.requestToken(activity.self);
             } else {
-                String apiKey = ManifestUtils.getMetaData("Baidu_Api_Key");
+                String apiKey = ConfigUtils.getMetaValue("Baidu_Api_Key");
                 if (apiKey != null && apiKey.length() != 0) {
                     com.baidu.android.pushservice.PushManager.startWork(activity.getApplicationContext(), 0, apiKey);
                     // Called after startWork, so location reporting is switched off once the Baidu
@@ -112,8 +112,8 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
     static void autoLogin(HomeActivity activity) {
         // Does nothing if a session already exists. The saved account and password are used first.
         // The Xiaomi SDK path is tried only when both are empty.
-        if (!SessionManager.getInstance().isLoggedIn()) {
-            String account = AccountStore.getInstance().getAccount();
+        if (!UserManager.getInstance().isLoggedIn()) {
+            String account = AccountStore.getInstance().getAccountName();
             String password = AccountStore.getInstance().getPassword();
             // length() is called on both values, so AccountStore must return non-null strings
             // here.
@@ -121,9 +121,9 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
                 LoginTask loginTask = new LoginTask();
                 loginTask.setAccount(account);
                 loginTask.setPassword(password);
-                loginTask.setCallback(new LoginCallback(activity));
-                loginTask.submit();
-            } else if (DeviceUtils.getMiVer() != Constants.MiVer.nomi && HTApplication.getChannel().equals("tool_xiaomi")
+                loginTask.setListener(new LoginCallback(activity));
+                loginTask.execute();
+            } else if (DeviceUtils.getMiVersion() != Constants.MiVer.nomi && HTApplication.getProductKey().equals("tool_xiaomi")
                     && AccountStore.getInstance().getMiUserId() != 0L && AccountStore.getInstance().isMiAutoLogin()) {
                 // The activity is both the context and the OnLoginProcessListener, so the result
                 // comes back through finishLoginProcess.
@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
 
     static void requestHomeInfo(HomeActivity activity) {
         HomeInfoTask infoTask = new HomeInfoTask();
-        infoTask.setCallback(new HomeInfoCallback(activity));
+        infoTask.setListener(new HomeInfoCallback(activity));
         infoTask.execute();
     }
 
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
 
         // The discovery tip is shown only while the app's model value is strictly greater than the
         // one saved in AccountStore.
-        if (HTApplication.getModel() > AccountStore.getInstance().getSavedModel()) {
+        if (HTApplication.getModel() > AccountStore.getInstance().getCartoonTipVersion()) {
             findViewById(ViewIds.desc_tip).setVisibility(0);
         } else {
             findViewById(ViewIds.desc_tip).setVisibility(8);
@@ -311,15 +311,15 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
         super.onDestroy();
         // Each field is nulled after unregistering, so a receiver is never unregistered twice.
         if (setHomeIdxReceiver != null) {
-            ReceiverRegistry.unregister(setHomeIdxReceiver);
+            ReceiverRegistry.unregisterReceiver(setHomeIdxReceiver);
             setHomeIdxReceiver = null;
         }
         if (countMsgReceiver != null) {
-            ReceiverRegistry.unregister(countMsgReceiver);
+            ReceiverRegistry.unregisterReceiver(countMsgReceiver);
             countMsgReceiver = null;
         }
         if (clearClassTipReceiver != null) {
-            ReceiverRegistry.unregister(clearClassTipReceiver);
+            ReceiverRegistry.unregisterReceiver(clearClassTipReceiver);
             clearClassTipReceiver = null;
         }
 
@@ -399,7 +399,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
 
     protected final void checkVersion() {
         versionTask = new VersionCheckTask();
-        versionTask.setCallback(new VersionCheckCallback(this));
+        versionTask.setListener(new VersionCheckCallback(this));
         versionTask.execute();
     }
 
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
 
     protected final void requestMsgCounts() {
         MsgCountTask f = new MsgCountTask();
-        f.setCallback(new MsgCountCallback(this));
+        f.setListener(new MsgCountCallback(this));
         f.execute();
     }
 

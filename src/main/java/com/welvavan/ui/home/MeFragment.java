@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.welvavan.AppNavigator;
 import com.welvavan.HTApplication;
 import com.welvavan.controller.StoragePathManager;
-import com.welvavan.data.DownloadCounts;
+import com.welvavan.data.DownloadCount;
 import com.welvavan.data.LoginResponse;
 import com.welvavan.data.UserManager;
 import com.welvavan.data.message.MsgCounts;
@@ -30,13 +30,13 @@ import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.volley.download.DownloadRecord;
 import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.http.account.LoginSaver;
-import com.welvavan.http.base.RequestCallback;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.module.DownloadInfo;
 import com.welvavan.module.GameListEvent;
 import com.welvavan.resources.DrawableIds;
 import com.welvavan.resources.LayoutIds;
-import com.welvavan.res.StringIds;
+import com.welvavan.resources.ResourceIds2;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.ui.base.BaseFragment;
@@ -56,7 +56,7 @@ import java.util.List;
  * request and receives the result of the account login.
  */
 public class MeFragment extends BaseFragment 
-    implements RequestCallback, ProfileHeaderListener, OnLoginProcessListener {
+    implements TaskListener, ProfileHeaderListener, OnLoginProcessListener {
    
    
     /**
@@ -79,7 +79,7 @@ public class MeFragment extends BaseFragment
     long userId = 0;
     private final boolean isEnabled = false;
     protected ClickListener  clickListener = new ClickListener(this);
-    com.welvavan.http.profile.ProfileRequest requester;
+    com.welvavan.request.profile.ProfileRequest requester;
     com.welvavan.http.login.LoginLoader loader;
     private Handler handler = new HandlerCallback(this);
     MiAccountInfo accountInfo;
@@ -101,20 +101,20 @@ public class MeFragment extends BaseFragment
         // matched.
         EventNotifyCenter.add(com.welvavan.db.DbEventKey.class, this.dbCallback);
         EventNotifyCenter.add(GameListEvent.class, this.moduleCallback);
-        ((DbHelper) DbManager.getGameInfoDb()).loadAll((Object) null);
+        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
         instance = this;
         // The key must match the one written in onSaveInstanceState. A restored profile lets
         // onCreateView bind it without a new request.
         if (savedInstanceState != null && savedInstanceState.containsKey("ProfileFragment:info")) {
             profileInfo = savedInstanceState.getParcelable("ProfileFragment:info");
         }
-        requester = new com.welvavan.http.profile.ProfileRequest();
-        requester.setCallback(this);
+        requester = new com.welvavan.request.profile.ProfileRequest();
+        requester.setListener(this);
         loader = new com.welvavan.http.login.LoginLoader();
         // Type 1 marks login events in the request callbacks below; type 0 is handled as the
         // profile request.
         loader.setRequestType(1);
-        loader.setCallback(this);
+        loader.setListener(this);
         firstReceiver = new FirstReceiver(this, (byte) 0);
         secondReceiver = new SecondReceiver(this, (byte) 0);
         thirdReceiver = new ThirdReceiver(this, (byte) 0);
@@ -125,7 +125,7 @@ public class MeFragment extends BaseFragment
         ReceiverRegistry.registerThirdReceiver(thirdReceiver);
        ReceiverRegistry.registerFourthReceiver(fourthReceiver); 
        
-        ((DbHelper) DbManager.getGameInfoDb()).loadAll((Object) null);
+        ((DbHelper) DbManager.getGameInfoDb()).queryDownloadInfos(null);
         msgTipReceiver = new MeFragment$MsgtipReciver(this);
         clearMsgReceiver = new MeFragment$ClearMsgReciver(this);
         ReceiverRegistry.registerMsgTipReceiver(msgTipReceiver);
@@ -199,7 +199,7 @@ public class MeFragment extends BaseFragment
                 .inflate(LayoutIds.dialog_nick_change_confirm, null);
         builder.setView(view);
         ((TextView) view.findViewById(ViewIds.tv_nick_change_hint))
-                .setText(free ? StringIds.dialog_msg_nick_change_free : StringIds.dialog_msg_nick_change_nofree);
+                .setText(free ? ResourceIds2.dialog_msg_nick_change_free : ResourceIds2.dialog_msg_nick_change_nofree);
         builder.setCancelable(false);
         Dialog dialog = builder.create();
         View confirmView = view.findViewById(ViewIds.tv_confirm);
@@ -259,7 +259,7 @@ public class MeFragment extends BaseFragment
         // The counts are published only once onCreateView has built the adapter. Before that,
         // nothing is stored globally either.
         if (adapter != null) {
-            HTApplication.setDownloadCounts(new DownloadCounts(downloading, completed));
+            HTApplication.setUserData(new DownloadCount(downloading, completed));
             adapter.setDownloadCounts(downloading, completed);
         }
     }
@@ -286,13 +286,13 @@ public class MeFragment extends BaseFragment
         listView = (ScaleHeadPullToRefreshListView) rootView.findViewById(ViewIds.listViewData);
         headerLayout = new ProfileHeaderxAnimationLayout(getActivity(), false, listView, false);
         headerLayout.setListener(this);
-        listView.setScaleHeader(headerLayout);
+        listView.setHeaderView(headerLayout);
         adapter = new  com.welvavan.ui.profile.ProfileAdapter(getActivity(), false);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshListView.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new RefreshListener(this));
         // When logged out, the profile is neither requested nor bound.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             if (profileInfo == null)
                 loadProfile();
             else {
@@ -319,7 +319,7 @@ public class MeFragment extends BaseFragment
     }
 
     @Override
-    public final void onRequestStart(TaskEvent event) {
+    public final void onTaskStart(TaskEvent event) {
         if (event.getRequestType() == 1) {
             progressText.setText("正在登录");
             MeFragment.this.showLoading(true);
@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment
     }
 
     @Override
-    public final void onRequestFailure(TaskEvent event) {
+    public final void onTaskError(TaskEvent event) {
         // Type 0 only ends the pull-to-refresh; type 1 only hides the loading view. Other types
         // are ignored.
         switch (event.getRequestType()) {
@@ -369,7 +369,7 @@ public class MeFragment extends BaseFragment
     }
 
     @Override
-    public final void onRequestComplete(TaskEvent event) {
+    public final void onTaskComplete(TaskEvent event) {
         // The loading view is hidden on every completion, whatever the type or status.
         MeFragment.this.showLoading(false);
         LoginResponse response;
@@ -378,7 +378,7 @@ public class MeFragment extends BaseFragment
             listView.onRefreshComplete();
         else if (event.getStatus() != 1)
             AppNavigator.showErrorToast((Context) instance.getActivity(),
-                    ErrorMessageUtil.getErrorMessage(event.getCode(), event.getMessage()));
+                    ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         else {
             switch (event.getRequestType()) {
                 case 0:
@@ -434,7 +434,7 @@ public class MeFragment extends BaseFragment
         // userId must be set before the refresh starts: requestProfile sends it, and
         // onRequestComplete treats 0 as no user.
         userId = UserManager.getInstance().getUserId();
-        listView.setRefreshing();
+        listView.refresh();
 
     }
 

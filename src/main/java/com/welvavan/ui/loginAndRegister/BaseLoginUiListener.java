@@ -45,7 +45,7 @@ class BaseLoginUiListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        Logger.e("LoginActivity", "BaseUiListener onError " + error.errorMessage);
+        Logger.error("LoginActivity", "BaseUiListener onError " + error.errorMessage);
         this.activity.self.setLoading(false);
     }
 }

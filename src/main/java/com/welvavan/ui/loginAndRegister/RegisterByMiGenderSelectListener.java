@@ -28,7 +28,7 @@ final class RegisterByMiGenderSelectListener implements OnItemSelectListener {
     @Override
     public final void onItemSelected(DialogItem item) {
         // The tag must be a non-null Integer; any value other than 1 is stored as gender 2.
-        if (((Integer) item.getTag()).intValue() == 1) {
+        if (((Integer) item.getValue()).intValue() == 1) {
             this.activity.registerInfo.setGender(1);
             this.genderView.setText("女");
             this.avatarView.setImageResource(DrawableIds.g_icon_girl);

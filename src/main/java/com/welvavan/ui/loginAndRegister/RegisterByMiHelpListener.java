@@ -16,6 +16,6 @@ final class RegisterByMiHelpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KeyboardUtils.hideKeyboard(this.activity);
+        KeyboardUtils.hideSoftInput(this.activity);
     }
 }

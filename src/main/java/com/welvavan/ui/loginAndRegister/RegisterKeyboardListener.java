@@ -16,6 +16,6 @@ final class RegisterKeyboardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KeyboardUtils.hideKeyboard(activity);
+        KeyboardUtils.hideSoftInput(activity);
     }
 }

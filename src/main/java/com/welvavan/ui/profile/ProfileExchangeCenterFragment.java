@@ -14,8 +14,8 @@ import com.welvavan.data.profile.ProductList;
 import com.welvavan.resources.ColorRes;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
-import com.welvavan.request.base.TaskEvent;
-import com.welvavan.request.base.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.request.profile.RequestTask;
 import com.welvavan.AppNavigator;
 import com.welvavan.service.ReceiverRegistry;
@@ -50,7 +50,7 @@ public class ProfileExchangeCenterFragment extends BaseFragment implements TaskL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReceiverRegistry.unregister(receiver);
+        ReceiverRegistry.unregisterReceiver(receiver);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -103,6 +103,7 @@ public class ProfileExchangeCenterFragment extends BaseFragment implements TaskL
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(pages);
         viewPager.setAdapter(adapter);
+        currentIndex = getActivity().getIntent().getIntExtra("curIdx", 0);
         // Bind the tab strip only after the adapter is set, since it reads the page count and
         // titles from the adapter.
         tabStrip.setViewPager(viewPager);
@@ -112,13 +113,13 @@ public class ProfileExchangeCenterFragment extends BaseFragment implements TaskL
         loadingView = root.findViewById(ViewIds.loading);
 
         // Category 0 results go to giftLayoutFirst and to the rule text page.
-        firstRequestTask.setRequestId(0);
+        firstRequestTask.setRequestType(0);
         firstRequestTask.setCategory(0);
         firstRequestTask.setListener(this);
         firstRequestTask.execute();
 
         // Category 1 results go to giftLayoutSecond.
-        secondRequestTask.setRequestId(1);
+        secondRequestTask.setRequestType(1);
         secondRequestTask.setCategory(1);
         secondRequestTask.setListener(this);
         secondRequestTask.execute();
@@ -135,19 +136,19 @@ public class ProfileExchangeCenterFragment extends BaseFragment implements TaskL
     }
 
     @Override
-    public final void onRequestStart(TaskEvent event) {
+    public final void onTaskStart(TaskEvent event) {
         setLoadingVisible(true);
     }
 
     @Override
-    public final void onRequestError(TaskEvent event) {
+    public final void onTaskError(TaskEvent event) {
         setLoadingVisible(false);
         AppNavigator.showErrorToast(this.getActivity(), "\u8bbf\u95ee\u9519\u8bef");
 
     }
 
     @Override
-    public final void onRequestComplete(TaskEvent event) {
+    public final void onTaskComplete(TaskEvent event) {
         setLoadingVisible(false);
 
         // Any status other than 1 is a failure. The message is shown and the layouts keep their
@@ -158,7 +159,7 @@ public class ProfileExchangeCenterFragment extends BaseFragment implements TaskL
         }
         // Only the category 0 response fills the rule text. Categories other than 0 and 1 are
         // ignored.
-        if (event.getCategory() == 0) {
+        if (event.getRequestType() == 0) {
             ProductList productData = (ProductList) event.getData();
 
             TextView infoText = (TextView) ruleIntroView.findViewById(ViewIds.vdetail_info);
@@ -176,7 +177,7 @@ public class ProfileExchangeCenterFragment extends BaseFragment implements TaskL
             giftLayoutFirst.refreshView();
         }
 
-        else if (event.getCategory() == 1) {
+        else if (event.getRequestType() == 1) {
             ProductList productData = (ProductList) event.getData();
 
             giftLayoutSecond.setProductList((productData));

@@ -15,8 +15,8 @@ import com.welvavan.AppNavigator;
 import com.welvavan.R;
 import com.welvavan.data.UserManager;
 import com.welvavan.data.profile.ProfileInfo;
-import com.welvavan.request.base.TaskEvent;
-import com.welvavan.request.base.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.request.profile.FollowRequest;
 import com.welvavan.request.profile.ProfileRequest;
 import com.welvavan.request.profile.UserRequest;
@@ -85,7 +85,7 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 		isOtherUser = userId != UserManager.getInstance().getUserId();
 
 		userRequest.setUserId(userId);
-		userRequest.setType(2);
+		userRequest.setRequestType(2);
 		userRequest.setListener(this);
 		listView = (ScaleHeadPullToRefreshListView)findViewById(R.id.listViewData);
 		headerLayout = new ProfileHeaderxAnimationLayout(this, true, listView, true);
@@ -104,9 +104,9 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 		// The follow state is only queried when viewing someone else's profile
 		if (isOtherUser) {
 			followRequest.setUserId(userId);
-			followRequest.setType(1);
+			followRequest.setRequestType(1);
 			followRequest.setListener(this);
-			followRequest.submit();
+			followRequest.execute();
 		}
 
 		followText = (TextView)findViewById(R.id.tv_follow);
@@ -135,9 +135,9 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 	}
 
 	@Override
-	public final void onTaskFailure(TaskEvent event) {
-		// Codes: 0 for profile access, 2 for the follow toggle, 3 for the report request.
-		switch(event.getCode()) {
+	public final void onTaskError(TaskEvent event) {
+		// Request types: 0 for profile access, 2 for the follow toggle, 3 for the report request.
+		switch(event.getRequestType()) {
 		case 0:
 			AppNavigator.showErrorToast((Context)this, "访问错误");
 			break;
@@ -163,10 +163,10 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 
 	@Override
 	public final void onTaskComplete(TaskEvent event) {
-		// Only type 1 events are handled. The code says which request finished: 0 profile, 1
+		// Only status 1 events are handled. The request type says which request finished: 0 profile, 1
 		// follow-state query, 2 follow toggle, 3 report.
-		if (event.getType() == 1) {
-			switch(event.getCode()) {
+		if (event.getStatus() == 1) {
+			switch(event.getRequestType()) {
 			case 0:
 				profileInfo = (ProfileInfo)event.getData();
 				headerLayout.bindProfile(profileInfo);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.R;
-import com.welvavan.controller.AccountModule;
+import com.welvavan.controller.ControllerBase;
 import com.welvavan.framework.DbRecordEvent;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
@@ -69,7 +69,7 @@ public class ResourceFavorFragment extends PagerFragment implements PatchCallbac
 		// with the view's lifetime.
 		EventNotifyCenter.add(GameListEvent.class, postHandler);
 		EventNotifyCenter.add(DbRecordEvent.class, downloadHandler);
-		EventNotifyCenter.add(AccountModule.class, accountHandler);
+		EventNotifyCenter.add(ControllerBase.class, accountHandler);
 
 		ReceiverRegistry.registerDownloadReceiver(downloadReceiver);
 		ReceiverRegistry.registerInstallReceiver(installReceiver);
@@ -116,7 +116,7 @@ public class ResourceFavorFragment extends PagerFragment implements PatchCallbac
 		listView.setAdapter(adapter);
 
 		scrollListener = new ListScrollListener(listView.getRefreshableView());
-		scrollListener.setListener(new FavorLoadListener(this));
+		scrollListener.setLoadMoreCallback(new FavorLoadListener(this));
 		listView.setOnScrollListener(scrollListener);
 
 		loadingView = v.findViewById(R.id.tv_load);
@@ -164,7 +164,7 @@ public class ResourceFavorFragment extends PagerFragment implements PatchCallbac
 	}
 
 	@Override
-	public final void showReadyDownload(boolean show) {
+	public final void setReadyDownloadVisible(boolean show) {
 		// Guards calls that arrive before the view exists or after it is gone.
 		if (readyDownloadView != null) {
 			readyDownloadView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -175,7 +175,7 @@ public class ResourceFavorFragment extends PagerFragment implements PatchCallbac
 	String patchTargetName;
 
 	@Override
-	public final void showPatch(PatchInfo pi, String thumb, String name, boolean show) {
+	public final void setPatchInfo(PatchInfo pi, String thumb, String name, boolean show) {
 		if (!show) {
 			patchTarget = null;
 			patchTargetName = null;
@@ -186,7 +186,7 @@ public class ResourceFavorFragment extends PagerFragment implements PatchCallbac
 		patchTarget = pi;
 		patchTargetName = name;
 		patchLayout.setVisibility(View.VISIBLE);
-		patchImage.setImageUrl(thumb);
+		patchImage.loadImage(thumb);
 	}
 
 	View patchLayout;

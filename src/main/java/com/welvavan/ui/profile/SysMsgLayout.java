@@ -9,10 +9,10 @@ import com.welvavan.HTApplication;
 import com.welvavan.R;
 import com.welvavan.data.TableList;
 import com.welvavan.data.message.MsgCounts;
-import com.welvavan.request.base.TaskEvent;
-import com.welvavan.request.base.TaskListener;
+import com.welvavan.http.base.TaskEvent;
+import com.welvavan.http.base.TaskListener;
 import com.welvavan.request.message.HistoryRequest;
-import com.welvavan.service.MessageNotifier;
+import com.welvavan.service.NotifyService;
 import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.ui.adapter.message.MessageAdapter;
 import com.welvavan.utils.ErrorMessageUtil;
@@ -43,10 +43,10 @@ public class SysMsgLayout extends LinearLayout implements TaskListener {
 	void refreshMessages() {
 		historyRequest.setStart("0");
 		historyRequest.setCount(20);
-		historyRequest.load();
+		historyRequest.execute();
 		HTApplication.setMsgCounts((MsgCounts)null);
-		MessageNotifier.getInstance().clearNotification();
-		ReceiverRegistry.broadcastMsgCleared();
+		NotifyService.getInstance().clearNotification();
+		ReceiverRegistry.sendClearMsg();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class SysMsgLayout extends LinearLayout implements TaskListener {
 	 * Uses the start and count already set on the request and does not reset them.
 	 */
 	public final void requestMessages() {
-		historyRequest.load();
+		historyRequest.execute();
 	}
 
 	public final void refresh() {
@@ -91,7 +91,7 @@ public class SysMsgLayout extends LinearLayout implements TaskListener {
 	}
 
 	@Override
-	public final void onTaskFailure(TaskEvent event) {
+	public final void onTaskError(TaskEvent event) {
 		AppNavigator.showErrorToast(getContext(), "访问错误");
 		if (listView != null)
 			listView.onRefreshComplete();
@@ -99,12 +99,12 @@ public class SysMsgLayout extends LinearLayout implements TaskListener {
 
 	@Override
 	public final void onTaskComplete(TaskEvent event) {
-		if (event.getCode() == 0) {
+		if (event.getErrorCode() == 0) {
 			TableList messageList = (TableList)event.getData();
 
 			// A pull-from-start load replaces the list. Any other mode appends the page to the
 			// existing entries.
-			if (listView.getMode() == Mode.PULL_FROM_START) {
+			if (listView.getCurrentMode() == Mode.PULL_FROM_START) {
 				messages.clear();
 				listView.onRefreshComplete();
 			}

@@ -49,8 +49,8 @@ public final class NgpTaskHandler extends AbstractTaskHandler<ResTaskInfo> {
             this.renamer = new FileRenamer(oldPath, newPath);
             this.renamer.rename();
             File newFile = new File(newPath);
-            getInfo().filename = newFile.getName();
-            this.taskController.updateFilename(getInfo().url, getInfo().filename);
+            getInfo().fileName = newFile.getName();
+            this.taskController.updateFilename(getInfo().url, getInfo().fileName);
         }
         getInfo().state = ResTaskInfo.State.SUCC.ordinal();
         // finish runs only once a task is attached and still referenced

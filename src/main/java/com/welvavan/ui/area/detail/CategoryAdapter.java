@@ -79,7 +79,7 @@ public final class CategoryAdapter extends BaseAdapter {
             holder = (CategoryHolder) convertView.getTag();
 
         CategoryItem item = getCategory(position);
-        holder.logo.a(item.logo, ImageConfig.getInstance().getImageLoader());
+        holder.logo.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
         holder.desc.setText(item.desc);
         holder.title.setText(item.name);
         // count goes through String.valueOf, so 12 is shown as "12".

@@ -73,7 +73,7 @@ public final class GameToolsAdapter extends BaseAdapter {
             holder = (ArticleHolder) convertView.getTag();
         }
         GameTool item = getItemAt(position);
-        holder.icon.a(item.iconUrl, ImageConfig.getInstance().getDisplayOptions());
+        holder.icon.setImageUrl(item.iconUrl, ImageConfig.getInstance().getImageLoader());
         holder.title.setText(item.desc);
         holder.summary.setText(item.title);
         return convertView;

@@ -3,7 +3,7 @@ package com.welvavan.ui.area.detail;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.module.area.detail.ArticleItem;
+import com.welvavan.module.area.nest.ArticleItem;
 
 final class RecommendLinkClickListener implements View.OnClickListener {
     final RecommendAdapter adapter;

@@ -78,7 +78,7 @@ public final class SpecAdapter extends BaseAdapter {
             holder = (SpecHolder) convertView.getTag();
 
         SpecItem item = getSpec(position);
-        holder.image.a(item.logo, ImageConfig.getInstance().getImageLoader());
+        holder.image.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
         holder.desc.setText(item.desc);
         holder.title.setText(item.name);
         return convertView;

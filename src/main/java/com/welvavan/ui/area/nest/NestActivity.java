@@ -41,7 +41,7 @@ public class NestActivity extends BaseActivity {
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         // The custom title layout must be set before the fragment is added, because the fragments
         // look up R.id.header_title in this activity.
-        titleBar.setCustomView(R.layout.layout_title_game_spec);
+        titleBar.setCustomLayout(R.layout.layout_title_game_spec);
         titleBar.findViewById(R.id.header_title);
         titleBar.findViewById(R.id.rl_header_back).setOnClickListener(new NestBackClickListener(this));
 

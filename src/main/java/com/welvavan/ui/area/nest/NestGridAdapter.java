@@ -119,7 +119,7 @@ public final class NestGridAdapter extends BaseAdapter {
         // Every slot is set on each call because rows are recycled. An empty slot is INVISIBLE
         // rather than GONE so the other cells keep their width and position.
         if (item != null) {
-            holder.image1.a(item.logo, ImageConfig.getInstance().getDisplayOptions());
+            holder.image1.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc1.setText(item.title);
             holder.container1.setVisibility(View.VISIBLE);
             // NestGridClickListener reads the article back from this tag.
@@ -130,7 +130,7 @@ public final class NestGridAdapter extends BaseAdapter {
         }
         item = row.second;
         if (item != null) {
-            holder.image2.a(item.logo, ImageConfig.getInstance().getDisplayOptions());
+            holder.image2.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc2.setText(item.title);
             holder.container2.setVisibility(View.VISIBLE);
             holder.container2.setTag(item);
@@ -140,7 +140,7 @@ public final class NestGridAdapter extends BaseAdapter {
         }
         item = row.third;
         if (item != null) {
-            holder.image3.a(item.logo, ImageConfig.getInstance().getDisplayOptions());
+            holder.image3.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc3.setText(item.title);
             holder.container3.setVisibility(View.VISIBLE);
             holder.container3.setTag(item);
@@ -150,7 +150,7 @@ public final class NestGridAdapter extends BaseAdapter {
         }
         item = row.fourth;
         if (item != null) {
-            holder.image4.a(item.logo, ImageConfig.getInstance().getDisplayOptions());
+            holder.image4.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc4.setText(item.title);
             holder.container4.setVisibility(View.VISIBLE);
             holder.container4.setTag(item);

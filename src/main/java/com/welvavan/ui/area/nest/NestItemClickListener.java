@@ -3,7 +3,7 @@ package com.welvavan.ui.area.nest;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.module.area.nest.NestArticleTag;
+import com.welvavan.module.area.nest.ArticleItem;
 
 /**
  * Opens the item stored in the clicked view's tag. Styles 0 and 5 open as an article. Styles 8 and
@@ -17,14 +17,14 @@ final class NestItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The tag must be a NestArticleTag or null; any other tag type throws ClassCastException
+        // The tag must be an ArticleItem or null; any other tag type throws ClassCastException
         // here.
-        NestArticleTag articleTag = (NestArticleTag) view.getTag();
+        ArticleItem articleTag = (ArticleItem) view.getTag();
         if (articleTag != null)
             switch (articleTag.style) {
                 case 0:
                 case 5:
-                    AppNavigator.openArticle(view.getContext(), articleTag.articleUrl, articleTag.title);
+                    AppNavigator.openSpecWap(view.getContext(), articleTag.articleUrl, articleTag.title);
                     break;
                 case 8:
                     AppNavigator.openNest(view.getContext(), articleTag.id, articleTag.title, articleTag.desc,

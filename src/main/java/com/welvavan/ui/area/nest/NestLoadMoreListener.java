@@ -1,6 +1,6 @@
 package com.welvavan.ui.area.nest;
 
-import com.welvavan.module.area.nest.NestRequest;
+import com.welvavan.module.area.nest.NestRequestManager;
 import com.welvavan.utils.LoadMoreCallback;
 
 final class NestLoadMoreListener implements LoadMoreCallback {
@@ -14,13 +14,13 @@ final class NestLoadMoreListener implements LoadMoreCallback {
      * Nothing is requested until a first page has arrived; nestData.start is the offset of the
      * next page.
      */
-    public final void loadNextPage() {
+    public final void loadMore() {
         if (owner.nestData != null)
-            NestRequest.getInstance().requestNestTwo(owner.topicId, owner.nestData.start, 40,
-                    owner.topicType);
+            NestRequestManager.getInstance().requestNestTwo(owner.openId, owner.nestData.start, 40,
+                    owner.openUri);
     }
 
-    public final boolean hasMorePages() {
+    public final boolean hasMore() {
         // With no data yet, end the load state so the scroll listener is not left waiting.
         if (owner.nestData == null) {
             owner.scrollListener.onLoadComplete();

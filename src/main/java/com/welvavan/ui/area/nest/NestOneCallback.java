@@ -21,7 +21,7 @@ final class NestOneCallback extends CallbackHandler {
         Logger.debug(fragment, "onRecvNestOne info = " + info);
         // Runs before the success check so the spinner and load-more state clear even on failure.
         fragment.listView.onRefreshComplete();
-        fragment.scrollListener.reset();
+        fragment.scrollListener.onLoadComplete();
         if (fragment.adapter == null)
             return;
         if (info.isSucc()) {

@@ -27,7 +27,7 @@ final class NestOneLoadMoreListener implements LoadMoreCallback {
         boolean more = false;
         if (fragment.nestData == null) {
             // Re-arms the scroll listener so it can try again once data has arrived.
-            fragment.scrollListener.reset();
+            fragment.scrollListener.onLoadComplete();
         } else {
             more = fragment.nestData.more > 0;
         }

@@ -74,7 +74,7 @@ public final class NestRecommendAdapter extends BaseAdapter {
             holder = (NestViewHolder) convertView.getTag();
         }
         ArticleItem item = getItemAt(position);
-        holder.logoView.a(item.logo, ImageConfig.getInstance().getDisplayOptions());
+        holder.logoView.setImageUrl(item.logo, ImageConfig.getInstance().getImageLoader());
         holder.subtitleView.setText(context.getResources().getString(R.string.author) + item.author);
         
         holder.titleView.setText(item.title);

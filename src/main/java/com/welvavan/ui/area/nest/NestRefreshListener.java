@@ -3,7 +3,7 @@ package com.welvavan.ui.area.nest;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.welvavan.module.area.nest.NestRequest;
+import com.welvavan.module.area.nest.NestRequestManager;
 
 final class NestRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final NestTwoFragment owner;
@@ -17,6 +17,6 @@ final class NestRefreshListener implements PullToRefreshBase.OnRefreshListener<L
      * later pages.
      */
     public final void onRefresh(PullToRefreshBase<ListView> refreshBase) {
-        NestRequest.getInstance().requestNestTwo(owner.topicId, 0, 40, owner.topicType);
+        NestRequestManager.getInstance().requestNestTwo(owner.openId, 0, 40, owner.openUri);
     }
 }

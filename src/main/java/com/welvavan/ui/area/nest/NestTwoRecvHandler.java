@@ -3,7 +3,7 @@ package com.welvavan.ui.area.nest;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
-import com.welvavan.module.area.nest.NestTwoInfo;
+import com.welvavan.module.area.nest.NestData;
 
 final class NestTwoRecvHandler extends CallbackHandler {
     final NestTwoFragment owner;
@@ -13,7 +13,7 @@ final class NestTwoRecvHandler extends CallbackHandler {
     }
 
     @EventNotifyCenter.MessageHandler(message = 528)
-    public final void onRecvNestTwo(NestTwoInfo nestTwoInfo) {
+    public final void onRecvNestTwo(NestData nestTwoInfo) {
         // Refresh and load-more states are ended before any check, so a failed response still
         // stops both indicators.
         Logger.debug(owner, "onRecvNestTwo info = " + nestTwoInfo);
@@ -31,10 +31,10 @@ final class NestTwoRecvHandler extends CallbackHandler {
         } else {
             owner.nestData = nestTwoInfo;
         }
-        owner.titleText.setText(owner.nestData.topic.name);
-        owner.descText.setText(owner.nestData.topic.desc);
+        owner.titleView.setText(owner.nestData.topic.name);
+        owner.descView.setText(owner.nestData.topic.desc);
 
         owner.adapter.setItems(owner.nestData.articlelist, true);
-        owner.updateTitle(owner.nestData.topic.name);
+        owner.setHeaderTitle(owner.nestData.topic.name);
     }
 }

@@ -13,7 +13,7 @@ import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.module.area.photo.PhotoItem;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
-import com.welvavan.utils.ScreenUtils;
+import com.welvavan.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class PhotoWallAdapter extends BaseAdapter {
 
             // Each thumbnail is a third of the screen width minus 10dp. On a 1080px-wide screen
             // where 10dp is 30px, that is 350px.
-            int height = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dipToPx(10.0F, context)) / 3.0F);
+            int height = (int) ((DensityUtils.getScreenWidth(context) - DensityUtils.dipToPx(context, 10.0F)) / 3.0F);
             holder.thumbLeft.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     height));
             holder.thumbMiddle.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -10,14 +10,14 @@ final class PhotoWallLoadMoreListener implements LoadMoreCallback {
         fragment = photoWallFragment;
     }
 
-    public final void loadNextPage() {
+    public final void loadMore() {
         // Nothing is requested before a first page; wallData.start is the next offset.
         if (fragment.wallData != null) {
             PhotoRequest.getInstance().requestPhotoWall(fragment.wallData.start, 24);
         }
     }
 
-    public final boolean hasMorePages() {
+    public final boolean hasMore() {
         // With no data yet, end the load state so the scroll listener is not left waiting.
         if (fragment.wallData == null) {
             fragment.scrollListener.onLoadComplete();

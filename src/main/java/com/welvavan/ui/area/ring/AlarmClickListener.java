@@ -48,7 +48,7 @@ final class AlarmClickListener implements View.OnClickListener
 				else if (ringType.equals("闹钟铃声"))
 					RingtoneHelper.getInstance().setAlarmSound(this.adapter.activity, filePath);
 				else if (ringType.equals("联系人铃声"))
-					AppNavigator.setContactRingtone(this.adapter.activity, filePath, this.item);
+					AppNavigator.openRingContacts(this.adapter.activity, filePath, this.item);
 			} else {
 				Toast.makeText(this.adapter.activity, "请等待文件下载完成之后再设置！", Toast.LENGTH_SHORT).show();
 			}

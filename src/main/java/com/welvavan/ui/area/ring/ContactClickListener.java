@@ -29,7 +29,7 @@ final class ContactClickListener implements View.OnClickListener
   {
 	final RingListItemAdapter adapter = this.parent.adapter;
 	RingInfo ringInfo = this.parent.item;
-	// ringType is fixed here, so only the setContactRingtone branch below can run.
+	// ringType is fixed here, so only the contact branch below can run.
 	String ringType = "联系人铃声";
 	// Both a DB record and a type-20 task are needed. Without either, the download starts again
 	// with flag 4096.
@@ -46,7 +46,7 @@ final class ContactClickListener implements View.OnClickListener
 				else if (ringType.equals("闹钟铃声"))
 					RingtoneHelper.getInstance().setAlarmSound(adapter.activity, filePath);
 				else if (ringType.equals("联系人铃声"))
-					AppNavigator.setContactRingtone(adapter.activity, filePath, ringInfo);
+					AppNavigator.openRingContacts(adapter.activity, filePath, ringInfo);
 			} else {
 				Toast.makeText(adapter.activity, "请等待文件下载完成之后再设置！", Toast.LENGTH_SHORT).show();
 			}

@@ -13,7 +13,7 @@ final class ContactClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Runs the ring action before dismissing the popup, passing the code and label through
         // unchanged.
-        RingCenterAdapter.performRingAction(this.holder.adapter, this.holder.ring, 4096, "联系人铃声");
+        this.holder.adapter.applyRing(this.holder.ring, 4096, "联系人铃声");
         this.holder.adapter.dismissPopup();
     }
 }

@@ -35,7 +35,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	    // The ring counts as downloaded only when all of these hold: a database row exists for the
 	    // URL, a task exists, the task state is SUCC, and the file is still on disk.
 	    if (DownloadDbHelper2.getInstance().findByUrl(ring.downUrl) != null) {
-	        ResTaskInfo restaskinfo = ResTaskManager.getInstance().findTask(ring.downUrl, 20);
+	        ResTaskInfo restaskinfo = ResTaskManager.getInstance().getTaskInfo(ring.downUrl, 20);
 	            if (restaskinfo != null) {
 	                File file = new File(restaskinfo.dir, restaskinfo.fileName);
 	                if (restaskinfo.state == ResTaskInfo.State.SUCC.ordinal() && file.exists()) {
@@ -59,7 +59,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	        } else {
 	            String filePath = null;
 	            if (DownloadDbHelper2.getInstance().findByUrl(ring.downUrl) != null) {
-	              ResTaskInfo restaskinfo = ResTaskManager.getInstance().findTask(ring.downUrl, 20);
+	              ResTaskInfo restaskinfo = ResTaskManager.getInstance().getTaskInfo(ring.downUrl, 20);
 	              if (restaskinfo != null) {
 	                  File file = new File(restaskinfo.dir, restaskinfo.fileName);
 	                  filePath = file.getAbsolutePath();
@@ -67,11 +67,11 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	          }
 	          // If the value matches none of the three ringtone types, the click does nothing.
 	          if (ringType.equals("来电铃声")) {
-	              RingtoneHelper.getInstance().setCallRingtone(adapter.activity, filePath);
+	              RingtoneHelper.getInstance().setRingtone(adapter.activity, filePath);
 	          } else if (ringType.equals("短信铃声")) {
-	              RingtoneHelper.getInstance().setSmsRingtone(adapter.activity, filePath);
+	              RingtoneHelper.getInstance().setNotificationSound(adapter.activity, filePath);
 	          } else if (ringType.equals("闹钟铃声")) {
-	              RingtoneHelper.getInstance().setAlarmRingtone(adapter.activity, filePath);
+	              RingtoneHelper.getInstance().setAlarmSound(adapter.activity, filePath);
 	          }
 	        }
 	}

@@ -37,10 +37,9 @@ final class DownloadInfoHandler extends CallbackHandler {
                     ringInfo = RingDbInfo.getRingInfo(ring);
                     fragment.recentList.add(ringInfo);
                 }
-                // The list returned by access$4500 replaces recentList before the adapter is
+                // The list with its play state reset replaces recentList before the adapter is
                 // refilled.
-                fragment.recentList = RingDownFragment.access$4500(fragment,
-                        fragment.recentList);
+                fragment.recentList = fragment.resetPlayState(fragment.recentList);
                 // Favorites are passed along so that section survives the rebuild.
                 fragment.adapter.setData(fragment.ringList, fragment.recentList, true);
                 fragment.adapter.notifyDataSetChanged();

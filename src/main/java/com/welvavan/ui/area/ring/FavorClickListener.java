@@ -26,7 +26,7 @@ final class FavorClickListener implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    if (!UserManager.getInstance().isLogin())
+    if (!UserManager.getInstance().isLoggedIn())
     {
       AppNavigator.openLoginDefault(this.adapter.activity);
       return;

@@ -1,7 +1,7 @@
 package com.welvavan.ui.area.ring;
 
 /**
- * Hides the activity's hint view when run. It touches a view, so it must run on the main thread.
+ * Hides the activity's letter overlay when run. It touches a view, so it must run on the main thread.
  */
 final class HideViewRunnable implements Runnable {
     final RingContactsActivity activity;
@@ -20,6 +20,6 @@ final class HideViewRunnable implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE, so the hint also gives up its layout space.
-        activity.hintView.setVisibility(8);
+        activity.overlayView.setVisibility(8);
     }
 }

@@ -20,14 +20,14 @@ final class HottestDownloadHandler extends CallbackHandler {
         // The adapter may be null before the fragment builds it. Events that arrive then are
         // dropped.
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadProgress();
+            fragment.adapter.refreshView();
         }
     }
 
     @MessageHandler(message = 256)
     public void onDownloadSucc(String taskType, String recordType) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadSucc();
+            fragment.adapter.refreshAll();
         }
     }
 
@@ -37,7 +37,7 @@ final class HottestDownloadHandler extends CallbackHandler {
         // taskType is logged as the URL here.
         Logger.info(this, "recv download cancel url = " + taskType);
         if (fragment.adapter != null) {
-           fragment.adapter.onDownloadCancel();
+           fragment.adapter.refreshList();
         }
 
     }
@@ -45,14 +45,14 @@ final class HottestDownloadHandler extends CallbackHandler {
     @MessageHandler(message = 257)
     public void onDownloadError(String taskType, String recordType, Object param) {
         if (fragment.adapter != null) {
-            fragment.adapter.onDownloadError();
+            fragment.adapter.refreshUi();
         }
     }
 
     @MessageHandler(message = 261)
     public void onReload() {
         if (fragment.adapter != null) {
-            fragment.adapter.onReload();
+            fragment.adapter.refreshContent();
         }
     }
 }

@@ -15,12 +15,12 @@ final class HottestLoadMoreListener implements LoadMoreCallback {
 	}
 
 	@Override
-	public final void onLoadData() {
+	public final void loadMore() {
 		RingRequestManager.getInstance().requestRingList(fragment.bellData.start, 20, ApiUrls.ringHotListUrl, "from_list");
 	}
 
 	@Override
-	public final boolean shouldLoadData() {
+	public final boolean hasMore() {
 		boolean flag;
 		// No data yet: the load-more indicator is ended and nothing is requested.
 		if (fragment.bellData == null) {

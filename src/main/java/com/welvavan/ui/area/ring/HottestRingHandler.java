@@ -49,19 +49,19 @@ final class HottestRingHandler extends CallbackHandler {
 	@MessageHandler(message = 549)
 	public void onRingFavorCheck(int ringid) {
 		if (fragment.adapter != null) {
-			fragment.adapter.updateRing(ringid);
-			fragment.adapter.refresh();
+			fragment.adapter.setSelectedId(ringid);
+			fragment.adapter.refreshAll();
 		}
 	}
 	
 	/**
-	 * Both this event and the 549 event pass their int to updateRing() and then refresh.
+	 * Both this event and the 549 event pass their int to setSelectedId() and then refresh.
 	 */
 	@MessageHandler(message = 551)
 	public void playCount(int position) {
 		if (null != fragment.adapter ) {
-			fragment.adapter.updateRing(position);
-			fragment.adapter.refresh();
+			fragment.adapter.setSelectedId(position);
+			fragment.adapter.refreshAll();
 		}
 	}
 }

@@ -46,7 +46,7 @@ final class MoreClickListener2
             Logger.debug("RingCenterAdapter", "The offsize of x is %s", Integer.valueOf(i));
             PopupWindow localPopupWindow = this.adapter.morePopup;
             // The offset is negated so the popup shifts left by the width difference.
-            int j = -DensityUtils.px2dp(this.adapter.activity, i);
+            int j = -DensityUtils.px2dip(this.adapter.activity, i);
             localPopupWindow.showAsDropDown(paramView, j, 0);
         }
     }

@@ -41,7 +41,7 @@ final class PlayButtonClickListener implements View.OnClickListener
         String ringtone;
         // The setting is matched against the Chinese labels for call, SMS and alarm. Any other
         // value sets nothing.
-        ringtone = StoragePathManager.getInstance().getValue("ringType");
+        ringtone = StoragePathManager.getInstance().getString("ringType");
 
         // A content URI already points to local media, so no download happens.
         if(!Uri.parse(item.downUrl).getScheme().equals("content")) {
@@ -49,9 +49,9 @@ final class PlayButtonClickListener implements View.OnClickListener
             boolean isExists = false;
             // The task is only consulted when a download record exists. Without a record, a new
             // download starts.
-            if (null != DownloadDbHelper2.getInstance().getRecord(item.downUrl))
+            if (null != DownloadDbHelper2.getInstance().findByUrl(item.downUrl))
             {
-            	ResTaskInfo task = ResTaskManager.getInstance().getTask(item.downUrl, 20);
+            	ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(item.downUrl, 20);
                     if (task != null) {
                         File fh =  new File(task.dir, task.fileName);
                         filePath = fh.getAbsolutePath();
@@ -68,17 +68,17 @@ final class PlayButtonClickListener implements View.OnClickListener
                 // 来电铃声
                 if (ringtone.equals("来电铃声")) {
                     RingtoneHelper.getInstance();
-                    RingtoneHelper.setCallRingtone(adapter.activity, filePath);
+                    RingtoneHelper.setRingtone(adapter.activity, filePath);
 
                     // 短信铃声
                 } else if (ringtone.equals("短信铃声")) {
                     RingtoneHelper.getInstance();
-                    RingtoneHelper.setSmsRingtone(adapter.activity, filePath);
+                    RingtoneHelper.setNotificationSound(adapter.activity, filePath);
 
                     // 闹钟铃声
                 } else if (ringtone.equals("闹钟铃声")) {
                     RingtoneHelper.getInstance();
-                    RingtoneHelper.setAlarmRingtone(adapter.activity, filePath);
+                    RingtoneHelper.setAlarmSound(adapter.activity, filePath);
                 }
             } else {
                 // flag is set to 0 before conversion, so the saved record carries that value.
@@ -88,7 +88,7 @@ final class PlayButtonClickListener implements View.OnClickListener
                 task.url = item.downUrl;
                 // URL and type 20 must match the lookups in this class and in
                 // RingListAdapter2.getView, or the task is not found again.
-                task.resType = 20;
+                task.type = 20;
                 task.dir = StoragePathManager.getInstance().getDownloadDir();
                 // The file is named after the ring. Dir and file name rebuild filePath once the
                 // task succeeds.

@@ -58,7 +58,7 @@ final class PlayClickListener2 implements View.OnClickListener {
 								this.adapter.activity, filePath);
 					} else if (ringType
 							.equals("联系人铃声")) {
-						AppNavigator.setContactRingtone(
+						AppNavigator.openRingContacts(
 								this.adapter.activity, filePath, this.item);
 					}
 				} else {

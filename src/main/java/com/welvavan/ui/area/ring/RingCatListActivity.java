@@ -86,13 +86,13 @@ public class RingCatListActivity extends BaseActivity {
 		viewPager.setCurrentItem(category);
 
 		tabStrip = (PagerSlidingTabStrip) findViewById(ViewIds.sliding_tab);
-		tabStrip.f(ColorRes.text_color);
-		tabStrip.e(DensityUtils.dip2px(this, 15));
-		tabStrip.a(getResources().getColor(ColorRes.text_color_green));
-		tabStrip.a(true);
-		tabStrip.d(getResources().getColor(ColorRes.white));
-		tabStrip.b(true);
-		tabStrip.a(viewPager);
+		tabStrip.setTextColorResource(ColorRes.text_color);
+		tabStrip.setTextSize(DensityUtils.dipToPx(this, 15));
+		tabStrip.setIndicatorColor(getResources().getColor(ColorRes.text_color_green));
+		tabStrip.setShouldExpand(true);
+		tabStrip.setUnderlineColor(getResources().getColor(ColorRes.white));
+		tabStrip.setAllCaps(true);
+		tabStrip.setViewPager(viewPager);
 	}
 
 	@Override

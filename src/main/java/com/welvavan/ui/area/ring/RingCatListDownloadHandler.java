@@ -28,14 +28,14 @@ final class RingCatListDownloadHandler extends CallbackHandler {
 
     @EventNotifyCenter.MessageHandler(message = 258)
     public final void onFinish(String url) {
-        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().queryByUrl(url);
+        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().findByUrl(url);
         // Without a database row for the url there is no ring to apply, so the event is dropped.
         if (dbInfo != null) {
             RingInfo ring = RingDbInfo.getRingInfo(dbInfo);
             // Tasks are matched by url and type 20; no task means nothing is done.
-            ResTaskInfo taskInfo = ResTaskManager.getInstance().findTask(url, 20);
+            ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(url, 20);
             if (null != taskInfo) {
-                File ringfile = new File(taskInfo.dir, taskInfo.name);
+                File ringfile = new File(taskInfo.dir, taskInfo.fileName);
                 String file = ringfile.getAbsolutePath();
                 // Success needs the SUCC state and the file present; anything else removes the
                 // row, task, download record and file.
@@ -58,7 +58,7 @@ final class RingCatListDownloadHandler extends CallbackHandler {
                         // record keyed by the row's downUrl, not the task path.
                         DownloadRecord downloadsrecord = DownloadManager.getInstance().getRecord(dbInfo.downUrl);
                         String fil = new File(downloadsrecord.dir, downloadsrecord.name).getAbsolutePath();
-                        AppNavigator.openRingSettings(activity.activity, fil, ring);
+                        AppNavigator.openRingContacts(activity.activity, fil, ring);
                     }
 
                 } else {

@@ -26,7 +26,7 @@ import com.welvavan.framework.base.utils.CollectionUtils;
 import com.welvavan.framework.base.volley.download.DownloadRecord;
 import com.welvavan.module.area.ring.RingDbInfo;
 import com.welvavan.module.area.ring.RingInfo;
-import com.welvavan.module.area.ring.TagItem;
+import com.welvavan.module.area.ring.RingTagInfo;
 import com.welvavan.audio.RingtoneHelper;
 import com.welvavan.utils.ProgressFormatter;
 import com.welvavan.utils.RingFormatter;
@@ -39,7 +39,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Adapter over one flat list that mixes TagItem section headers with RingInfo rows. Favourites
+ * Adapter over one flat list that mixes RingTagInfo section headers with RingInfo rows. Favourites
  * come first under their header, then downloaded rings under theirs. Row numbering and view types
  * depend on this layout.
  */
@@ -47,8 +47,8 @@ public final class RingCenterAdapter
     extends BaseAdapter
 {
     /**
-     * Holds only TagItem and RingInfo objects, because getItemViewType tells rows apart by
-     * instanceof TagItem.
+     * Holds only RingTagInfo and RingInfo objects, because getItemViewType tells rows apart by
+     * instanceof RingTagInfo.
      */
     List<Object> items = new LinkedList();
     private List<RingInfo> favoriteRings = new ArrayList();
@@ -85,7 +85,7 @@ public final class RingCenterAdapter
             ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(paramRingInfo.downUrl, 20);
             if (localResTaskInfo != null)
             {
-                File localFile = new File(localResTaskInfo.dirPath, localResTaskInfo.fileName);
+                File localFile = new File(localResTaskInfo.dir, localResTaskInfo.fileName);
                 String localPath = localFile.getAbsolutePath();
                 // Needs both a SUCC state and the file on disk. A finished task whose file is gone
                 // gets the wait toast, not a new download.
@@ -109,7 +109,7 @@ public final class RingCenterAdapter
                         RingtoneHelper.setAlarmSound(this.activity, localPath);
                     }
                     else if (paramType.equals("联系人铃声"))
-                        AppNavigator.openContactRing(this.activity, localPath, paramRingInfo);
+                        AppNavigator.openRingContacts(this.activity, localPath, paramRingInfo);
                 }
                 else
                     Toast.makeText(this.activity, "请等待文件下载完成之后再设置！", 0).show();
@@ -158,8 +158,8 @@ public final class RingCenterAdapter
                     if (localRingDbInfo != null)
                     {
                         ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(localRingDbInfo.downUrl, 20);
-                        ResTaskManager.getInstance().removeTask(localResTaskInfo);
-                        DownloadManager.getInstance().cancel(localRingDbInfo.downUrl);
+                        ResTaskManager.getInstance().deleteTask(localResTaskInfo);
+                        DownloadManager.getInstance().removeRecord(localRingDbInfo.downUrl);
                         DownloadDbHelper2.getInstance().deleteById(localRingDbInfo.id);
                         // File handling is posted one second later, after the task is removed and
                         // the download cancelled. The checkbox choice is passed along as
@@ -170,7 +170,7 @@ public final class RingCenterAdapter
                     ResTaskInfo localTaskInfo = null;
                     for (ResTaskInfo localCandidateTask : this.taskInfos)
                     {
-                        if (localRecord.downUrl.equals(localCandidateTask.downUrl))
+                        if (localRecord.downUrl.equals(localCandidateTask.url))
                         {
                             localTaskInfo = localCandidateTask;
                             break;
@@ -204,7 +204,7 @@ public final class RingCenterAdapter
             ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(paramRingInfo.downUrl, 20);
             if (localResTaskInfo != null)
             {
-                File localFile = new File(localResTaskInfo.dirPath, localResTaskInfo.fileName);
+                File localFile = new File(localResTaskInfo.dir, localResTaskInfo.fileName);
                 if ((localResTaskInfo.state == ResTaskInfo.State.SUCC.ordinal()) && (localFile.exists()))
                     bool = true;
             }
@@ -222,8 +222,8 @@ public final class RingCenterAdapter
         this.downloadedRings.clear();
         this.allRings.clear();
         this.items.clear();
-        TagItem localTagItem1 = new TagItem(R.drawable.icon_ring_not_favor_new, "已收藏");
-        TagItem localTagItem2 = new TagItem(R.drawable.icon_ring_download, "已下载");
+        RingTagInfo localTagItem1 = new RingTagInfo(R.drawable.icon_ring_not_favor_new, "已收藏");
+        RingTagInfo localTagItem2 = new RingTagInfo(R.drawable.icon_ring_download, "已下载");
         if (!CollectionUtils.isEmpty(paramList1))
         {
             this.favoriteRings.addAll(paramList1);
@@ -294,7 +294,7 @@ public final class RingCenterAdapter
     @Override
     public final int getItemViewType(int paramInt)
     {
-        return getItem(paramInt) instanceof TagItem ? 0 : 1;
+        return getItem(paramInt) instanceof RingTagInfo ? 0 : 1;
     }
 
     @Override
@@ -304,7 +304,7 @@ public final class RingCenterAdapter
         int i = getItemViewType(paramInt);
         if (i == 0)
         {
-            TagItem localTagItem = (TagItem)localObject;
+            RingTagInfo localTagItem = (RingTagInfo)localObject;
             ViewHolder2 localViewHolder2;
             if (paramView == null)
             {
@@ -318,8 +318,8 @@ public final class RingCenterAdapter
             {
                 localViewHolder2 = (ViewHolder2)paramView.getTag();
             }
-            localViewHolder2.icon.setImageResource(localTagItem.getIcon());
-            localViewHolder2.title.setText(localTagItem.getText());
+            localViewHolder2.icon.setImageResource(localTagItem.getIconRes());
+            localViewHolder2.title.setText(localTagItem.getTitle());
         }
         else if (i == 1)
         {
@@ -425,7 +425,7 @@ public final class RingCenterAdapter
                         localDownloadLayout.setVisibility(0);
                         // While preparing or just started, the size text is filled but the bar and
                         // percent show 0.
-                        localSizeText.setText(ProgressFormatter.format((int)localRecord.progress, (int)localRecord.total));
+                        localSizeText.setText(ProgressFormatter.formatProgress((int)localRecord.progress, (int)localRecord.total));
                         localPercentText.setText("0%");
                         localProgressBar.setMax((int)localRecord.total);
                         localProgressBar.setProgress(0);
@@ -436,7 +436,7 @@ public final class RingCenterAdapter
                         Logger.debug("RingCenterAdapter", "reloadProgress when DOWNLOADING ");
                         localItemViewHolder.introText.setVisibility(8);
                         localDownloadLayout.setVisibility(0);
-                        String localSize = ProgressFormatter.format((int)localRecord.progress, (int)localRecord.total);
+                        String localSize = ProgressFormatter.formatProgress((int)localRecord.progress, (int)localRecord.total);
                         // Percent is truncated. Example: 512 of 2048 bytes is 0.25 × 100, shown as
                         // 25%.
                         String str = (int)((float)localRecord.progress / localRecord.total * 100.0F) + "%";
@@ -504,15 +504,15 @@ public final class RingCenterAdapter
     {
         RingDbInfo localRingDbInfo = RingDbInfo.getDbInfo(paramRingInfo);
         ResTaskInfo localResTaskInfo = ResTaskInfoFactory.create();
-        localResTaskInfo.downUrl = paramRingInfo.downUrl;
+        localResTaskInfo.url = paramRingInfo.downUrl;
         // Resource type 20 matches every getTaskInfo lookup in this adapter.
-        localResTaskInfo.resType = 20;
+        localResTaskInfo.type = 20;
         // The storage path is prepared before its base path is read.
-        StoragePathManager.prepare();
-        localResTaskInfo.dirPath = StoragePathManager.getBasePath();
+        StoragePathManager.init();
+        localResTaskInfo.dir = StoragePathManager.getDownloadDir();
         localResTaskInfo.fileName = toFileName(paramRingInfo.name);
         ResTaskManager.getInstance().addTask(localResTaskInfo);
-        DownloadDbHelper2.getInstance().insert(localRingDbInfo);
+        DownloadDbHelper2.getInstance().save(localRingDbInfo);
     }
 
     /**

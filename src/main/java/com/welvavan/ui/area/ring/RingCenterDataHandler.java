@@ -18,7 +18,7 @@ final class RingCenterDataHandler extends CallbackHandler {
             activity.favoriteRings.clear();
             activity.favoriteRings.addAll(ringInfo.ringlist);
             // Downloaded rings are passed too, since one call sets both sections of the adapter.
-            activity.adapter.setRingData(activity.favoriteRings, activity.downloadedRings, true);
+            activity.adapter.updateData(activity.favoriteRings, activity.downloadedRings, true);
 
         }
         // Notice visibility is recomputed even when nothing changed.
@@ -26,12 +26,12 @@ final class RingCenterDataHandler extends CallbackHandler {
     }
 
     /**
-     * Favor and play-count updates re-read that ring and redraw.
+     * Favor and play-count updates mark that ring as the selected one and redraw.
      */
     @EventNotifyCenter.MessageHandler(message = 549)
     public final void onRingFavorCheck(int ringId) {
         if (null != activity.adapter) {
-            activity.adapter.updateRing(ringId);
+            activity.adapter.setSelectedId(ringId);
             activity.adapter.notifyDataSetChanged();
         }
     }
@@ -39,7 +39,7 @@ final class RingCenterDataHandler extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 551)
     public final void playCount(int ringId) {
         if (null != activity.adapter) {
-            activity.adapter.updateRing(ringId);
+            activity.adapter.setSelectedId(ringId);
             activity.adapter.notifyDataSetChanged();
         }
     }

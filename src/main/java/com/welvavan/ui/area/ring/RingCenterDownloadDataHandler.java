@@ -29,16 +29,16 @@ final class RingCenterDownloadDataHandler extends CallbackHandler {
             activity.ringDownloads.clear();
             activity.ringDownloads = datas;
             // Tasks are built from the new rows before the adapter receives them.
-            activity.ringTasks = activity.buildRingTasks(activity.ringDownloads);
-            activity.adapter.setTaskData(activity.ringTasks, activity.ringDownloads, true);
+            activity.ringTasks = activity.getRingTasks(activity.ringDownloads);
+            activity.adapter.updateDownloadData(activity.ringTasks, activity.ringDownloads, true);
 
             // Downloaded rings come from the rows and are filtered before the second adapter
             // update.
             for (RingDbInfo item : activity.ringDownloads) {
                 activity.downloadedRings.add(RingDbInfo.getRingInfo(item));
             }
-            activity.downloadedRings = activity.filterDownloadedRings(activity.downloadedRings);
-            activity.adapter.setRingData(activity.favoriteRings, activity.downloadedRings, true);
+            activity.downloadedRings = activity.resetPlayState(activity.downloadedRings);
+            activity.adapter.updateData(activity.favoriteRings, activity.downloadedRings, true);
 
         }
         activity.updateNoticeVisibility();

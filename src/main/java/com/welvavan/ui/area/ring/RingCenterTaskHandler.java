@@ -31,12 +31,12 @@ final class RingCenterTaskHandler extends CallbackHandler {
      */
     @EventNotifyCenter.MessageHandler(message = 258)
     public final void onFinish(String url) {
-        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().queryByUrl(url);
+        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().findByUrl(url);
         RingInfo ring = RingDbInfo.getRingInfo(dbInfo);
         // Tasks are matched by url and type 20; with none, only the redraw below runs.
-        ResTaskInfo taskInfo = ResTaskManager.getInstance().findTask(url, 20);
+        ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(url, 20);
         if (null != taskInfo) {
-            File ringfile = new File(taskInfo.dir, taskInfo.name);
+            File ringfile = new File(taskInfo.dir, taskInfo.fileName);
             String file = ringfile.getAbsolutePath();
             // Success needs the SUCC state and the file on disk; anything else removes the row,
             // task, download record and file.
@@ -59,7 +59,7 @@ final class RingCenterTaskHandler extends CallbackHandler {
                     // row's downUrl, not from the task.
                     DownloadRecord downloadsrecord = DownloadManager.getInstance().getRecord(dbInfo.downUrl);
                     String fil = new File(downloadsrecord.dir, downloadsrecord.name).getAbsolutePath();
-                    AppNavigator.openRingSettings(activity.activity, fil, ring);
+                    AppNavigator.openRingContacts(activity.activity, fil, ring);
                 }
             } else {
                 Logger.error(this, "download ring error!");

@@ -87,7 +87,7 @@ public class RingHottestFragment extends PagerFragment implements RingAdapterLis
 		listView.setOnRefreshListener(new HottestRefreshListener(this));
 		listView.setAdapter(adapter);
 		scrollListener = new ListScrollListener(listView.getRefreshableView());
-		scrollListener.setLoadMoreListener(new HottestLoadMoreListener(this));
+		scrollListener.setLoadMoreCallback(new HottestLoadMoreListener(this));
 		listView.setOnScrollListener(scrollListener);
 
 		

@@ -173,7 +173,7 @@ public final class RingListAdapter extends BaseAdapter {
 					.findViewById(R.id.DownlistItemProgress);
 			// Download views are looked up on every bind, because their state comes live from
 			// ResTaskManager rather than from the holder.
-			ResTaskInfo taskInfo = ResTaskManager.getInstance().findTask(info.downUrl, 20);
+			ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(info.downUrl, 20);
 			if (taskInfo != null) {
 				DownloadRecord record = taskInfo.record;
 				// If a task exists but has no record, none of the branches below run.
@@ -197,7 +197,7 @@ public final class RingListAdapter extends BaseAdapter {
 						viewHolder.intro.setVisibility(View.GONE);
 						downLayout.setVisibility(View.VISIBLE);
 						String size = com.welvavan.utils.ProgressFormatter
-								.format((int) record.progress, (int) record.total);
+								.formatProgress((int) record.progress, (int) record.total);
 						downSize.setText(size);
 						downPercent.setText("0%");
 						mProgressBar.setMax((int) record.total);
@@ -208,7 +208,7 @@ public final class RingListAdapter extends BaseAdapter {
 						viewHolder.intro.setVisibility(View.GONE);
 						downLayout.setVisibility(View.VISIBLE);
 						String size = com.welvavan.utils.ProgressFormatter
-								.format((int) record.progress, (int) record.total);
+								.formatProgress((int) record.progress, (int) record.total);
 						// Example: progress 512 of total 2048 gives 25%.
 						String percent = (int) (((float) record.progress
 								/ (float) record.total) * 100) + "%";

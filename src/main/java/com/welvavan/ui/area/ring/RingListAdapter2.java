@@ -81,7 +81,7 @@ public final class RingListAdapter2 extends BaseAdapter
         RingViewHolder2 holder; 
         if (convertView == null)
         {
-            holder = new RingViewHolder2((byte)0);
+            holder = new RingViewHolder2();
             convertView = inflater.inflate(R.layout.item_ring_select, null);
             // Holder fields do not match view names: title shows the row number, count the ring
             // name, info the intro.
@@ -106,7 +106,7 @@ public final class RingListAdapter2 extends BaseAdapter
         ProgressBarRect progressBar = (ProgressBarRect)convertView.findViewById(R.id.DownlistItemProgress);
         // The task is looked up by download URL and resource type 20. This is the same pair
         // PlayButtonClickListener uses when it creates the task.
-        ResTaskInfo task = ResTaskManager.getInstance().getTask(ringInfo.downUrl, 20);
+        ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(ringInfo.downUrl, 20);
         if (task != null)
         {
             DownloadRecord info = task.record;
@@ -143,7 +143,7 @@ public final class RingListAdapter2 extends BaseAdapter
                         Logger.debug("RingListItemAdapter", "reloadProgress when DOWNLOADING ");
                         holder.info.setVisibility(View.GONE);
                         layout.setVisibility(View.VISIBLE);
-                        String downInfo = ProgressFormatter.format((int)info.progress, (int)info.total);
+                        String downInfo = ProgressFormatter.formatProgress((int)info.progress, (int)info.total);
                         // Prepare and start show 0% with an empty bar, whatever progress is
                         // recorded.
                         String percent = "0%";
@@ -151,7 +151,7 @@ public final class RingListAdapter2 extends BaseAdapter
                         percentView.setText(percent);
                         progressBar.setMax((int)info.total);
                         progressBar.setProgress(0);
-                        progressBar.setPaused(false);
+                        progressBar.setUseYellow(false);
                     }
                     else
                     // if task downloading
@@ -160,7 +160,7 @@ public final class RingListAdapter2 extends BaseAdapter
                         Logger.debug("RingListItemAdapter", "reloadProgress when DOWNLOADING ");
                         holder.info.setVisibility(View.GONE);
                         layout.setVisibility(View.VISIBLE);
-                        String downInfo = ProgressFormatter.format((int)info.progress, (int)info.total);
+                        String downInfo = ProgressFormatter.formatProgress((int)info.progress, (int)info.total);
                         // The percentage is truncated after float division. For example, 512 of
                         // 2048 bytes gives 25%.
                         String percent = (int)(100F * ((float)info.progress / info.total)) + "%";
@@ -168,7 +168,7 @@ public final class RingListAdapter2 extends BaseAdapter
                         percentView.setText(percent);
                         progressBar.setMax((int)info.total);
                         progressBar.setProgress((int)info.progress);
-                        progressBar.setPaused(false);
+                        progressBar.setUseYellow(false);
                     }
                     else if (task.state == ResTaskInfo.State.SUCC.ordinal())
                     {

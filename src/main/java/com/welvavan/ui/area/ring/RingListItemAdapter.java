@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.welvavan.AppConstants;
+import com.welvavan.utils.UtilsFile;
 import com.welvavan.controller.StoragePathManager;
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
@@ -128,7 +128,7 @@ public final class RingListItemAdapter extends BaseAdapter {
         viewHolder.rlyClock.setOnClickListener(new AlarmClickListener(this, ringItem));
         viewHolder.rlyFavor.setOnClickListener(new FavorClickListener(this, ringItem, viewHolder));
 
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             if (ringItem.isfavorite == 1) {
                 viewHolder.ivFavor.setImageResource(DrawableIds.icon_ring_favor_new);
             }
@@ -249,15 +249,15 @@ public final class RingListItemAdapter extends BaseAdapter {
      * the click listeners need both the record and the task to treat a ring as downloaded.
      */
     static void startDownload(RingInfo ringInfo) {
-    	AppConstants.getInstance().ensureDirectories();
+    	UtilsFile.init();
 		RingDbInfo t = RingDbInfo.getDbInfo(ringInfo);
 		ResTaskInfo ti = ResTaskInfoFactory.create();
 		ti.url = ringInfo.downUrl;
 		ti.type = 20;
-		ti.dir = StoragePathManager.getInstance().getPath();
+		ti.dir = StoragePathManager.getDownloadDir();
 		ti.fileName = fileNameOf(ringInfo.name);
         ResTaskManager.getInstance().addTask(ti);
-		DownloadDbHelper2.getInstance().saveOrUpdate(t);
+		DownloadDbHelper2.getInstance().save(t);
     }
 
     /**

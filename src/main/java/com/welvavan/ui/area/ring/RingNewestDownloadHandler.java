@@ -20,14 +20,14 @@ final class RingNewestDownloadHandler extends CallbackHandler
     public final void onProgress(String url, String filePath, DownloadProgress progress)
     {
         if (fragment.adapter != null)
-            fragment.adapter.onDownloadProgress();
+            fragment.adapter.refreshView();
     }
 
     @EventNotifyCenter.MessageHandler(message = 256)
     public final void onDownloadSucc(String url, String filePath)
     {
         if (fragment.adapter != null)
-            fragment.adapter.refreshThrottled();
+            fragment.adapter.notifyThrottled();
     }
 
     @EventNotifyCenter.MessageHandler(message = 259)
@@ -37,21 +37,21 @@ final class RingNewestDownloadHandler extends CallbackHandler
         Logger.info(this, "recv download cancel url = " + url);
 
         if (fragment.adapter != null)
-            fragment.adapter.onDownloadCancel();
+            fragment.adapter.refreshList();
     }
 
     @EventNotifyCenter.MessageHandler(message = 257)
     public final void onDownloadError(String url, String filePath, Object error)
     {
         if (fragment.adapter != null)
-            fragment.adapter.onDownloadError();
+            fragment.adapter.refreshUi();
     }
 
     @EventNotifyCenter.MessageHandler(message = 261)
     public final void onReload()
     {
         if (fragment.adapter != null)
-            fragment.adapter.onReload();
+            fragment.adapter.refreshContent();
     }
 
 

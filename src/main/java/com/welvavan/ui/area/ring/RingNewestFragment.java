@@ -106,7 +106,7 @@ public class RingNewestFragment extends PagerFragment implements RingAdapterList
         // On restore no request is made. Only the saved bellData is shown, so the list stays empty
         // if none was saved.
         if(savedInstanceState == null) {
-            RingRequestManager.getInstance().requestRings(0, 20, ApiUrls.ringNewsListUrl, "from_list");
+            RingRequestManager.getInstance().requestRingList(0, 20, ApiUrls.ringNewsListUrl, "from_list");
             loadingView.setVisibility(View.VISIBLE);
         } else {
             bellData = savedInstanceState.getParcelable("BELL_DATA");

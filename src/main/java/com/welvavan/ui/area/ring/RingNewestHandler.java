@@ -82,7 +82,7 @@ final class RingNewestHandler extends CallbackHandler
         if (fragment.adapter != null)
         {
             fragment.adapter.setSelectedId(ringId);
-            fragment.adapter.refreshSelected();
+            fragment.adapter.refreshAll();
         }
     }
 }

@@ -27,7 +27,7 @@ final class RingNewestLoadMoreCallback implements LoadMoreCallback
   {
     boolean flag = false;
     if (this.fragment.bellData == null)
-      this.fragment.scrollHelper.finishLoading();
+      this.fragment.scrollHelper.onLoadComplete();
     else if (this.fragment.bellData.more > 0)
       flag = true;
 

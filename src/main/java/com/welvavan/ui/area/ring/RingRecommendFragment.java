@@ -105,7 +105,7 @@ public class RingRecommendFragment extends PagerFragment implements RingAdapterL
         // First creation asks for offset 0 with 20 items and shows the loading text. A restore
         // skips the request and shows only saved bellData, leaving an empty list if that was null.
         if(savedInstanceState == null) {
-            RingRequestManager.getInstance().requestRings(0, 20, ApiUrls.ringRecommendIndexUrl, "from_list");
+            RingRequestManager.getInstance().requestRingList(0, 20, ApiUrls.ringRecommendIndexUrl, "from_list");
             loadingView.setVisibility(View.VISIBLE);
         } else {
             bellData = savedInstanceState.getParcelable("BELL_DATA");

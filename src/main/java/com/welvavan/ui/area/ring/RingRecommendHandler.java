@@ -71,7 +71,7 @@ final class RingRecommendHandler extends CallbackHandler
         if (fragment.adapter != null)
         {
             fragment.adapter.setSelectedId(ringId);
-            fragment.adapter.refreshSelected();
+            fragment.adapter.refreshAll();
         }
     }
 
@@ -81,7 +81,7 @@ final class RingRecommendHandler extends CallbackHandler
         if (fragment.adapter != null)
         {
             fragment.adapter.setSelectedId(ringId);
-            fragment.adapter.refreshSelected();
+            fragment.adapter.refreshAll();
         }
     }
 }

@@ -27,12 +27,12 @@ final class RingSelectionDownloadHandler extends CallbackHandler {
 
     @EventNotifyCenter.MessageHandler(message = 258)
     public final void onFinish(String url) {
-        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().queryByUrl(url);
+        RingDbInfo dbInfo = DownloadDbHelper2.getInstance().findByUrl(url);
         RingInfo ring = RingDbInfo.getRingInfo(dbInfo);
         // Tasks are matched by url together with type 20; with no matching task nothing happens.
-        ResTaskInfo taskInfo = ResTaskManager.getInstance().findTask(url, 20);
+        ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(url, 20);
         if (null != taskInfo) {
-            File ringfile = new File(taskInfo.dir, taskInfo.name);
+            File ringfile = new File(taskInfo.dir, taskInfo.fileName);
             String file = ringfile.getAbsolutePath();
             // Success needs both the SUCC state and the file on disk; anything else removes the
             // row, task, download record and file.
@@ -43,7 +43,7 @@ final class RingSelectionDownloadHandler extends CallbackHandler {
                     Toast.makeText(activity.hostActivity, "铃声下载完成！", Toast.LENGTH_SHORT).show();
                 }
                 // the stored ring type decides which system sound is replaced
-                String selectId = StoragePathManager.getInstance().getValue("ringType");
+                String selectId = StoragePathManager.getInstance().getString("ringType");
                 // A ring type matching none of the three names leaves every system sound
                 // unchanged.
                 if (selectId.equals("来电铃声")) {

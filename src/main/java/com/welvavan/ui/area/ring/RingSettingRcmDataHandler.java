@@ -50,12 +50,12 @@ final class RingSettingRcmDataHandler extends CallbackHandler {
     }
 
     /**
-     * Favor and play-count changes both re-read that ring and redraw the list.
+     * Favor and play-count changes both mark that ring as the selected one and redraw the list.
      */
     @EventNotifyCenter.MessageHandler(message = 549)
     public final void onRingFavorCheck(int ringId) {
         if (null != fragment.ringAdapter) {
-            fragment.ringAdapter.updateRing(ringId);
+            fragment.ringAdapter.setSelectedId(ringId);
             fragment.ringAdapter.refresh();
         }
     }
@@ -63,7 +63,7 @@ final class RingSettingRcmDataHandler extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 551)
     public final void playCount(int ringId) {
         if (null != fragment.ringAdapter) {
-            fragment.ringAdapter.updateRing(ringId);
+            fragment.ringAdapter.setSelectedId(ringId);
             fragment.ringAdapter.refresh();
         }
     }

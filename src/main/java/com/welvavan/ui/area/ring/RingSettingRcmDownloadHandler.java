@@ -19,14 +19,14 @@ final class RingSettingRcmDownloadHandler extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 258)
     public final void onProgress(String url, String savePath, DownloadProgress progress) {
         if (fragment.ringAdapter != null) {
-            fragment.ringAdapter.refreshProgress();
+            fragment.ringAdapter.onDownloadProgress();
         }
     }
 
     @EventNotifyCenter.MessageHandler(message = 256)
     public final void onDownloadSucc(String url, String savePath) {
         if (fragment.ringAdapter != null) {
-            fragment.ringAdapter.refreshDownloadSucc();
+            fragment.ringAdapter.refreshThrottled();
         }
     }
 
@@ -34,21 +34,21 @@ final class RingSettingRcmDownloadHandler extends CallbackHandler {
     public final void onDownloadCancel(String url, String savePath) {
         Logger.debug(this, "recv download cancel url = " + url);
         if (fragment.ringAdapter != null) {
-            fragment.ringAdapter.refreshDownloadCancel();
+            fragment.ringAdapter.onDownloadCancel();
         }
     }
 
     @EventNotifyCenter.MessageHandler(message = 257)
     public final void onDownloadError(String url, String savePath, Object obj) {
         if (fragment.ringAdapter != null) {
-            fragment.ringAdapter.refreshDownloadError();
+            fragment.ringAdapter.onDownloadError();
         }
     }
 
     @EventNotifyCenter.MessageHandler(message = 261)
     public final void onReload() {
         if (fragment.ringAdapter != null) {
-            fragment.ringAdapter.refreshReload();
+            fragment.ringAdapter.onReload();
         }
     }
 

@@ -109,7 +109,7 @@ public class RingSettingRcmFragment extends PagerFragment implements RingMarker 
         // A restore makes no request and shows only saved bellData, so a null save gives an empty
         // list.
         if(savedInstanceState == null) {
-            RingRequestManager.getInstance().requestRings(0, 20, ApiUrls.ringRecommendIndexUrl, "from_list");
+            RingRequestManager.getInstance().requestRingList(0, 20, ApiUrls.ringRecommendIndexUrl, "from_list");
             loadingView.setVisibility(View.VISIBLE);
         } else {
             bellData = savedInstanceState.getParcelable("BELL_DATA");

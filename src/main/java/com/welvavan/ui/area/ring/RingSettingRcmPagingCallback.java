@@ -10,7 +10,7 @@ final class RingSettingRcmPagingCallback implements LoadMoreCallback {
     }
 
     @Override
-    public final boolean shouldLoadMore() {
+    public final boolean hasMore() {
         // With no data loaded yet, the pending load is closed and paging stops.
         if (fragment.bellData == null) {
             fragment.scrollHelper.onLoadComplete();
@@ -22,7 +22,7 @@ final class RingSettingRcmPagingCallback implements LoadMoreCallback {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         // Continues from the stored start offset with the same page size, url and tag as a
         // refresh.
         RingRequestManager.getInstance().requestRingList(fragment.bellData.start, 20, ApiUrls.ringRecommendIndexUrl,

@@ -20,7 +20,7 @@ final class ShareClickListener2
     @Override
     public final void onClick(View paramView)
     {
-        GameActions.shareRing(this.parent.adapter.activity, this.parent.ring, false, true);
+        GameActions.share(this.parent.adapter.activity, this.parent.ring, false, true);
         this.parent.adapter.dismissPopup();
     }
 }

@@ -35,7 +35,7 @@ public class SpecialZoneActivity extends BaseActivity {
         this.openTarget = intent.getIntExtra(openTargetKey, 0);
         this.zoneDesc = intent.getStringExtra(zoneDescKey);
         this.titleBar = (TitleBar) findViewById(R.id.title_bar);
-        this.titleBar.setTitleLayout(R.layout.layout_title_game_spec);
+        this.titleBar.setCustomLayout(R.layout.layout_title_game_spec);
         this.titleBar.findViewById(R.id.header_title);
         this.titleBar.findViewById(R.id.rl_header_back).setOnClickListener(new BackClickListener(this));
         BaseFragment f = null;

@@ -146,7 +146,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
             if (row.first != null) {
 
                 holder.image1.a(DrawableIds.discover_pic);
-                holder.image1.a(row.first.logo, ImageConfig.getInstance().getDefaultConfig());
+                holder.image1.setImageUrl(row.first.logo, ImageConfig.getInstance().getImageLoader());
                 holder.desc1.setText(row.first.title);
                 holder.container1.setVisibility(View.VISIBLE);
                 // The tag is how the shared click listener finds the article.
@@ -160,7 +160,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
 
             if (row.second != null) {
                 holder.image2.a(DrawableIds.discover_pic);
-                holder.image2.a(row.second.logo, ImageConfig.getInstance().getDefaultConfig());
+                holder.image2.setImageUrl(row.second.logo, ImageConfig.getInstance().getImageLoader());
                 holder.desc2.setText(row.second.title);
                 holder.container2.setVisibility(View.VISIBLE);
                 holder.container2.setTag(row.second);
@@ -172,7 +172,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
 
             if (row.third != null) {
                 holder.image3.a(DrawableIds.discover_pic);
-                holder.image3.a(row.third.logo, ImageConfig.getInstance().getDefaultConfig());
+                holder.image3.setImageUrl(row.third.logo, ImageConfig.getInstance().getImageLoader());
                 holder.desc3.setText(row.third.title);
                 holder.container3.setVisibility(View.VISIBLE);
                 holder.container3.setTag(row.third);
@@ -184,7 +184,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
 
             if (row.fourth != null) {
                 holder.image4.a(DrawableIds.discover_pic);
-                holder.image4.a(row.fourth.logo, ImageConfig.getInstance().getDefaultConfig());
+                holder.image4.setImageUrl(row.fourth.logo, ImageConfig.getInstance().getImageLoader());
                 holder.desc4.setText(row.fourth.title);
                 holder.container4.setTag(row.fourth);
                 holder.container4.setOnClickListener(clickListener);

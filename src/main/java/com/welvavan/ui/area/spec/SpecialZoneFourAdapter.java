@@ -131,7 +131,7 @@ public final class SpecialZoneFourAdapter extends BaseAdapter {
         // INVISIBLE keeps the cell's space, so a short last row stays aligned with full rows. It
         // also hides stale content left in a recycled row.
         if (row.first != null) {
-            holder.image1.a(row.first.logo, ImageConfig.getInstance().getDefaultConfig());
+            holder.image1.setImageUrl(row.first.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc1.setText(row.first.title);
             holder.container1.setVisibility(View.VISIBLE);
             // The tag is how the shared click listener finds the item.
@@ -141,7 +141,7 @@ public final class SpecialZoneFourAdapter extends BaseAdapter {
             holder.container1.setVisibility(View.INVISIBLE);
         }
         if (row.second != null) {
-            holder.image2.a(row.second.logo, ImageConfig.getInstance().getDefaultConfig());
+            holder.image2.setImageUrl(row.second.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc2.setText(row.second.title);
             holder.container2.setVisibility(View.VISIBLE);
             holder.container2.setTag(row.second);
@@ -150,7 +150,7 @@ public final class SpecialZoneFourAdapter extends BaseAdapter {
             holder.container2.setVisibility(View.INVISIBLE);
         }
         if (row.third != null) {
-            holder.image3.a(row.third.logo, ImageConfig.getInstance().getDefaultConfig());
+            holder.image3.setImageUrl(row.third.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc3.setText(row.third.title);
             holder.container3.setVisibility(View.VISIBLE);
             holder.container3.setTag(row.third);
@@ -159,7 +159,7 @@ public final class SpecialZoneFourAdapter extends BaseAdapter {
             holder.container3.setVisibility(View.INVISIBLE);
         }
         if (row.fourth != null) {
-            holder.image4.a(row.fourth.logo, ImageConfig.getInstance().getDefaultConfig());
+            holder.image4.setImageUrl(row.fourth.logo, ImageConfig.getInstance().getImageLoader());
             holder.desc4.setText(row.fourth.title);
             holder.container4.setVisibility(View.VISIBLE);
             holder.container4.setTag(row.fourth);

@@ -73,7 +73,7 @@ public class SpecialZoneFourFragment extends BaseFragment {
         // First creation requests the first page: offset 0 and 40 items.
         if (savedInstanceState == null) {
             this.specialId = getArguments().getInt("SPECIAL_ID");
-            ZoneDataManager.getInstance().requestZoneFourTopic(this.specialId, 0, 40);
+            ZoneDataManager.getInstance().requestSpecialZoneFour(this.specialId, 0, 40);
         } else {
             // After recreation, cached data rebuilds the list and the titles without a request. A
             // null value means no response came before saving, so the first page is requested
@@ -81,7 +81,7 @@ public class SpecialZoneFourFragment extends BaseFragment {
             this.data = (SpecialZoneFourInfo) savedInstanceState.getParcelable("SPECIAL_DATA");
             this.specialId = savedInstanceState.getInt("SPECIAL_ID");
             if (this.data == null) {
-                ZoneDataManager.getInstance().requestZoneFourTopic(this.specialId, 0, 40);
+                ZoneDataManager.getInstance().requestSpecialZoneFour(this.specialId, 0, 40);
             } else {
                 this.adapter.setItems(this.data.articlelist, true);
                 this.titleView.setText(this.data.topic.name);

@@ -1,5 +1,7 @@
 package com.welvavan.ui.area.spec;
 
+import android.widget.BaseAdapter;
+
 import com.welvavan.module.area.spec.ZoneGameItem;
 
 /**
@@ -8,18 +10,18 @@ import com.welvavan.module.area.spec.ZoneGameItem;
 final class SpecialZoneFourRow {
     ZoneGameItem first;
     ZoneGameItem fourth;
-    final SpecialZoneFourAdapter owner;
+    final BaseAdapter owner;
     ZoneGameItem second;
     ZoneGameItem third;
 
-    private SpecialZoneFourRow(SpecialZoneFourAdapter ownerx) {
+    private SpecialZoneFourRow(BaseAdapter ownerx) {
         owner = ownerx;
     }
 
     /**
      * The byte argument is not used; this only delegates.
      */
-    SpecialZoneFourRow(SpecialZoneFourAdapter ownerx, byte marker) {
+    SpecialZoneFourRow(BaseAdapter ownerx, byte marker) {
         this(ownerx);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welvavan.framework.base.volley.toolbox.NetworkImageView;
 import com.welvavan.framework.config.ImageConfig;
-import com.welvavan.module.area.spec.SpecialZoneItem;
+import com.welvavan.module.area.spec.ZoneGameItem;
 import com.welvavan.resources.DimenRes;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SpecialZoneItemAdapter extends BaseAdapter {
-	private List<SpecialZoneItem> items = new ArrayList<SpecialZoneItem>();
+	private List<ZoneGameItem> items = new ArrayList<ZoneGameItem>();
 	private List<SpecialZoneFourRow> rows = new ArrayList<SpecialZoneFourRow>();
 	private View.OnClickListener clickListener = new SpecialZoneItemClickListener(this);
 	private Context context;
@@ -37,7 +37,7 @@ public final class SpecialZoneItemAdapter extends BaseAdapter {
 						DimenRes.item_game_head_padding) * 5) / 4;
 	}
 
-	public final void setData(List<SpecialZoneItem> list, boolean refresh) {
+	public final void setData(List<ZoneGameItem> list, boolean refresh) {
 		// Both lists are cleared first, so each call replaces the contents rather than appending.
 		// An empty list yields zero rows.
 		items.clear();
@@ -116,9 +116,9 @@ public final class SpecialZoneItemAdapter extends BaseAdapter {
 
 		SpecialZoneFourRow row = getRow(position);
 
-		SpecialZoneItem part = row.first;
+		ZoneGameItem part = row.first;
 		if (part != null) {
-			holder.image1.a(part.logo, ImageConfig.getInstance().getImageLoader());
+			holder.image1.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc1.setText(part.title);
 			// Visibility must be set on every bind, because a recycled row may have hidden this
 			// slot before.
@@ -134,7 +134,7 @@ public final class SpecialZoneItemAdapter extends BaseAdapter {
 
 		part = row.second;
 		if (part != null) {
-			holder.image2.a(part.logo, ImageConfig.getInstance().getImageLoader());
+			holder.image2.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc2.setText(part.title);
 			holder.container2.setVisibility(0);
 			holder.container2.setTag(part);
@@ -145,7 +145,7 @@ public final class SpecialZoneItemAdapter extends BaseAdapter {
 
 		part = row.third;
 		if (part != null) {
-			holder.image3.a(part.logo, ImageConfig.getInstance().getImageLoader());
+			holder.image3.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc3.setText(part.title);
 			holder.container3.setVisibility(0);
 			holder.container3.setTag(part);
@@ -156,7 +156,7 @@ public final class SpecialZoneItemAdapter extends BaseAdapter {
 
 		part = row.fourth;
 		if (part != null) {
-			holder.image4.a(part.logo, ImageConfig.getInstance().getImageLoader());
+			holder.image4.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc4.setText(part.title);
 			holder.container4.setVisibility(0);
 			holder.container4.setTag(part);

@@ -73,14 +73,14 @@ public class SpecialZoneOneFragment extends BaseFragment {
         // First creation requests the first page: offset 0 and 40 items.
         if (savedInstanceState == null) {
             this.specialId = getArguments().getInt("SPECIAL_ID");
-            ZoneDataManager.getInstance().requestZoneOneTopic(this.specialId, 0, 40);
+            ZoneDataManager.getInstance().requestSpecialZoneOne(this.specialId, 0, 40);
         } else {
             this.specialId = savedInstanceState.getInt("SPECIAL_ID");
             // After recreation, cached topics rebuild the list and the titles without a request. A
             // null value means nothing arrived before saving, so the first page is fetched again.
             this.data = (SpecialZoneTopicInfo) savedInstanceState.getParcelable("SPECIAL_DATA");
             if (this.data == null) {
-                ZoneDataManager.getInstance().requestZoneOneTopic(this.specialId, 0, 40);
+                ZoneDataManager.getInstance().requestSpecialZoneOne(this.specialId, 0, 40);
             } else {
                 this.adapter.setItems(this.data.topiclist, true);
                 this.titleView.setText(this.data.topic.name);

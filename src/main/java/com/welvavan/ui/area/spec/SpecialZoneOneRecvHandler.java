@@ -3,7 +3,7 @@ package com.welvavan.ui.area.spec;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
-import com.welvavan.module.area.spec.SpecialZoneInfo;
+import com.welvavan.module.area.spec.SpecialZoneTopicInfo;
 
 final class SpecialZoneOneRecvHandler extends CallbackHandler {
 	final SpecialZoneOneFragment zoneFragment;
@@ -13,8 +13,8 @@ final class SpecialZoneOneRecvHandler extends CallbackHandler {
 	}
 
 	@EventNotifyCenter.MessageHandler(message = 518)
-	public final void onRecvSpecialZoneOne(SpecialZoneInfo info) {
-		Logger.log(zoneFragment, "onRecvSpecialZoneOne info = " + info);
+	public final void onRecvSpecialZoneOne(SpecialZoneTopicInfo info) {
+		Logger.debug(zoneFragment, "onRecvSpecialZoneOne info = " + info);
 		// Both refresh indicators stop before the success check, so they also stop when the
 		// request failed or no adapter is attached yet.
 		zoneFragment.list.onRefreshComplete();
@@ -30,7 +30,7 @@ final class SpecialZoneOneRecvHandler extends CallbackHandler {
 			}
 			zoneFragment.titleView.setText(zoneFragment.data.topic.name);
 			zoneFragment.descView.setText(zoneFragment.data.topic.desc);
-			zoneFragment.adapter.setData(zoneFragment.data.topiclist, true);
+			zoneFragment.adapter.setItems(zoneFragment.data.topiclist, true);
 			zoneFragment.setHeaderTitle(zoneFragment.data.topic.name);
 		}
 	}

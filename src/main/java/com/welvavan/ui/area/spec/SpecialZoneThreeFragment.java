@@ -1,6 +1,7 @@
 package com.welvavan.ui.area.spec;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import com.welvavan.R;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
+import com.welvavan.framework.base.widget.pager.PagerFragment;
+import com.welvavan.framework.base.widget.pager.PagerSelectedAdapter;
 import com.welvavan.framework.base.widget.pager.SelectedViewPager;
 import com.welvavan.module.GameListEvent;
 import com.welvavan.module.area.spec.SpecialZoneTopicInfo;
@@ -24,7 +27,7 @@ public class SpecialZoneThreeFragment extends BaseFragment {
      */
     private CallbackHandler callback = new SpecialZoneThreeRecvHandler(this);
     SpecialZoneTopicInfo data;
-    SpecialZoneThreeFragment$PagerAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
     int specialId;
     PagerSlidingTabStrip tabStrip;
     TextView titleView;
@@ -69,7 +72,7 @@ public class SpecialZoneThreeFragment extends BaseFragment {
         this.tabStrip.setIndicatorColor(getResources().getColor(R.color.text_color_green));
         this.tabStrip.setShouldExpand(true);
         this.tabStrip.setUnderlineColor(getResources().getColor(R.color.white));
-        this.tabStrip.setTextAllCaps(true);
+        this.tabStrip.setAllCaps(true);
         // This zone loads all topics in one request by id, with no offset or page size.
         if (savedInstanceState == null) {
             this.specialId = getArguments().getInt("SPECIAL_ID");
@@ -83,7 +86,7 @@ public class SpecialZoneThreeFragment extends BaseFragment {
             } else {
                 // The pager adapter is built only once data exists. Pages are nested fragments, so
                 // they use the child fragment manager.
-                this.pagerAdapter = new SpecialZoneThreeFragment$PagerAdapter(this, getChildFragmentManager(), this.data);
+                this.pagerAdapter = new PagerAdapter(this, getChildFragmentManager(), this.data);
                 this.viewPager.setAdapter(this.pagerAdapter);
                 // The tab strip is bound after the pager has its adapter, so it can read the page
                 // titles.
@@ -109,5 +112,38 @@ public class SpecialZoneThreeFragment extends BaseFragment {
         super.onSaveInstanceState(outState);
         outState.putInt("SPECIAL_ID", this.specialId);
         outState.putParcelable("SPECIAL_DATA", this.data);
+    }
+
+    /**
+     * One page and one tab per entry in topiclist, matched by index.
+     */
+    static class PagerAdapter extends PagerSelectedAdapter {
+        final SpecialZoneThreeFragment fragment;
+        private SpecialZoneTopicInfo data;
+
+        public PagerAdapter(SpecialZoneThreeFragment threeFragment, FragmentManager fragmentManager,
+                SpecialZoneTopicInfo data) {
+            super(fragmentManager);
+            this.fragment = threeFragment;
+            this.data = data;
+        }
+
+        @Override
+        public PagerFragment getItem(int position) {
+            // Each page is built from the topic at the same index as its tab title. The page also
+            // receives the parent's special id.
+            return SpecialZoneThreeItemFragment.newInstance(this.fragment.specialId, this.data.topiclist.get(position));
+        }
+
+        @Override
+        public int getCount() {
+            // Reports 0 pages while data is null. With 3 topics, valid positions run from 0 to 2.
+            return this.data == null ? 0 : this.data.topiclist.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return this.data.topiclist.get(position).name;
+        }
     }
 }

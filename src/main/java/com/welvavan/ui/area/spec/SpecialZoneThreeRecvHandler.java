@@ -3,7 +3,7 @@ package com.welvavan.ui.area.spec;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
-import com.welvavan.module.area.spec.SpecialZoneInfo;
+import com.welvavan.module.area.spec.SpecialZoneTopicInfo;
 
 final class SpecialZoneThreeRecvHandler extends CallbackHandler {
 	final SpecialZoneThreeFragment zoneFragment;
@@ -13,8 +13,8 @@ final class SpecialZoneThreeRecvHandler extends CallbackHandler {
 	}
 
 	@EventNotifyCenter.MessageHandler(message = 523)
-	public final void onRecvTabs(SpecialZoneInfo info) {
-		Logger.log(zoneFragment, "onRecvTabs info = " + info);
+	public final void onRecvTabs(SpecialZoneTopicInfo info) {
+		Logger.debug(zoneFragment, "onRecvTabs info = " + info);
 		// A null or failed reply keeps the current data and tabs, and leaves the header texts
 		// unchanged.
 		if ((info == null) || !info.isSucc()) {

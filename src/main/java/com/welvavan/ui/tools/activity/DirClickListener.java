@@ -70,7 +70,7 @@ final class DirClickListener implements View.OnClickListener
             // 删除按钮事件
             DialogInterface.OnClickListener deleteListener = new DeleteClickListener(owner);
 
-            String ss = "您将删除 " + ProgressFormatter.colorNumber("#cc3300", owner.selectedCount)
+            String ss = "您将删除 " + ProgressFormatter.colorText("#cc3300", String.valueOf(owner.selectedCount), true)
                     + " 张图片";
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             builder.setTitle(Html.fromHtml(ss));

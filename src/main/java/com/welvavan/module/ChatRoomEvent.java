@@ -1,0 +1,10 @@
+package com.welvavan.module;
+
+import com.welvavan.framework.DbRecordEvent;
+
+/**
+ * Event key for chat room changes.
+ */
+public class ChatRoomEvent extends DbRecordEvent {
+
+}

@@ -1,0 +1,22 @@
+package com.welvavan.ui.home;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Nickname dialog, cancel: closes it and keeps the nickname.
+ */
+final class NicknameInputCancelListener implements View.OnClickListener {
+    final MeFragment fragment;
+    final Dialog dialog;
+
+    NicknameInputCancelListener(MeFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
