@@ -149,6 +149,7 @@ public class HTApplication extends Application
             DbManager.registerCallback(floorDbName);
 
             ServiceState.init(appContext);
+            LocationHelper.getInstance().setProvider(new SystemLocationProvider(appContext));
             AnalyticsManager.getInstance().init(appContext);
             // Kept in a field so onTerminate can unregister it.
             bindDeviceReceiver = new BindDeviceReciver(this);
