@@ -87,6 +87,8 @@ public class ScreenToolsTest {
     private static void confirmDelete(ScreenDirActivity dir) {
         dir.findViewById(ViewIds.ScreenDirSelecteDel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // The dialog hands the button's listener over through a message on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
