@@ -73,7 +73,7 @@ public class RingSettingsTest extends AreaTestBase {
         PullToRefreshListView recommended = (PullToRefreshListView) page(sms, ViewIds.view_pager, 0).getView()
                 .findViewById(ViewIds.ring_listview);
         ListAdapter rings = ((HeaderViewListAdapter) recommended.getRefreshableView().getAdapter()).getWrappedAdapter();
-        await(() -> rings.getCount() == 2);
+        await(() -> rings.getCount() == 6);
         select(rings, "皮卡丘之歌");
         await(() -> "短信铃声设置成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, RingtoneManager.getActualDefaultRingtoneUri(sms, RingtoneManager.TYPE_NOTIFICATION) != null);

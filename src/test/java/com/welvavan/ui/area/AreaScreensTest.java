@@ -112,7 +112,8 @@ public class AreaScreensTest extends AreaTestBase {
 
         SpecialZoneActivity two = zone(302, 2);
         PullToRefreshListView zoneArticles = list(two, ViewIds.listview);
-        await(() -> "培养专题|".equals(texts(rows(zoneArticles), zoneArticles.getRefreshableView(), ViewIds.desc1)));
+        // the grid keeps at least four rows; the padding rows' cells have no title
+        await(() -> "培养专题||||".equals(texts(rows(zoneArticles), zoneArticles.getRefreshableView(), ViewIds.desc1)));
         row(zoneArticles.getRefreshableView(), 0).findViewById(ViewIds.container1).performClick();
         started(two, WapActivity.class);
 

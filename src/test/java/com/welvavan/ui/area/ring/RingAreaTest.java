@@ -73,11 +73,11 @@ public class RingAreaTest extends AreaTestBase {
     public void hottestTabListsByPlaysAndATapPlaysThenPausesTheRing() throws Exception {
         RingCatListActivity rings = openTab(1);
         RingHottestFragment hot = (RingHottestFragment) page(rings, ViewIds.view_pager, 1);
-        await(() -> hot.adapter.getCount() == 3);
+        await(() -> hot.adapter.getCount() == 7);
         ListView list = hot.listView.getRefreshableView();
-        assertEquals("街机投币声|皮卡丘之歌|胜利号角|", texts(hot.adapter, list, ViewIds.tv_ring_title));
+        assertEquals("街机投币声|皮卡丘之歌|胜利号角|金币音效|过关提示|倒计时|升级音|", texts(hot.adapter, list, ViewIds.tv_ring_title));
         RingRecommendFragment recommended = (RingRecommendFragment) page(rings, ViewIds.view_pager, 0);
-        await(() -> recommended.adapter.getCount() == 2);
+        await(() -> recommended.adapter.getCount() == 6);
 
         row(list, 1).findViewById(ViewIds.ly_ring).performClick();
         await(() -> players.size() == 1 && players.get(0).isPlaying());
@@ -90,7 +90,7 @@ public class RingAreaTest extends AreaTestBase {
     public void popupSharesAndDownloadsTheRingThatTheCallButtonThenSets() throws Exception {
         RingCatListActivity rings = openTab(2);
         RingNewestFragment newest = (RingNewestFragment) page(rings, ViewIds.view_pager, 2);
-        await(() -> newest.adapter.getCount() == 3);
+        await(() -> newest.adapter.getCount() == 7);
         ListView list = newest.listView.getRefreshableView();
         RingInfo ring = (RingInfo) newest.adapter.getItem(0);
         assertEquals("胜利号角", ring.name);
@@ -115,7 +115,7 @@ public class RingAreaTest extends AreaTestBase {
         login("amu", "amu123");
         RingCatListActivity rings = openTab(1);
         RingHottestFragment hot = (RingHottestFragment) page(rings, ViewIds.view_pager, 1);
-        await(() -> hot.adapter.getCount() == 3);
+        await(() -> hot.adapter.getCount() == 7);
         ListView list = hot.listView.getRefreshableView();
         row(list, 0).findViewById(ViewIds.rly_ring_favor).performClick();
         await(() -> hot.adapter.selectedId == 202);
