@@ -20,6 +20,13 @@ public final class GameCategory implements Parcelable
     private String imgUrl;
     private int cateType;
 
+    /**
+     * For the JSON binding of the tab category reply (ResourceCateData.catelist).
+     */
+    GameCategory()
+    {
+    }
+
     public GameCategory(long cateID, String title)
     {
         this.cateID = cateID;

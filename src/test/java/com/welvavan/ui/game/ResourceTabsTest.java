@@ -89,9 +89,12 @@ public class ResourceTabsTest {
         await(() -> rowsOf(list).contains("角色扮演"));
         // categories come two a row; the wanted one's cell opens it
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View cell = list.getAdapter().getView(i, null, list).findViewById(ViewIds.ly_column);
-            if (cell != null && ResourceListsTest.textOf(cell).contains("角色扮演")) {
-                cell.performClick();
+            View row = list.getAdapter().getView(i, null, list);
+            for (int id : new int[] {ViewIds.ly_column, ViewIds.ly_other}) {
+                View cell = row.findViewById(id);
+                if (cell != null && ResourceListsTest.textOf(cell).contains("角色扮演")) {
+                    cell.performClick();
+                }
             }
         }
         final CategoryListActivity category = next(host, CategoryListActivity.class);
