@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.stubserver.StubServer;
 import com.welvavan.ui.download.DownloadMgrActivity;
+import com.welvavan.ui.home.HomeActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,13 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A resource's detail page: it shows the resource, asks for a share and (without wifi) for
  * consent, then downloads the file's real bytes from the stand-in server with progress, and the
- * download manager lists it as finished.
+ * download manager lists it as finished. An "hlx:" link downloads an emulator plug-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDownloadTest {
@@ -82,5 +85,27 @@ public class ResourceDownloadTest {
         final DownloadMgrActivity manager = Robolectric.buildActivity(DownloadMgrActivity.class).setup().get();
         await(() -> ResourceListsTest.rowsOf((android.widget.ListView) manager.findViewById(ViewIds.listViewData)).contains("合金弹头"));
         assertTrue(ResourceListsTest.rowsOf((android.widget.ListView) manager.findViewById(ViewIds.listViewData)).contains("已下载"));
+    }
+
+    @Test
+    public void hlxLinkDownloadsTheEmulatorPluginThenOffersItsInstall() throws Exception {
+        final ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hlx:nds")));
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog plugin = ShadowDialog.getLatestDialog();
+        assertEquals("正在下载游戏插件...", ((TextView) plugin.findViewById(ViewIds.download_title)).getText().toString());
+
+        // the plug-in's detail names its file; once it is down the installer is offered
+        final Intent[] install = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
+                if ("application/vnd.android.package-archive".equals(next.getType())) {
+                    install[0] = next;
+                }
+            }
+            return install[0] != null;
+        });
+        assertEquals(32768, new File(install[0].getData().getPath()).length());
+        assertTrue(!plugin.isShowing());
     }
 }
