@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * A resource's gift and comment tabs, and writing a game comment: a user of level 3 or more posts
- * without a captcha, a newer user is refused a wrong captcha and gets a fresh one.
+ * A resource's favourite, its gift and comment tabs, and writing a game comment: a user of level 3
+ * or more posts without a captcha, a newer user is refused a wrong captcha and gets a fresh one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameCommentTest {
@@ -121,5 +121,25 @@ public class GameCommentTest {
         // the refused captcha is replaced by a new one
         await(() -> write.headerRight.isEnabled());
         assertTrue(write.patchLayout.getVisibility() == View.VISIBLE);
+    }
+
+    private static ResourceAcitivity detail(long gameId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceAcitivity.class).putExtra("GAME_ID", gameId);
+        final ResourceAcitivity page = Robolectric.buildActivity(ResourceAcitivity.class, intent).setup().get();
+        // the favourite button waits for the user's favourite state
+        await(() -> page.detailFragment != null && page.detailFragment.favorButton != null
+                && page.detailFragment.favorButton.isEnabled());
+        return page;
+    }
+
+    @Test
+    public void favouriteIsDroppedAndStaysDropped() throws Exception {
+        login("amu", "amu123");
+        final ResourceAcitivity page = detail(101L);
+        assertEquals(Boolean.TRUE, page.detailFragment.favorButton.getTag());
+        page.detailFragment.favorButton.performClick();
+        await(() -> Boolean.FALSE.equals(page.detailFragment.favorButton.getTag()));
+
+        assertEquals(Boolean.FALSE, detail(101L).detailFragment.favorButton.getTag());
     }
 }

@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The tabs of the resource home (games, tools, movies, emulators, rings, categories) show what
- * the stand-in server keeps for each; a category opens its hot and new lists.
+ * the stand-in server keeps for each; a category opens its hot and new lists, the movie tab its
+ * classic movies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTabsTest {
@@ -102,5 +103,16 @@ public class ResourceTabsTest {
         String hot = rows(category, ViewIds.game_listview);
         assertTrue(hot.indexOf("口袋妖怪 白金") < hot.indexOf("像素地牢"));
         assertFalse(hot.contains("合金弹头"));
+    }
+
+    @Test
+    public void movieTabOpensClassicMovies() throws Exception {
+        ResourceMovieFragment movies = new ResourceMovieFragment();
+        await(shows(movies, "千与千寻"));
+        movies.getView().findViewById(ViewIds.rly_movie_classic).performClick();
+
+        final CategoryListActivity classic = next(movies.getActivity(), CategoryListActivity.class);
+        await(() -> rows(classic, ViewIds.game_listview).contains("罗马假日"));
+        assertFalse(rows(classic, ViewIds.game_listview).contains("千与千寻"));
     }
 }
