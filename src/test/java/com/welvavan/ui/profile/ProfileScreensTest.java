@@ -26,11 +26,13 @@ import com.welvavan.data.UserBaseInfo;
 import com.welvavan.data.UserManager;
 import com.welvavan.data.message.MsgCounts;
 import com.welvavan.data.profile.ProfileInfo;
+import com.welvavan.http.BaseRequest;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.module.GameInfo;
 import com.welvavan.http.base.TaskListener;
 import com.welvavan.request.profile.FollowRequest;
 import com.welvavan.request.profile.ProfileRequest;
+import com.welvavan.request.profile.UserRequest;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.stubserver.StubServer;
 import com.welvavan.task.login.LoginTask;
@@ -160,9 +162,14 @@ public class ProfileScreensTest {
 
     /** Whether user 1 follows userId now, as the server says. */
     private boolean follows(long userId) throws InterruptedException {
-        following = null;
         FollowRequest request = new FollowRequest();
         request.setUserId(userId);
+        return answer(request);
+    }
+
+    /** Whether user 1 follows the user after the request: a FollowRequest asks, a UserRequest toggles. */
+    private boolean answer(BaseRequest request) throws InterruptedException {
+        following = null;
         request.setListener(new Listener() {
             @Override
             public void onTaskComplete(TaskEvent event) {
@@ -185,15 +192,21 @@ public class ProfileScreensTest {
 
     @Test
     public void otherProfileFollowsUnfollowsAndOpensLists() throws Exception {
+        // The screen starts from "following": its label then shows that the state query has
+        // answered, which could otherwise land after a click and undo its label.
         boolean followed = follows(3);
+        if (!followed) {
+            UserRequest follow = new UserRequest();
+            follow.setUserId(3);
+            assertTrue(answer(follow));
+        }
         AppNavigator.openProfile(host, 3);
         ProfilexActivity profile = next(host, ProfilexActivity.class);
         assertEquals(View.VISIBLE, profile.findViewById(ViewIds.rly_footer).getVisibility());
         ListView rowsView = (ListView) profile.findViewById(ViewIds.listViewData);
-        await(() -> wrapped(rowsView).getCount() > 0
-                && text(profile, ViewIds.tv_follow).equals(followed ? "取消关注" : "关注"));
-        if (followed)
-            toggleFollow(profile, false);
+        await(() -> wrapped(rowsView).getCount() > 0 && text(profile, ViewIds.tv_follow).equals("取消关注"));
+        toggleFollow(profile, false);
+        assertFalse(follows(3));
         toggleFollow(profile, true);
         assertTrue(follows(3));
 
@@ -213,10 +226,8 @@ public class ProfileScreensTest {
         AppNavigator.openProfileCommentList(host, 2);
         assertEquals("学到了，谢谢楼主", firstTitle(next(host, ProfileCommentListActivity.class)));
 
-        toggleFollow(profile, false);
-        assertFalse(follows(3));
-        if (followed)
-            toggleFollow(profile, true);
+        if (!followed)
+            toggleFollow(profile, false);
     }
 
     @Test
