@@ -15,8 +15,8 @@ import org.json.JSONObject;
 /**
  * Stands in for the account and user part of floor.app.example: login (password, Mi account),
  * registration, QQ binding, password reset, sessions ("_key"), nicknames, profiles and photos,
- * follows, a user's topics and comments, the gift exchange, messages, device binding and image
- * upload.
+ * follows, a user's topics and comments, the gift exchange, messages, device binding, image
+ * upload and feedback.
  */
 final class Account {
 
@@ -213,6 +213,15 @@ final class Account {
             String fid = "u" + (Media.uploads.size() + 1);
             Media.uploads.put(fid, r.file);
             return new JSONObject().put("fid", fid).put("url", picture(null, fid));
+        });
+        StubServer.route(F, "/feedback", r -> {
+            // kept with its type (1 bug, 2 suggestion) and its sender, 0 when not logged in
+            if (r.s("content").trim().isEmpty())
+                throw new Refusal(105, "内容不能为空");
+            JSONObject user = r.user();
+            Data.table("feedbacks").put(new JSONObject().put("type", r.i("type", 2)).put("content", r.s("content"))
+                .put("createTime", System.currentTimeMillis()).put("_user", user == null ? 0 : user.getLong("userID")));
+            return new JSONObject();
         });
     }
 

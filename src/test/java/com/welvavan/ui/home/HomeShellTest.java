@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -106,8 +107,10 @@ public class HomeShellTest {
     @Test
     public void startUpShowsDisclaimerForumTipAndUpdate() throws Exception {
         StubServer.start();
+        // message 1 is due 2000 ms after onCreate; setup() drawing its first frames moves the clock too
+        long created = SystemClock.uptimeMillis();
         HomeActivity home = home();
-        idle(1900);
+        idle(created + 1900 - SystemClock.uptimeMillis());
         assertNull(shown("免责声明"));
         idle(100);
         Dialog relief = shown("免责声明");
