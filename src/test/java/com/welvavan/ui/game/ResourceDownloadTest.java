@@ -8,9 +8,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.welvavan.AppNavigator;
 
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
@@ -18,6 +26,7 @@ import com.welvavan.resources.ViewIds;
 import com.welvavan.stubserver.StubServer;
 import com.welvavan.ui.download.DownloadMgrActivity;
 import com.welvavan.ui.home.HomeActivity;
+import com.welvavan.widget.picviewer.PictureViewerActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -32,11 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * A resource's detail page: it shows the resource, asks for a share and (without wifi) for
  * consent, then downloads the file's real bytes from the stand-in server with progress, and the
- * download manager lists it as finished. An "hlx:" link downloads an emulator plug-in.
+ * download manager lists it as finished; "open" starts the game's emulator. A screenshot opens the
+ * picture viewer; a finished movie, opened from the manager's movie tab, goes to a player. An
+ * "hlx:" link downloads an emulator plug-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceDownloadTest {
@@ -52,6 +64,30 @@ public class ResourceDownloadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The next screen started whose component or action is that name, skipping the others. */
+    static Intent started(String name) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (name.equals(next.getAction()) || next.getComponent() != null && name.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the package manager know an app that handles intent with its activity. */
+    static void handles(String pkg, Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = pkg;
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(installed);
+        packages.addResolveInfoForIntent(intent.setPackage(pkg), info);
+        packages.addResolveInfoForIntent(new Intent(intent).setPackage(null), info);
     }
 
     @Test
@@ -85,6 +121,70 @@ public class ResourceDownloadTest {
         final DownloadMgrActivity manager = Robolectric.buildActivity(DownloadMgrActivity.class).setup().get();
         await(() -> ResourceListsTest.rowsOf((android.widget.ListView) manager.findViewById(ViewIds.listViewData)).contains("合金弹头"));
         assertTrue(ResourceListsTest.rowsOf((android.widget.ListView) manager.findViewById(ViewIds.listViewData)).contains("已下载"));
+
+        // "open" tells where SFC games are kept, then starts the installed SFC emulator
+        handles("com.explusalpha.Snes9xPlus", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        action.performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) tip.findViewById(ViewIds.tv_content)).getText().toString().startsWith("SFC游戏文件存储路径为"));
+        tip.findViewById(ViewIds.tv_confirm).performClick();
+        assertEquals("com.explusalpha.Snes9xPlus", started(Intent.ACTION_MAIN).getComponent().getPackageName());
+    }
+
+    @Test
+    public void screenshotOpensTheViewerAtThatPicture() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceAcitivity.class).putExtra("GAME_ID", 102L);
+        final ResourceAcitivity page = Robolectric.buildActivity(ResourceAcitivity.class, intent).setup().get();
+        await(() -> page.detailFragment != null && page.detailFragment.getView() != null);
+        ViewGroup shots = (ViewGroup) ((ViewGroup) page.findViewById(ViewIds.photoWall)).getChildAt(0);
+        assertEquals(2, shots.getChildCount());
+        shots.getChildAt(1).performClick();
+
+        PictureViewerActivity viewer = Robolectric.buildActivity(PictureViewerActivity.class,
+                started(PictureViewerActivity.class.getName())).setup().get();
+        TextView index = (TextView) viewer.findViewById(ViewIds.tv_index);
+        assertEquals("2/2", index.getText().toString());
+        ((ViewPager) viewer.findViewById(ViewIds.view_pager)).setCurrentItem(0);
+        assertEquals("1/2", index.getText().toString());
+    }
+
+    @Test
+    public void movieTabOpensTheFinishedMovieInThePlayer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceAcitivity.class).putExtra("GAME_ID", 105L);
+        final ResourceAcitivity page = Robolectric.buildActivity(ResourceAcitivity.class, intent).setup().get();
+        await(() -> page.detailFragment != null && page.detailFragment.getView() != null);
+        final TextView action = (TextView) page.findViewById(ViewIds.tv_download_action);
+        action.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        action.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final String url = "http://dl.app.example/movie/105";
+        await(() -> {
+            ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(url, 2);
+            return task != null && task.state == ResTaskInfo.State.SUCC.ordinal();
+        });
+
+        // the manager's movie tab lists it; its "open" asks which player plays it
+        AppNavigator.openDownloadMgr(page, 0, false);
+        final ActivityController<DownloadMgrActivity> manager = Robolectric.buildActivity(DownloadMgrActivity.class,
+                started(DownloadMgrActivity.class.getName())).setup();
+        ((ViewGroup) ((ViewGroup) manager.get().findViewById(ViewIds.downTabs)).getChildAt(0)).getChildAt(1).performClick();
+        final ListView list = (ListView) manager.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + ViewIds.vpListView + ":1").getView().findViewById(ViewIds.listViewData);
+        await(() -> ResourceListsTest.rowsOf(list).contains("千与千寻"));
+        list.getAdapter().getView(1, null, list).findViewById(ViewIds.btn_download).performClick();
+        Intent play = started(PlayVideoActivity.class.getName());
+        File movie = new File(play.getStringExtra("path"));
+        assertEquals(131072, movie.length());
+
+        // confirming plays it in the system's player; the screen then closes
+        handles("com.example.player", new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(movie), "video/rmvb"));
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        assertEquals("video/rmvb", started(Intent.ACTION_VIEW).getType());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isFinishing());
+        manager.destroy();
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.welvavan.AppNavigator;
@@ -26,6 +27,7 @@ import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.module.area.ring.RingInfo;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.area.AreaTestBase;
+import com.welvavan.ui.download.DownloadMgrActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +107,15 @@ public class RingAreaTest extends AreaTestBase {
         download(newest.adapter, list, 0);
         ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(ring.downUrl, 20);
         assertEquals(12288, new File(task.dir, task.fileName).length());
+
+        // the download manager's ring tab lists it as downloaded
+        AppNavigator.openDownloadMgr(rings, 0, false);
+        ActivityController<DownloadMgrActivity> manager = Robolectric.buildActivity(DownloadMgrActivity.class, started(rings, DownloadMgrActivity.class)).setup();
+        ((ViewGroup) ((ViewGroup) manager.get().findViewById(ViewIds.downTabs)).getChildAt(0)).getChildAt(2).performClick();
+        ListView downloads = (ListView) page(manager.get(), ViewIds.vpListView, 2).getView().findViewById(ViewIds.listViewData);
+        await(() -> downloads.getVisibility() == View.VISIBLE);
+        assertEquals("胜利号角|", texts(downloads.getAdapter(), downloads, ViewIds.tv_ring_title));
+        manager.destroy();
 
         row(list, 0).findViewById(ViewIds.rly_ring_call).performClick();
         assertEquals("来电铃声设置成功！", ShadowToast.getTextOfLatestToast());
