@@ -3,6 +3,7 @@ package com.welvavan.nio.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.InetAddress;
@@ -30,7 +31,8 @@ public class EchoServerTest
 		try
 		{
 			Socket socket = new Socket(InetAddress.getLoopbackAddress(), port);
-			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			// buffered, so the protocol name arrives whole in the first read (writeBytes sends byte by byte)
+			DataOutputStream out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 			out.writeBytes("UPPR");
 			frame(out, "hello");
 			frame(out, "nio");
