@@ -117,8 +117,9 @@ final class Forum {
             // a new topic (post_id 0) or the author's edit of one
             JSONObject me = r.login();
             JSONObject board = Data.get("categories", "categoryID", r.l("cat_id"));
-            if (r.s("title").trim().isEmpty() || r.s("detail").trim().isEmpty())
-                throw new Refusal(105, "标题和内容不能为空");
+            // the detail may be empty: a wish goes with its title alone
+            if (r.s("title").trim().isEmpty())
+                throw new Refusal(105, "标题不能为空");
             long now = System.currentTimeMillis();
             JSONObject t;
             if (r.l("post_id") != 0) {

@@ -212,7 +212,6 @@ public class TopicListTest extends ForumTestBase {
         wish.sendButton.performClick();
         assertEquals("请填写心愿", toast());
         ((EditText) wish.findViewById(ViewIds.et_input)).setText("想看龙猫");
-        ((EditText) wish.findViewById(ViewIds.et_input_text)).setText("小时候看过");
         wish.sendButton.performClick();
         confirm();
         await(wish::isFinishing);
