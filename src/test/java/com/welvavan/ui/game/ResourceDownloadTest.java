@@ -122,6 +122,14 @@ public class ResourceDownloadTest {
         await(() -> ResourceListsTest.rowsOf((android.widget.ListView) manager.findViewById(ViewIds.listViewData)).contains("合金弹头"));
         assertTrue(ResourceListsTest.rowsOf((android.widget.ListView) manager.findViewById(ViewIds.listViewData)).contains("已下载"));
 
+        // without the SFC emulator "open" downloads its plug-in, and the page stays
+        action.performClick();
+        await(() -> {
+            ResTaskInfo plugin = ResTaskManager.getInstance().getTaskInfo("http://dl.app.example/plugin/1005.apk", 0);
+            return plugin != null && plugin.state == ResTaskInfo.State.SUCC.ordinal();
+        });
+        assertEquals("合金弹头", ((TextView) page.findViewById(ViewIds.nick)).getText().toString());
+
         // "open" tells where SFC games are kept, then starts the installed SFC emulator
         handles("com.explusalpha.Snes9xPlus", new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         action.performClick();
