@@ -16,8 +16,8 @@ import org.json.JSONObject;
 /**
  * Stands in for the chat server server.chat.app.example and the follow service of social.example:
  * room categories, lists and search, joining (password, blacklist), room details, managers'
- * blacklist, creating and updating rooms, room notices, and the rooms' text messages, which each
- * member's poll picks up.
+ * blacklist, creating and updating rooms, room notices, and the rooms' text and voice messages,
+ * which each member's poll picks up.
  */
 final class Chat {
 
@@ -106,12 +106,14 @@ final class Chat {
             return new JSONObject().put("msglist", Data.views(msgs, m -> message(m, room)));
         });
         StubServer.route(C, "/chat/message/send", r -> {
+            // a text (rtype 1) or a voice (5) whose uploaded recording audio names
             JSONObject room = member(r);
-            if (r.s("text").isEmpty())
+            int rtype = r.i("rtype", 1);
+            if (r.s(rtype == 5 ? "audio" : "text").isEmpty())
                 throw new Refusal(105, "内容不能为空");
             JSONObject m = new JSONObject().put("msgid", Data.nextId("chatmsgs", "msgid")).put("rid", room.getLong("chatId"))
-                .put("rtype", 1).put("createtime", System.currentTimeMillis()).put("_text", r.s("text"))
-                .put("_user", r.login().getLong("userID"));
+                .put("rtype", rtype).put("createtime", System.currentTimeMillis()).put("_text", r.s("text"))
+                .put("_audio", r.s("audio")).put("_user", r.login().getLong("userID"));
             Data.table("chatmsgs").put(m);
             return new JSONObject().put("message", message(m, room));
         });
@@ -165,9 +167,9 @@ final class Chat {
         return out;
     }
 
-    /** The wire form of a text message with its sender. */
+    /** The wire form of a text or voice message with its sender. */
     private static JSONObject message(JSONObject m, JSONObject room) throws JSONException {
-        return Data.out(m).put("content", new JSONObject().put("content", m.getString("_text"))
+        return Data.out(m).put("content", new JSONObject().put("content", m.getString("_text")).put("audio", m.optString("_audio"))
             .put("userInfo", user(Data.find("users", "userID", m.getLong("_user")), room)));
     }
 

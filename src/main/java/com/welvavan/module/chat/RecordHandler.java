@@ -6,16 +6,14 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.welvavan.framework.base.log.Logger;
-import com.welvavan.framework.base.notification.EventNotifyCenter;
-import com.welvavan.module.ChatRoomEvent;
 
 import java.io.File;
 
 /**
  * Records voice messages on the record thread. what 1 starts recording the message in obj into its
  * localVoiceFile, and stops it by itself after the manager's maximum duration; what 2 stops it and
- * keeps the message when obj is true, or drops it and its file when false. A kept message goes into
- * the room cache on the main thread and to the chat screen as ChatRoomEvent 5.
+ * keeps the message when obj is true, or drops it and its file when false. A kept message goes on
+ * the main thread (RecordKeptRunnable) into the room cache, to the chat screen and out to the room.
  */
 final class RecordHandler extends Handler {
 	final ChatRoomManager manager;
@@ -60,7 +58,7 @@ final class RecordHandler extends Handler {
 		if (recording == null)
 			return;
 		removeMessages(2);
-		final ChatMessage msg = recording;
+		ChatMessage msg = recording;
 		recording = null;
 		try {
 			recorder.stop();
@@ -74,13 +72,7 @@ final class RecordHandler extends Handler {
 			new File(msg.content.localVoiceFile).delete();
 			return;
 		}
-		manager.mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				ChatRoomManager.putMessage(manager, msg);
-				EventNotifyCenter.notifyEvent(ChatRoomEvent.class, 5, msg);
-			}
-		});
+		manager.mainHandler.post(new RecordKeptRunnable(manager, msg));
 	}
 
 	private void release() {

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,6 +44,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,7 +61,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The chat screens against the stand-in server: the chat home of the Discovery tab (C1), a room's
@@ -137,6 +144,44 @@ public class ChatScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.follow).performClick();
         await(() -> "关注成功".equals(toast()));
         controller.pause().stop().destroy();
+    }
+
+    /** C2: a held voice goes out: the others get it, a re-entry lists it and a tap plays it. */
+    @Test
+    public void voiceMessageReachesTheRoomAndPlays() throws Exception {
+        String other = login("laok", "kk8888");
+        login("amu", "amu123");
+        ChatRoomManager.getInstance().joinRoom(1, null);
+        await(() -> ChatRoomManager.getInstance().findUser(3) != null);
+        AppNavigator.openChatRoom(host, null, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        await(() -> ChatRoomManager.getInstance().getCurrentId() == 1);
+
+        // the host's recorder writes nothing, so the sound is put into the recording's file
+        View talk = controller.get().findViewById(R.id.voice_touch_btn);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        File[] files = ImageConfig.getInstance().getCacheDir().listFiles((dir, name) -> name.matches("\\d+"));
+        Arrays.sort(files);
+        byte[] sound = "voice".getBytes("UTF-8");
+        Files.write(files[files.length - 1].toPath(), sound);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> post(ApiUrls.chatMessageListUrl, "chat_id=1&since=0&_key=" + other).toString().contains("\"rtype\":5"));
+        controller.pause().stop().destroy();
+
+        ActivityController<ChatRoomActivity> again = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
+        ChatRoomActivity activity = again.get();
+        await(() -> voiceRow(activity) >= 0);
+        int row = voiceRow(activity);
+        String url = ((ChatMessage) activity.adapter.getItem(row)).content.audioHTTP;
+        assertEquals("voice", new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
+        List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        activity.adapter.getView(row, null, activity.listView).findViewById(R.id.right_message).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        assertEquals(DataSource.toDataSource(url), shadowOf(players.get(0)).getDataSource());
+        again.pause().stop().destroy();
     }
 
     /** C3: the owner sees the room's blacklist and takes a member off it. */
@@ -291,6 +336,16 @@ public class ChatScreensTest {
         for (int i = 0; i < activity.adapter.getCount(); i++)
             texts.append(((ChatMessage) activity.adapter.getItem(i)).content.text).append('|');
         return texts.toString();
+    }
+
+    /** The row of the room's last voice message that has its uploaded url, -1 for none. */
+    private static int voiceRow(ChatRoomActivity activity) {
+        for (int i = activity.adapter.getCount() - 1; i >= 0; i--) {
+            ChatMessage msg = (ChatMessage) activity.adapter.getItem(i);
+            if (msg.content.mtype == 5 && msg.content.audioHTTP != null && !msg.content.audioHTTP.isEmpty())
+                return i;
+        }
+        return -1;
     }
 
     private static String png() throws Exception {

@@ -33,10 +33,11 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The live messages of the current chat room, worked on the message service's thread. Entering a
  * room (what 1, the room id in obj) starts a poller that asks the chat server every second for the
- * room's messages after the last one it has; leaving (what 2) ends it. A text is posted on the
- * service thread. Results reach the chat module as EmptyModule events: 1 new messages (roomId,
- * messages, their senders), 2 a text the server took (roomId, local id, the server's message), 3 a
- * text that failed (roomId, local id), 4 the room now current (roomId, 0 for none).
+ * room's messages after the last one it has; leaving (what 2) ends it. A text, or a voice message
+ * whose recording is uploaded, is posted on the service thread. Results reach the chat module as
+ * EmptyModule events: 1 new messages (roomId, messages, their senders), 2 a message the server took
+ * (roomId, local id, the server's message), 3 a message that failed (roomId, local id), 4 the room
+ * now current (roomId, 0 for none).
  */
 public final class MessageCenter implements Handler.Callback {
 
@@ -86,12 +87,7 @@ public final class MessageCenter implements Handler.Callback {
         lastMsgId = 0;
         EventNotifyCenter.notifyEvent(EmptyModule.class, 4, roomId);
         if (poller == null) {
-            poller = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    poll();
-                }
-            }, "message-poller");
+            poller = new Thread(new MessagePollRunnable(this), "message-poller");
             poller.setDaemon(true);
             poller.start();
         }
@@ -102,7 +98,7 @@ public final class MessageCenter implements Handler.Callback {
         EventNotifyCenter.notifyEvent(EmptyModule.class, 4, 0L);
     }
 
-    private void poll() {
+    final void poll() {
         while (true) {
             long roomId;
             long since;
@@ -150,42 +146,31 @@ public final class MessageCenter implements Handler.Callback {
      * @return the local id under which the message waits for the server's id
      */
     public long send(TextRequest request) {
-        final long id = localId.incrementAndGet();
-        final long roomId = currentId;
-        final String text = request.getText();
-        Runnable task = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    StringBuilder form = new StringBuilder("chat_id=" + roomId + "&text=" + URLEncoder.encode(text, "UTF-8"));
-                    SessionInfo session = UserManager.getInstance().getSessionInfo();
-                    if (session != null) {
-                        form.append("&_key=").append(URLEncoder.encode(session.getKey(), "UTF-8"));
-                    }
-                    JSONObject json = new JSONObject(http(ApiUrls.chatMessageSendUrl, form.toString()));
-                    if (json.optInt("status") == 1) {
-                        ChatMessage msg = toMessage(json.getJSONObject("message"), new ArrayList<ChatUserInfo>());
-                        EventNotifyCenter.notifyEvent(EmptyModule.class, 2, roomId, id, msg);
-                        return;
-                    }
-                    Logger.error("ChatModule", "send text refused: %s", json.optString("msg"));
-                } catch (Exception e) {
-                    Logger.error("ChatModule", "send text e = %s", e);
-                }
-                EventNotifyCenter.notifyEvent(EmptyModule.class, 3, roomId, id);
-            }
-        };
-        if (handler == null || !handler.post(task)) {
-            EventNotifyCenter.notifyEvent(EmptyModule.class, 3, roomId, id);
-        }
+        long id = localId.incrementAndGet();
+        send(id, 1, "text", request.getText());
         return id;
     }
 
     /**
-     * One message of the wire form: msgid, rid, rtype (1 text), createtime and content with the
-     * text in content and the sender in userInfo, whom users collects.
+     * Sends a voice message, whose recording was uploaded to audioUrl, to the current room; it waits
+     * under the recording's local id.
      */
-    private static ChatMessage toMessage(JSONObject item, List<ChatUserInfo> users) throws JSONException {
+    public void sendVoice(long id, String audioUrl) {
+        send(id, 5, "audio", audioUrl);
+    }
+
+    private void send(long id, int rtype, String key, String value) {
+        long roomId = currentId;
+        if (handler == null || !handler.post(new MessageSendRunnable(roomId, id, rtype, key, value))) {
+            EventNotifyCenter.notifyEvent(EmptyModule.class, 3, roomId, id);
+        }
+    }
+
+    /**
+     * One message of the wire form: msgid, rid, rtype (1 text, 5 voice), createtime and content with
+     * the text in content, a voice's url in audio and the sender in userInfo, whom users collects.
+     */
+    static ChatMessage toMessage(JSONObject item, List<ChatUserInfo> users) throws JSONException {
         ChatMessage msg = new ChatMessage();
         msg.msgid = item.optLong("msgid");
         msg.createTime = item.optLong("createtime");
@@ -194,6 +179,9 @@ public final class MessageCenter implements Handler.Callback {
         JSONObject content = item.optJSONObject("content");
         if (content != null) {
             msg.content.text = content.optString("content");
+            if (msg.content.mtype == 5) {
+                msg.content.audioHTTP = content.optString("audio");
+            }
             JSONObject sender = content.optJSONObject("userInfo");
             if (sender != null) {
                 ChatUserInfo user = JsonParser.fromJson(sender.toString(), ChatUserInfo.class);
@@ -207,7 +195,7 @@ public final class MessageCenter implements Handler.Callback {
     /**
      * GETs url, or POSTs form to it when form is given, and returns the body of a 2xx answer.
      */
-    private static String http(String url, String form) throws IOException {
+    static String http(String url, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(10000);
