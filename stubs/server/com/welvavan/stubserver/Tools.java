@@ -72,10 +72,8 @@ final class Tools {
             for (JSONObject g : Data.all("games"))
                 if (Data.has(g.optJSONArray("_topics"), r.l("topic_id")))
                     games.add(g);
-            JSONObject answer = Data.page(new JSONObject().put("topicInfo", Data.out(topic)), "applist", games, r, true, Tools::game);
-            answer.remove("start");
-            answer.remove("more");
-            return answer;
+            // all of the topic's games: the reply (ResourceTopicInfo) has no paging
+            return new JSONObject().put("topicInfo", Data.out(topic)).put("applist", Data.views(games, Tools::game));
         });
         StubServer.route(T, "/game/detail", r -> {
             JSONObject g = Data.get("games", "appid", r.l("app_id"));

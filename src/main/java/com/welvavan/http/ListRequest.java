@@ -28,7 +28,8 @@ public abstract class ListRequest extends BaseRequest {
     protected Object parse(JSONObject json) throws JSONException {
         TableListParc list = new TableListParc();
         list.setStart(json.optInt("start"));
-        list.setHasMore(json.optBoolean("more"));
+        // "more" is a boolean in the forum's lists, an int (more when > 0) as the paged models read it
+        list.setHasMore(json.optBoolean("more") || json.optInt("more") > 0);
         JSONArray items = json.optJSONArray(listKey);
         for (int i = 0; items != null && i < items.length(); i++)
             list.add(parseItem(items.getJSONObject(i)));

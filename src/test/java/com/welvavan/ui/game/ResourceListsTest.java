@@ -19,13 +19,21 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.stubserver.StubServer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The resource pages against the stand-in server: the lists show the seeded resources in the
@@ -33,6 +41,22 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceListsTest {
+
+    /** The seed with 25 more game topics, and 25 more games in topic 2, so that lists page. */
+    @BeforeClass
+    public static void largerSeed() throws Exception {
+        JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
+        JSONArray topics = seed.getJSONArray("gametopics");
+        JSONArray games = seed.getJSONArray("games");
+        for (int i = 0; i < 25; i++) {
+            topics.put(new JSONObject(topics.getJSONObject(0).toString()).put("topicid", 100 + i).put("topictitle", "合集" + i));
+            games.put(new JSONObject(games.getJSONObject(2).toString()).put("appid", 900 + i).put("apptitle", "地牢" + i)
+                    .put("_quality", false).put("_topics", new JSONArray().put(2)));
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes("UTF-8"));
+        System.setProperty("stub.seed", file.toString());
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -120,5 +144,30 @@ public class ResourceListsTest {
         await(() -> rows(detail, ViewIds.game_listview).contains("口袋妖怪 白金"));
         assertTrue(rows(detail, ViewIds.game_listview).contains("合金弹头"));
         assertFalse(rows(detail, ViewIds.game_listview).contains("千与千寻"));
+    }
+
+    /** G11: the topic list (a recommend banner's) loads its next page at its end. */
+    @Test
+    public void gameTopicListPagesAtItsEnd() throws Exception {
+        final GameTopicListActivity page = Robolectric.buildActivity(GameTopicListActivity.class).setup().get();
+        final ListView list = (ListView) page.findViewById(ViewIds.listViewData);
+        await(() -> count(list) == 20);
+        list.setSelection(19);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        await(() -> count(list) == 27);
+    }
+
+    /** G11: a topic's detail shows all of its games, more than a page. */
+    @Test
+    public void topicDetailShowsAllItsGames() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceTopicDetailActivity.class).putExtra("topic_id", 2L);
+        final ResourceTopicDetailActivity detail = Robolectric.buildActivity(ResourceTopicDetailActivity.class, intent).setup().get();
+        await(() -> detail.adapter.getCount() == 26);
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }
