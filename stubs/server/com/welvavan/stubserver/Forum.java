@@ -291,11 +291,11 @@ final class Forum {
             .put("voted", Data.has(votes, userId)).put("subscribe", me != null && Data.has(me.optJSONArray("_subs"), id));
     }
 
-    /** The TopicItem keys of a topic with its board and author. */
+    /** The TopicItem keys of a topic with its board (as a guest sees it), author and tag. */
     static JSONObject topic(JSONObject t) throws JSONException {
         JSONObject c = Data.find("categories", "categoryID", t.getLong("_cat"));
-        return Data.out(t).put("category", new JSONObject().put("categoryID", c.getLong("categoryID")).put("title", c.getString("title")))
-            .put("user", Account.base(Data.find("users", "userID", t.getLong("_user"))));
+        return Data.out(t).put("category", board(c, null))
+            .put("user", Account.base(Data.find("users", "userID", t.getLong("_user")))).put("tagID", t.optLong("_tag"));
     }
 
     /** The CommentItem keys of a comment, with the comment it quotes. */

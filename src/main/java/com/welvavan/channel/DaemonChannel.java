@@ -34,22 +34,15 @@ public final class DaemonChannel
      */
     public void send(ByteBuffer buffer)
     {
-        final ByteBuffer frame = ByteBuffer.allocate(8 + buffer.remaining());
+        ByteBuffer frame = ByteBuffer.allocate(8 + buffer.remaining());
         frame.putInt(HTF_CRLF);
         frame.putInt(buffer.remaining());
         frame.put(buffer);
         frame.flip();
-        writer.execute(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                write(frame);
-            }
-        });
+        writer.execute(new DaemonChannelWriteRunnable(this, frame));
     }
 
-    private void write(ByteBuffer frame)
+    final void write(ByteBuffer frame)
     {
         try
         {

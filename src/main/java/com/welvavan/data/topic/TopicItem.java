@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * A forum topic. line 1 shows the topic on one line without pictures. Parcel order: postID,
- * title, detail, createTime, activeTime, hit, commentCount, line, images, category, user.
+ * title, detail, createTime, activeTime, hit, commentCount, line, images, category, user, tagID.
  */
 public class TopicItem implements Serializable, Parcelable
 {
@@ -34,6 +34,7 @@ public class TopicItem implements Serializable, Parcelable
     private List<String> images = new ArrayList<String>();
     private TopicCategory category;
     private UserBaseInfo userInfo;
+    private long tagID;
 
     public TopicItem(JSONObject json)
     {
@@ -60,6 +61,7 @@ public class TopicItem implements Serializable, Parcelable
             category = new TopicCategory(cat);
         }
         userInfo = new UserBaseInfo(json.optJSONObject("user"));
+        tagID = json.optLong("tagID");
     }
 
     TopicItem(Parcel source)
@@ -75,6 +77,7 @@ public class TopicItem implements Serializable, Parcelable
         source.readStringList(images);
         category = source.readParcelable(TopicCategory.class.getClassLoader());
         userInfo = source.readParcelable(UserBaseInfo.class.getClassLoader());
+        tagID = source.readLong();
     }
 
     public long getPostID()
@@ -135,6 +138,11 @@ public class TopicItem implements Serializable, Parcelable
         return userInfo;
     }
 
+    public long getTagID()
+    {
+        return tagID;
+    }
+
     @Override
     public int describeContents()
     {
@@ -155,5 +163,6 @@ public class TopicItem implements Serializable, Parcelable
         dest.writeStringList(images);
         dest.writeParcelable(category, flags);
         dest.writeParcelable(userInfo, flags);
+        dest.writeLong(tagID);
     }
 }

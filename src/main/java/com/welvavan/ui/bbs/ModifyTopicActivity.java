@@ -55,6 +55,7 @@ public class ModifyTopicActivity extends PublishTopicBaseActivity
     {
         request.setPostId(topic.getPostID());
         request.setCatId(topic.getCategory() == null ? 0L : topic.getCategory().getCategoryID());
+        request.setTagId(topic.getTagID());
         request.setTitle(titleText.getText().toString());
         request.setDetail(contentText.getText().toString());
         request.setImages(images);

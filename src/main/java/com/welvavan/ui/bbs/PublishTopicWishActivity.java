@@ -31,7 +31,7 @@ public class PublishTopicWishActivity extends BaseActivity
 
     private EditText wishText;
     private EditText reasonText;
-    private AlertDialog confirmDialog;
+    AlertDialog confirmDialog;
     private TopicCreateRequest request = new TopicCreateRequest();
 
     @Override
@@ -75,14 +75,7 @@ public class PublishTopicWishActivity extends BaseActivity
         confirmDialog.setView(view, 0, 0, 0, 0);
         confirmDialog.show();
         view.findViewById(ViewIds.tv_confirm).setOnClickListener(new PublishWishSubmitListener(this));
-        view.findViewById(ViewIds.tv_cancel).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                confirmDialog.dismiss();
-            }
-        });
+        view.findViewById(ViewIds.tv_cancel).setOnClickListener(new PublishWishCancelListener(this));
     }
 
     /**

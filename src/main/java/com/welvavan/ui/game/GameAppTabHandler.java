@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * This handler gets both game-tab and tool-tab replies; fragmentType filters them, with 1 taking
- * games and any other value taking tools.
+ * games and 0 taking tools.
  */
 final class GameAppTabHandler extends CallbackHandler {
 
@@ -45,7 +45,7 @@ final class GameAppTabHandler extends CallbackHandler {
 
     @MessageHandler(message = 569)
     public final void onRecvGameTabTool(boolean succ, ArrayList<GameTabToolBlockInfo> data, String msg) {
-        if (fragment.fragmentType == 1) {
+        if (fragment.fragmentType != 0) {
             return;
         }
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.welvavan.AppNavigator;
 import com.welvavan.HTApplication;
 import com.welvavan.data.message.MsgCounts;
-import com.welvavan.framework.base.widget.pager.PagerFragment;
-import com.welvavan.framework.base.widget.pager.PagerSelectedAdapter;
 import com.welvavan.framework.base.widget.pager.SelectedViewPager;
 import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.resources.ColorRes;
@@ -23,13 +21,6 @@ import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.ui.base.BaseFragment;
-import com.welvavan.ui.game.ResourceCateFragment;
-import com.welvavan.ui.game.ResourceEmulatorFragment;
-import com.welvavan.ui.game.ResourceGameAppFragment;
-import com.welvavan.ui.game.ResourceMovieFragment;
-import com.welvavan.ui.game.ResourceRecommendFragment;
-import com.welvavan.ui.game.ResourceRingFragment;
-import com.welvavan.ui.game.ToolResourceRecommendFragment;
 import com.welvavan.widget.viewpager.PagerSlidingTabStrip;
 
 /**
@@ -84,60 +75,13 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
         // The pages live in the activity's FragmentManager (see BaseFragment), named by this
         // pager's id. The home pager adds this page inside a transaction of that manager, and a
         // pager that fills its pages then would enter it again, so the pages come after it.
-        pager.post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                // The page may be gone again by then.
-                if (isAdded())
-                {
-                    showPages();
-                }
-            }
-        });
+        pager.post(new ResourcePagesRunnable(this));
         return rootView;
     }
     
-    private void showPages()
+    final void showPages()
     {
-        pager.setAdapter(new PagerSelectedAdapter(getChildFragmentManager())
-        {
-            @Override
-            public PagerFragment getItem(int position)
-            {
-                switch (position)
-                {
-                    case 1:
-                        return ResourceGameAppFragment.newInstance(1);
-                    case 2:
-                        return ResourceGameAppFragment.newInstance(2);
-                    case 3:
-                        return new ResourceMovieFragment();
-                    case 4:
-                        return new ResourceEmulatorFragment();
-                    case 5:
-                        return ResourceRingFragment.newInstance();
-                    case 6:
-                        return new ResourceCateFragment();
-                    default:
-                        return AppNavigator.isGameToolsPackage() ? new ToolResourceRecommendFragment()
-                                : ResourceRecommendFragment.newInstance();
-                }
-            }
-            
-            @Override
-            public int getCount()
-            {
-                return TITLES.length;
-            }
-            
-            @Override
-            public CharSequence getPageTitle(int position)
-            {
-                return TITLES[position];
-            }
-        });
+        pager.setAdapter(new ResourcePagerAdapter(this));
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) rootView.findViewById(ViewIds.vp_tabs);
         tabs.setTextColorResource(ColorRes.home_gray_txt);
         tabs.setIndicatorColor(getResources().getColor(ColorRes.text_color_green));

@@ -80,6 +80,10 @@ public class ForumBoardsTest extends ForumTestBase {
     @Test
     public void directorySubscribesAndVotesForBoards() throws Exception {
         login("amu", "amu123");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BbsFragment.newInstance()).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        await(() -> rows(list(home), ViewIds.title1).startsWith("口袋妖怪|"));
         CategoryForumListActivity forums = open(CategoryForumListActivity.class);
         await(() -> rows(list(forums), ViewIds.forum_name).equals("游戏专区|综合讨论|"));
         clickRow(list(forums), 0);
@@ -91,6 +95,8 @@ public class ForumBoardsTest extends ForumTestBase {
         rows.getView(list(subscribe).getHeaderViewsCount() + 2, null, list(subscribe)).findViewById(ViewIds.subscribe).performClick();
         await(() -> rows(list(subscribe), ViewIds.subscribe).equals("退订|退订|退订|"));
         assertEquals("订阅成功", toast());
+        // the forum tab lists it too
+        await(() -> (rows(list(home), ViewIds.title1) + rows(list(home), ViewIds.title2)).contains("攻略心得|"));
 
         // B3: the header button leads to the votes; a vote counts once.
         forums.findViewById(ViewIds.sys_header_right).performClick();

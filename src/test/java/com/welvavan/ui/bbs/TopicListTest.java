@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.welvavan.AppNavigator;
 import com.welvavan.data.category.TopicCategory;
 import com.welvavan.data.topic.TopicItem;
+import com.welvavan.request.bbs.topic.TopicCreateRequest;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.loginAndRegister.LoginActivity;
 
@@ -140,7 +141,12 @@ public class TopicListTest extends ForumTestBase {
     @Test
     public void moderatorLocksEditsMovesAndRemoves() throws Exception {
         login("amu", "amu123");
-        publish(11, "待管理的帖子");
+        TopicCreateRequest tagged = new TopicCreateRequest();
+        tagged.setCatId(11);
+        tagged.setTagId(2);
+        tagged.setTitle("待管理的帖子");
+        tagged.setDetail("求助的内容");
+        run(tagged);
         publish(11, "待删除的帖子");
         TopicDetailActivity detail = topic(11, "待管理的帖子");
         await(() -> detail.topicStatus != 0);
@@ -158,6 +164,7 @@ public class TopicListTest extends ForumTestBase {
         send(modify);
         detail.onActivityResult(1, Activity.RESULT_OK, null);
         await(() -> "改过的帖子".equals(detail.topic.getTitle()));
+        assertEquals(2, detail.topic.getTagID());
 
         menu(detail, "移动");
         MoveTopicActivity move = next(detail, MoveTopicActivity.class);
@@ -265,6 +272,12 @@ public class TopicListTest extends ForumTestBase {
 
         login("xiaoyu", "fish2024");
         guest.findViewById(ViewIds.sys_header_right_img).performClick();
+        assertEquals("抱歉！目前搜索只对3级以上的葫芦娃开放。", toast());
+        // the board that a topic names keeps the same gate
+        TopicDetailActivity detail = topic(11, "新手捕捉技巧汇总");
+        await(() -> detail.topic != null);
+        detail.findViewById(ViewIds.tv_class).performClick();
+        next(detail, TopicListActivity.class).findViewById(ViewIds.sys_header_right_img).performClick();
         assertEquals("抱歉！目前搜索只对3级以上的葫芦娃开放。", toast());
 
         login("amu", "amu123");

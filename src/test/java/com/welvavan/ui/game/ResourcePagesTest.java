@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Gallery;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.AppNavigator;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.stubserver.StubServer;
+import com.welvavan.ui.area.AreaTestBase;
+import com.welvavan.ui.bbs.PublishTopicWishActivity;
 import com.welvavan.ui.home.CourseSearchActivity;
 import com.welvavan.ui.home.HomeActivity;
 import com.welvavan.widget.dialog.RootCheckDialog;
@@ -94,6 +97,16 @@ public class ResourcePagesTest {
         final ResourceCategoryActivity cates = open(ResourceCategoryActivity.class, intent);
         await(() -> rows(cates, ViewIds.game_listview).contains("角色扮演"));
         assertTrue(rows(cates, ViewIds.game_listview).contains("实用工具"));
+
+        // B12: the slide of opentype 7 opens the wish menu; its film entry opens the wish editor
+        AreaTestBase.login("xiaoyu", "fish2024");
+        Gallery slides = (Gallery) recommend.headerView.findViewById(ViewIds.ad_gallery);
+        await(() -> slides.getAdapter().getCount() == 3);
+        slides.performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.TextFilm).performClick();
+        intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PublishTopicWishActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2L, intent.getLongExtra("tag_id", 0));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class ResourceTabsTest {
         assertTrue(shown(games).indexOf("口袋妖怪 白金") < shown(games).indexOf("像素地牢"));
         assertFalse(shown(games).contains("属性计算器"));
 
-        ResourceGameAppFragment tools = ResourceGameAppFragment.newInstance(2);
+        ResourceGameAppFragment tools = ResourceGameAppFragment.newInstance(0);
         await(shows(tools, "属性计算器"));
         assertFalse(shown(tools).contains("合金弹头"));
 

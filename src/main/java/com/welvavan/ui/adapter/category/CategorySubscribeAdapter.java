@@ -7,13 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.data.UserManager;
+import com.welvavan.HTApplication;
 import com.welvavan.data.category.TopicCategory;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.base.TaskListener;
 import com.welvavan.request.bbs.category.SubscribeRequest;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
+import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.ui.base.HTBaseTableActivity;
 import com.welvavan.utils.ErrorMessageUtil;
 
@@ -21,14 +22,14 @@ import java.util.List;
 
 /**
  * The boards of a forum with the user's subscription of each: "退订" drops a subscribed board,
- * "订阅" subscribes. A toggle needs login; once the server has it, the list is
- * refreshed, so the forum tab lists the boards anew.
+ * "订阅" subscribes. A toggle needs login; once the server has it, the list is refreshed and the
+ * forum's update broadcast has the forum tab list the boards anew.
  */
 public class CategorySubscribeAdapter extends BaseAdapter implements TaskListener
 {
-    private final HTBaseTableActivity activity;
+    final HTBaseTableActivity activity;
     private final List<Object> items;
-    private final SubscribeRequest request = new SubscribeRequest();
+    final SubscribeRequest request = new SubscribeRequest();
 
     public CategorySubscribeAdapter(HTBaseTableActivity activity, List<Object> items)
     {
@@ -61,26 +62,13 @@ public class CategorySubscribeAdapter extends BaseAdapter implements TaskListene
     {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(activity).inflate(LayoutIds.listitem_class_subscribe, parent, false);
-        final TopicCategory category = (TopicCategory) items.get(position);
+        TopicCategory category = (TopicCategory) items.get(position);
         ((TextView) row.findViewById(ViewIds.category_title)).setText(category.getTitle());
         ((TextView) row.findViewById(ViewIds.category_des)).setText(category.getDescription());
         TextView toggle = (TextView) row.findViewById(ViewIds.subscribe);
         toggle.setText(category.isSubscribe() ? "退订" : "订阅");
         toggle.setBackgroundColor(category.isSubscribe() ? 0xFFBDBDBD : 0xFF2E7D32);
-        toggle.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                if (!UserManager.getInstance().isLoggedIn())
-                {
-                    AppNavigator.openLoginDefault(activity);
-                    return;
-                }
-                request.setCatId(category.getCategoryID());
-                request.execute();
-            }
-        });
+        toggle.setOnClickListener(new CategorySubscribeClickListener(this, category));
         return row;
     }
 
@@ -109,5 +97,6 @@ public class CategorySubscribeAdapter extends BaseAdapter implements TaskListene
         }
         AppNavigator.showSuccessToast(activity, (Boolean) event.getData() ? "订阅成功" : "已取消订阅");
         activity.listView.refresh();
+        ReceiverRegistry.sendBbsUpdate(HTApplication.getTimestamp(), 0);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welvavan.AppNavigator;
-import com.welvavan.data.UserManager;
 import com.welvavan.data.category.TopicCategory;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.base.TaskListener;
@@ -26,9 +25,9 @@ import java.util.List;
  */
 public class CategoryVoteAdapter extends BaseAdapter implements TaskListener
 {
-    private final HTBaseTableActivity activity;
+    final HTBaseTableActivity activity;
     private final List<Object> items;
-    private final VoteRequest request = new VoteRequest();
+    final VoteRequest request = new VoteRequest();
 
     public CategoryVoteAdapter(HTBaseTableActivity activity, List<Object> items)
     {
@@ -61,7 +60,7 @@ public class CategoryVoteAdapter extends BaseAdapter implements TaskListener
     {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(activity).inflate(LayoutIds.listitem_class, parent, false);
-        final TopicCategory category = (TopicCategory) items.get(position);
+        TopicCategory category = (TopicCategory) items.get(position);
         ((TextView) row.findViewById(ViewIds.category_title)).setText(category.getTitle());
         ((TextView) row.findViewById(ViewIds.category_des)).setText(category.getDescription());
         ((TextView) row.findViewById(ViewIds.post_count)).setText(category.getVoteCount() + "票");
@@ -69,20 +68,7 @@ public class CategoryVoteAdapter extends BaseAdapter implements TaskListener
         vote.setVisibility(View.VISIBLE);
         vote.setText(category.isVoted() ? ResourceIds2.voted_btn : ResourceIds2.vote_btn);
         vote.setEnabled(!category.isVoted());
-        vote.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                if (!UserManager.getInstance().isLoggedIn())
-                {
-                    AppNavigator.openLoginDefault(activity);
-                    return;
-                }
-                request.setCatId(category.getCategoryID());
-                request.execute();
-            }
-        });
+        vote.setOnClickListener(new CategoryVoteClickListener(this, category));
         return row;
     }
 

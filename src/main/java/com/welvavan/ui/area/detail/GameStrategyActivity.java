@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.welvavan.framework.base.widget.pager.PagerFragment;
-import com.welvavan.framework.base.widget.pager.PagerSelectedAdapter;
 import com.welvavan.framework.base.widget.title.TitleBar;
 import com.welvavan.module.area.AreaInfo;
 import com.welvavan.resources.ColorRes;
@@ -35,31 +33,7 @@ public class GameStrategyActivity extends BaseActivity {
 
         ViewPager pager = (ViewPager) findViewById(ViewIds.view_pager);
         pager.setOffscreenPageLimit(1);
-        pager.setAdapter(new PagerSelectedAdapter(getSupportFragmentManager()) {
-            @Override
-            public PagerFragment getItem(int position) {
-                switch (position) {
-                    case 0:
-                        return RecommandFragment.newInstance(areaInfo);
-                    case 1:
-                        return SpecFragment.newInstance(areaInfo);
-                    case 2:
-                        return CategoryFragment.newInstance(areaInfo);
-                    default:
-                        return ToolsFragment.newInstance(areaInfo);
-                }
-            }
-
-            @Override
-            public int getCount() {
-                return 4;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return new String[] { "推荐", "专题", "分类", "工具" }[position];
-            }
-        });
+        pager.setAdapter(new GameStrategyPagerAdapter(this));
 
         PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) findViewById(ViewIds.sliding_tab);
         tabStrip.setTextColorResource(ColorRes.text_color);

@@ -7,7 +7,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -30,14 +29,7 @@ final class ScreenDirLoader implements Runnable
         File[] files = new File(UtilsFile.getScreenPath(null)).listFiles();
         if (files != null)
         {
-            Arrays.sort(files, new Comparator<File>()
-            {
-                @Override
-                public int compare(File a, File b)
-                {
-                    return Long.compare(b.lastModified(), a.lastModified());
-                }
-            });
+            Arrays.sort(files, new ScreenDirNewestComparator());
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             for (File file : files)
             {
