@@ -5,16 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.data.game.GamePostInfo;
-import com.welvavan.data.topic.TopicItem;
 import com.welvavan.module.GameInfo;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.widget.NetImageView;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,16 +83,7 @@ public class FineResourceAdapter extends AbstractGameDownloadItemAdapter {
             final GamePostInfo post = (GamePostInfo) item;
             ((NetImageView) convertView.findViewById(ViewIds.iv_pic)).loadImage(post.imgurl);
             ((TextView) convertView.findViewById(ViewIds.tv_title)).setText(post.posttitle);
-            convertView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    try {
-                        AppNavigator.openTopicDetail(activity, new TopicItem(new JSONObject().put("postID", post.postid)));
-                    } catch (JSONException e) {
-                        // a put of a number does not fail
-                    }
-                }
-            });
+            convertView.setOnClickListener(new FineResourcePostClickListener(this, post));
             return convertView;
         }
         ViewHolder holder;

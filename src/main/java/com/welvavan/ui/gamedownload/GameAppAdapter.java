@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.module.GameInfo;
 import com.welvavan.module.game.GameBlockItem;
 import com.welvavan.module.game.ToolBlockItem;
@@ -82,12 +81,7 @@ public class GameAppAdapter extends AbstractGameDownloadItemAdapter {
             if (item instanceof GameBlockItem) {
                 final GameBlockItem block = (GameBlockItem) item;
                 title.setText(block.title);
-                convertView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        AppNavigator.openCategoryList(activity, block.type, block.typeid, block.title);
-                    }
-                });
+                convertView.setOnClickListener(new GameAppBlockClickListener(this, block));
             } else {
                 title.setText(((ToolBlockItem) item).title);
                 convertView.setOnClickListener(null);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.data.game.GameCategory;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -20,7 +19,7 @@ import java.util.List;
  * empty filler of an odd section. A ring entry (id 0) opens the rings, any other its category.
  */
 public class GameCateAdapter extends BaseAdapter {
-    private final Context context;
+    final Context context;
     private final List<Object> items;
 
     public GameCateAdapter(Context context, List<Object> items) {
@@ -80,17 +79,6 @@ public class GameCateAdapter extends BaseAdapter {
         cell.setVisibility(View.VISIBLE);
         ((NetImageView) cell.findViewById(ViewIds.iv_icon)).loadImage(item.getImgUrl());
         ((TextView) cell.findViewById(ViewIds.tv_title)).setText(item.getTitle());
-        cell.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (item.getCateID() != 0) {
-                    AppNavigator.openCategoryList(context, item.getCateType(), item.getCateID(), item.getTitle());
-                } else if ("铃声中心".equals(item.getTitle())) {
-                    AppNavigator.openRingCenter(context);
-                } else {
-                    AppNavigator.openRingCategory(context, 0);
-                }
-            }
-        });
+        cell.setOnClickListener(new GameCateCellClickListener(this, item));
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.data.game.GameCategory;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -20,7 +19,7 @@ import java.util.List;
  * The resource categories: icon and name; a tap opens the category's hot and new lists.
  */
 public class GameCategoryAdapter extends BaseAdapter {
-    private final Activity activity;
+    final Activity activity;
     private final List<GameCategory> items = new ArrayList<GameCategory>();
 
     public GameCategoryAdapter(Activity activity) {
@@ -56,12 +55,7 @@ public class GameCategoryAdapter extends BaseAdapter {
         final GameCategory item = items.get(position);
         ((NetImageView) convertView.findViewById(ViewIds.iv_icon)).loadImage(item.getImgUrl());
         ((TextView) convertView.findViewById(ViewIds.tv_title)).setText(item.getTitle());
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppNavigator.openCategoryList(activity, item.getCateType(), item.getCateID(), item.getTitle());
-            }
-        });
+        convertView.setOnClickListener(new GameCategoryClickListener(this, item));
         return convertView;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.framework.base.utils.PackageUtils;
 import com.welvavan.module.game.EmulatorInfo;
 import com.welvavan.resources.LayoutIds;
@@ -22,7 +21,7 @@ import java.util.List;
  * The emulator tab: an installed emulator opens, any other is fetched from its url.
  */
 public class GameEmulatorAdapter extends BaseAdapter {
-    private final Activity activity;
+    final Activity activity;
     private List<EmulatorInfo> items;
 
     public GameEmulatorAdapter(Activity activity, List<EmulatorInfo> items) {
@@ -62,16 +61,7 @@ public class GameEmulatorAdapter extends BaseAdapter {
         final boolean installed = PackageUtils.isInstalled(activity, item.packname);
         Button button = (Button) convertView.findViewById(ViewIds.btn_download);
         button.setText(installed ? "打开" : "下载");
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (installed) {
-                    PackageUtils.launchApp(activity, item.packname);
-                } else {
-                    AppNavigator.openUrlInBrowser(activity, item.url);
-                }
-            }
-        });
+        button.setOnClickListener(new GameEmulatorButtonClickListener(this, item, installed));
         return convertView;
     }
 }

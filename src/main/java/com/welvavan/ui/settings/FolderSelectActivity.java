@@ -18,7 +18,6 @@ import com.welvavan.utils.RingFormatter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -59,12 +58,7 @@ public class FolderSelectActivity extends HTBaseActivity implements View.OnClick
 				}
 			}
 		}
-		Collections.sort(folders, new Comparator<File>() {
-			@Override
-			public int compare(File a, File b) {
-				return a.getName().compareToIgnoreCase(b.getName());
-			}
-		});
+		Collections.sort(folders, new FolderNameComparator(this));
 		currentText.setText(dir.getAbsolutePath());
 		adapter.notifyDataSetChanged();
 	}

@@ -131,18 +131,8 @@ public class GameDownloadAdapter extends BaseAdapter {
             stateText.setText(state == ResTaskInfo.State.DOWNLOAD_PROGRESS.ordinal() ? "下载中" : "等待中");
             actionButton.setText("暂停");
         }
-        actionButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onAction(task);
-            }
-        });
-        convertView.findViewById(ViewIds.AppInfoDownDelete).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                delete(task);
-            }
-        });
+        actionButton.setOnClickListener(new GameDownloadActionClickListener(this, task));
+        convertView.findViewById(ViewIds.AppInfoDownDelete).setOnClickListener(new GameDownloadDeleteClickListener(this, task));
         return convertView;
     }
 
@@ -155,7 +145,7 @@ public class GameDownloadAdapter extends BaseAdapter {
         return null;
     }
 
-    private void onAction(ResTaskInfo task) {
+    void onAction(ResTaskInfo task) {
         int state = task.state;
         if (state == ResTaskInfo.State.SUCC.ordinal()) {
             DownloadInfo info = findInfo(task);
@@ -178,7 +168,7 @@ public class GameDownloadAdapter extends BaseAdapter {
     /**
      * Drops the task, its file and its record; the saved row goes last, which reloads the list.
      */
-    private void delete(ResTaskInfo task) {
+    void delete(ResTaskInfo task) {
         ResTaskManager.getInstance().deleteTask(task);
         DownloadRecord record = DownloadManager.getInstance().getRecord(task.url);
         if (record != null) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.data.game.GameTopicInfo;
 import com.welvavan.module.topic.TopicInfo;
 import com.welvavan.resources.LayoutIds;
@@ -22,7 +21,7 @@ import java.util.List;
  * description; a tap opens the topic's resources.
  */
 public class TopicListAdapter extends BaseAdapter {
-    private final Context context;
+    final Context context;
     private List<?> items;
 
     public TopicListAdapter(Context context, List<?> items) {
@@ -76,12 +75,7 @@ public class TopicListAdapter extends BaseAdapter {
         ((NetImageView) convertView.findViewById(ViewIds.iv_pic)).loadImage(logo);
         ((TextView) convertView.findViewById(ViewIds.tv_title)).setText(title);
         ((TextView) convertView.findViewById(ViewIds.tv_desc)).setText(desc);
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppNavigator.openResourceTopicDetail(context, id, title);
-            }
-        });
+        convertView.setOnClickListener(new TopicListClickListener(this, id, title));
         return convertView;
     }
 }

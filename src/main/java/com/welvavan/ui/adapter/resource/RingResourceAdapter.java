@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.module.area.ring.RingInfo;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -23,17 +22,12 @@ import java.util.List;
 public class RingResourceAdapter extends BaseAdapter {
     private static final String[] TITLES = { "推荐铃声", "最热铃声", "最新铃声" };
 
-    private final Activity activity;
+    final Activity activity;
     private final RingListItemAdapter[] sections = new RingListItemAdapter[3];
 
     public RingResourceAdapter(Activity activity) {
         this.activity = activity;
-        DataSetObserver observer = new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                notifyDataSetChanged();
-            }
-        };
+        DataSetObserver observer = new RingResourceSectionObserver(this);
         for (int i = 0; i < sections.length; i++) {
             sections[i] = new RingListItemAdapter(activity);
             sections[i].registerDataSetObserver(observer);
@@ -113,12 +107,7 @@ public class RingResourceAdapter extends BaseAdapter {
                 }
                 ((TextView) convertView.findViewById(ViewIds.tv_tag)).setText(TITLES[i]);
                 final int tab = i;
-                convertView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        AppNavigator.openRingCategory(activity, tab);
-                    }
-                });
+                convertView.setOnClickListener(new RingResourceTagClickListener(this, tab));
                 return convertView;
             }
             if (position <= section.getCount()) {

@@ -1,7 +1,6 @@
 package com.welvavan.ui.area.category;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.welvavan.framework.base.widget.title.TitleBar;
@@ -25,12 +24,7 @@ public class GameCategoryListActivity extends BaseActivity {
         TitleBar titleBar = (TitleBar) findViewById(ViewIds.title_bar);
         titleBar.setCustomLayout(LayoutIds.layout_title_game_spec);
         ((TextView) titleBar.findViewById(ViewIds.header_title)).setText(getIntent().getStringExtra(EXTRA_TITLE));
-        titleBar.findViewById(ViewIds.rl_header_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleBar.findViewById(ViewIds.rl_header_back).setOnClickListener(new GameCategoryListBackClickListener(this));
 
         if (savedInstanceState == null) {
             // Type 1 lists the games filed under the category id.

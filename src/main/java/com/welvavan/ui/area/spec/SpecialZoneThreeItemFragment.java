@@ -4,12 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.R;
-import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.module.GameListEvent;
@@ -18,7 +15,6 @@ import com.welvavan.module.area.spec.ZoneDataManager;
 import com.welvavan.module.area.spec.ZoneSummaryItem;
 import com.welvavan.ui.base.BaseFragment;
 import com.welvavan.utils.ListScrollListener;
-import com.welvavan.utils.LoadMoreCallback;
 
 /**
  * One tab of a layout-3 zone: the games of the tab's topic, four to a row. A game opens its
@@ -31,29 +27,7 @@ public class SpecialZoneThreeItemFragment extends BaseFragment {
     PullToRefreshListView list;
     ListScrollListener scrollListener;
 
-    private CallbackHandler callback = new CallbackHandler() {
-        @EventNotifyCenter.MessageHandler(message = 521)
-        public void onRecvGames(SpecialZoneFourInfo info) {
-            // Every tab hears every reply; each takes only its own topic's.
-            if (list == null || info == null || info.topic == null || info.topic.id != topic.id) {
-                return;
-            }
-            Logger.debug(SpecialZoneThreeItemFragment.this, "onRecvGames info = " + info);
-            list.onRefreshComplete();
-            scrollListener.onLoadComplete();
-            if (!info.isSucc()) {
-                return;
-            }
-            if (info.start > 40 && data != null) {
-                data.start = info.start;
-                data.more = info.more;
-                data.articlelist.addAll(info.articlelist);
-            } else {
-                data = info;
-            }
-            adapter.setData(data.articlelist, true);
-        }
-    };
+    private CallbackHandler callback = new SpecialZoneThreeItemRecvHandler(this);
 
     public static SpecialZoneThreeItemFragment newInstance(int specialId, ZoneSummaryItem item) {
         SpecialZoneThreeItemFragment f = new SpecialZoneThreeItemFragment();
@@ -88,24 +62,9 @@ public class SpecialZoneThreeItemFragment extends BaseFragment {
         } else {
             adapter.setData(data.articlelist, true);
         }
-        list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                ZoneDataManager.getInstance().requestSpecialZoneFour(topic.id, 0, 40);
-            }
-        });
+        list.setOnRefreshListener(new SpecialZoneThreeItemRefreshListener(this));
         scrollListener = new ListScrollListener(list.getRefreshableView());
-        scrollListener.setLoadMoreCallback(new LoadMoreCallback() {
-            @Override
-            public void loadMore() {
-                ZoneDataManager.getInstance().requestSpecialZoneFour(topic.id, data.start, 40);
-            }
-
-            @Override
-            public boolean hasMore() {
-                return data != null && data.more > 0;
-            }
-        });
+        scrollListener.setLoadMoreCallback(new SpecialZoneThreeItemLoadMoreCallback(this));
         list.setOnScrollListener(scrollListener);
         return contentView;
     }

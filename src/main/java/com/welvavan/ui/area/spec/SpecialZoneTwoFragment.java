@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.R;
-import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.module.GameListEvent;
@@ -19,7 +16,6 @@ import com.welvavan.module.area.spec.ZoneDataManager;
 import com.welvavan.ui.base.BaseFragment;
 import com.welvavan.utils.DensityUtils;
 import com.welvavan.utils.ListScrollListener;
-import com.welvavan.utils.LoadMoreCallback;
 
 /**
  * Zone of layout 2: the zone's title and description above its articles, four to a row. An
@@ -32,26 +28,7 @@ public class SpecialZoneTwoFragment extends BaseFragment {
     ListScrollListener scrollListener;
     int specialId;
 
-    private CallbackHandler callback = new CallbackHandler() {
-        @EventNotifyCenter.MessageHandler(message = 519)
-        public void onRecvArticles(SpecGameArticleInfo info) {
-            Logger.debug(SpecialZoneTwoFragment.this, "onRecvArticles info = " + info);
-            list.onRefreshComplete();
-            scrollListener.onLoadComplete();
-            if (info == null || !info.isSucc()) {
-                return;
-            }
-            // A start above 40 is a later page and is appended; any other reply replaces the data.
-            if (info.start > 40 && data != null) {
-                data.start = info.start;
-                data.more = info.more;
-                data.articlelist.addAll(info.articlelist);
-            } else {
-                data = info;
-            }
-            adapter.setItems(data.articlelist, true);
-        }
-    };
+    private CallbackHandler callback = new SpecialZoneTwoRecvHandler(this);
 
     public static SpecialZoneTwoFragment newInstance(int id, String title, String desc) {
         SpecialZoneTwoFragment f = new SpecialZoneTwoFragment();
@@ -99,24 +76,9 @@ public class SpecialZoneTwoFragment extends BaseFragment {
         } else {
             adapter.setItems(data.articlelist, true);
         }
-        list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                ZoneDataManager.getInstance().requestGameArticles(specialId, 0, 40);
-            }
-        });
+        list.setOnRefreshListener(new SpecialZoneTwoRefreshListener(this));
         scrollListener = new ListScrollListener(list.getRefreshableView());
-        scrollListener.setLoadMoreCallback(new LoadMoreCallback() {
-            @Override
-            public void loadMore() {
-                ZoneDataManager.getInstance().requestGameArticles(specialId, data.start, 40);
-            }
-
-            @Override
-            public boolean hasMore() {
-                return data != null && data.more > 0;
-            }
-        });
+        scrollListener.setLoadMoreCallback(new SpecialZoneTwoLoadMoreCallback(this));
         list.setOnScrollListener(scrollListener);
         return contentView;
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.data.game.GameCommentItem;
 import com.welvavan.resources.LayoutIds;
 import com.welvavan.resources.ViewIds;
@@ -23,10 +22,10 @@ import java.util.Locale;
  * The comments of a game: author, time and text; reply opens the comment screen quoting it.
  */
 public class GameCommentItemAdapter extends BaseAdapter {
-    private final Activity activity;
+    final Activity activity;
     private final List<Object> items;
-    private final long gameId;
-    private final String title;
+    final long gameId;
+    final String title;
 
     public GameCommentItemAdapter(Activity activity, List<Object> items, long gameId, String title) {
         this.activity = activity;
@@ -61,12 +60,7 @@ public class GameCommentItemAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(ViewIds.tv_time)).setText(
                 new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.getCreateTime())));
         ((EmojiTextView) convertView.findViewById(ViewIds.tv_content)).setEmojiText(item.getDetail());
-        convertView.findViewById(ViewIds.btn_comment).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppNavigator.openCommentGame(activity, gameId, title, item);
-            }
-        });
+        convertView.findViewById(ViewIds.btn_comment).setOnClickListener(new GameCommentReplyClickListener(this, item));
         return convertView;
     }
 }
