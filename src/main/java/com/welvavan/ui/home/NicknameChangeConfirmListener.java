@@ -7,13 +7,8 @@ import com.welvavan.AppNavigator;
 import com.welvavan.http.BaseRequest;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.base.TaskListener;
-import com.welvavan.module.ApiUrls;
 import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.utils.ErrorMessageUtil;
-
-import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * Confirmation dialog, confirm: posts the new nickname. The button stays disabled while the
@@ -35,17 +30,7 @@ final class NicknameChangeConfirmListener implements View.OnClickListener, TaskL
     @Override
     public void onClick(View v) {
         confirmView.setEnabled(false);
-        BaseRequest request = new BaseRequest(ApiUrls.accountNickUpdateUrl, true) {
-            @Override
-            protected void putParams(Map<String, String> params) {
-                params.put("nick", nick);
-            }
-
-            @Override
-            protected Object parse(JSONObject json) {
-                return nick;
-            }
-        };
+        BaseRequest request = new NicknameUpdateTask(this);
         request.setListener(this);
         request.execute();
     }

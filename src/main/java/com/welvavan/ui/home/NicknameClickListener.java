@@ -6,10 +6,7 @@ import com.welvavan.AppNavigator;
 import com.welvavan.http.BaseRequest;
 import com.welvavan.http.base.TaskEvent;
 import com.welvavan.http.base.TaskListener;
-import com.welvavan.module.ApiUrls;
 import com.welvavan.utils.ErrorMessageUtil;
-
-import org.json.JSONObject;
 
 /**
  * The pen beside the nickname: asks the server how many free nickname changes are left ("num"),
@@ -28,12 +25,7 @@ final class NicknameClickListener implements View.OnClickListener, TaskListener 
         if (fragment.profileInfo == null) {
             return;
         }
-        BaseRequest request = new BaseRequest(ApiUrls.accountNickNumUrl, false) {
-            @Override
-            protected Object parse(JSONObject json) {
-                return json.optInt("num");
-            }
-        };
+        BaseRequest request = new NicknameNumTask(this);
         request.setListener(this);
         request.execute();
     }

@@ -29,12 +29,7 @@ public class ForgetPasswordActivity extends HTBaseActivity {
         dmContainer.setVisibility(View.GONE);
 
         accountEdit = (EditText) findViewById(ViewIds.uin_edit_text);
-        findViewById(ViewIds.tv_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
+        findViewById(ViewIds.tv_submit).setOnClickListener(new ForgetPasswordSubmitListener(this));
     }
 
     void submit() {

@@ -78,12 +78,7 @@ public class LoginActivity extends HTBaseActivity {
         accountEdit = (EditText) findViewById(ViewIds.uin_edit_text);
         accountEdit.setText(AccountStore.getInstance().getAccountName());
         passwordEdit = (EditText) findViewById(ViewIds.pwd);
-        findViewById(ViewIds.tv_login).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                login();
-            }
-        });
+        findViewById(ViewIds.tv_login).setOnClickListener(new LoginClickListener(this));
         findViewById(ViewIds.tv_register).setOnClickListener(new QqLoginOpenListener(this));
         findViewById(ViewIds.tv_forgot_password).setOnClickListener(new LoginCloseListener(this));
     }
@@ -174,19 +169,8 @@ public class LoginActivity extends HTBaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(view, 0, 0, 0, 0);
         dialog.show();
-        view.findViewById(ViewIds.tv_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        view.findViewById(ViewIds.tv_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                action.onAction();
-            }
-        });
+        view.findViewById(ViewIds.tv_cancel).setOnClickListener(new LoginVerifyCancelListener(this, dialog));
+        view.findViewById(ViewIds.tv_confirm).setOnClickListener(new LoginVerifyConfirmListener(this, dialog, action));
     }
 
     /**

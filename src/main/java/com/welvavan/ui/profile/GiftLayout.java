@@ -4,13 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.data.profile.GiftInfo;
 import com.welvavan.data.profile.ProductList;
 import com.welvavan.resources.LayoutIds;
@@ -24,8 +22,8 @@ import com.welvavan.widget.NetImageView;
  */
 public class GiftLayout extends LinearLayout {
     private final int category;
-    private ProductList productList;
-    private long balance;
+    ProductList productList;
+    long balance;
     private final TextView balanceText;
     private final GiftAdapter adapter = new GiftAdapter();
 
@@ -36,12 +34,7 @@ public class GiftLayout extends LinearLayout {
         balanceText = (TextView) findViewById(ViewIds.tv_credits);
         ListView listView = (ListView) findViewById(ViewIds.listViewCredit);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AppNavigator.openExchangeSubmit(getContext(), productList.get(position), balance);
-            }
-        });
+        listView.setOnItemClickListener(new GiftItemClickListener(this));
     }
 
     public void setProductList(ProductList productList) {

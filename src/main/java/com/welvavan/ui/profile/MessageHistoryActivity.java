@@ -1,10 +1,8 @@
 package com.welvavan.ui.profile;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.welvavan.data.message.MsgCounts;
 import com.welvavan.resources.LayoutIds;
@@ -30,33 +28,7 @@ public class MessageHistoryActivity extends HTBaseActivity {
         ViewPager pager = (ViewPager) findViewById(ViewIds.vpListView);
         final SysMsgLayout sysMsgLayout = new SysMsgLayout(this, tabStrip, "系统消息", true);
         sysMsgLayout.setPageIndex(0);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return 1;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return "系统消息";
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(sysMsgLayout);
-                return sysMsgLayout;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        pager.setAdapter(new MessagePagerAdapter(this, sysMsgLayout));
         tabStrip.setViewPager(pager);
 
         MsgCounts unread = (MsgCounts) getIntent().getSerializableExtra("msgCounts");

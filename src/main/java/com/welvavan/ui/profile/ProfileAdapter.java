@@ -102,16 +102,11 @@ public class ProfileAdapter extends BaseAdapter {
                 desc.setText(String.valueOf(profileInfo.getIntegral()));
             }
         }
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                open(row);
-            }
-        });
+        convertView.setOnClickListener(new ProfileRowClickListener(this, row));
         return convertView;
     }
 
-    private void open(int row) {
+    void open(int row) {
         switch (row) {
         case TOPICS:
             AppNavigator.openProfileTopicList(context, userId());

@@ -27,7 +27,6 @@ import com.welvavan.widget.NetImageView;
 import com.welvavan.widget.dialog.BirthdayPickerDialog;
 import com.welvavan.widget.dialog.CloudDownloadMenu;
 import com.welvavan.widget.dialog.DialogItem;
-import com.welvavan.widget.dialog.OnItemSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,13 +44,13 @@ public class ProfileEditActivity extends HTBaseActivity {
 
     private ProfileInfo profileInfo;
     private NetImageView avatarView;
-    private TextView genderText;
-    private TextView birthdayText;
+    TextView genderText;
+    TextView birthdayText;
     private final ImageUploader uploader = new ImageUploader();
-    private final SimpleDateFormat birthdayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    final SimpleDateFormat birthdayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private String avatarPath;
-    private int gender;
-    private long birthday;
+    int gender;
+    long birthday;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,12 +72,7 @@ public class ProfileEditActivity extends HTBaseActivity {
 
         uploader.setRequestType(1);
         uploader.setListener(this);
-        View.OnClickListener clickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onItemClick(v.getId());
-            }
-        };
+        View.OnClickListener clickListener = new ProfileEditClickListener(this);
         avatarView.setOnClickListener(clickListener);
         findViewById(ViewIds.profile_sex_layout).setOnClickListener(clickListener);
         findViewById(ViewIds.profile_birthday_layout).setOnClickListener(clickListener);
@@ -86,7 +80,7 @@ public class ProfileEditActivity extends HTBaseActivity {
         findViewById(ViewIds.tv_submit).setOnClickListener(clickListener);
     }
 
-    private void onItemClick(int id) {
+    void onItemClick(int id) {
         if (id == ViewIds.avatar) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -107,14 +101,7 @@ public class ProfileEditActivity extends HTBaseActivity {
         genders.add(new DialogItem("女", 1));
         genders.add(new DialogItem("男", 2));
         final CloudDownloadMenu menu = new CloudDownloadMenu(this, "选择性别", genders);
-        menu.setOnItemSelectListener(new OnItemSelectListener() {
-            @Override
-            public void onItemSelected(DialogItem item) {
-                gender = (Integer) item.getValue();
-                genderText.setText(item.getText());
-                menu.dismiss();
-            }
-        });
+        menu.setOnItemSelectListener(new ProfileGenderSelectListener(this, menu));
         menu.show();
     }
 
@@ -136,14 +123,7 @@ public class ProfileEditActivity extends HTBaseActivity {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(pickerView, 0, 0, 0, 0);
         dialog.show();
-        pickerView.findViewById(ViewIds.tv_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                birthday = picker.getDate().getTime();
-                birthdayText.setText(birthdayFormat.format(picker.getDate()));
-            }
-        });
+        pickerView.findViewById(ViewIds.tv_confirm).setOnClickListener(new ProfileBirthdayConfirmListener(this, dialog, picker));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.welvavan.ui.profile;
 import android.os.Bundle;
 import android.view.View;
 
-import com.welvavan.AppNavigator;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.base.HTBaseActivity;
 
@@ -21,12 +20,7 @@ public class ProfileExchangeCenterActivity extends HTBaseActivity {
         dmContainer.setVisibility(View.GONE);
         headerRight.setVisibility(View.VISIBLE);
         headerRight.setText("兑换记录");
-        headerRight.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppNavigator.openExchangeRecord(ProfileExchangeCenterActivity.this);
-            }
-        });
+        headerRight.setOnClickListener(new ExchangeRecordClickListener(this));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(ViewIds.childPage, new ProfileExchangeCenterFragment()).commit();
         }

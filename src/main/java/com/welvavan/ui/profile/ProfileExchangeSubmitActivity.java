@@ -40,12 +40,7 @@ public class ProfileExchangeSubmitActivity extends HTBaseActivity {
         ((TextView) findViewById(ViewIds.tv_gift_name)).setText(gift.name);
         ((TextView) findViewById(ViewIds.tv_hulu_comsume)).setText("消耗 " + gift.credits);
         ((TextView) findViewById(ViewIds.tv_credits)).setText("当前余额 " + balance);
-        findViewById(ViewIds.tv_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submit();
-            }
-        });
+        findViewById(ViewIds.tv_submit).setOnClickListener(new ExchangeSubmitClickListener(this));
     }
 
     private String text(int id) {

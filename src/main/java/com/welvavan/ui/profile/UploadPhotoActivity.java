@@ -56,12 +56,7 @@ public class UploadPhotoActivity extends HTBaseActivity implements PhotoWall.Pho
             findViewById(ViewIds.tv_editavatar_tip).setVisibility(View.VISIBLE);
             headerRight.setVisibility(View.VISIBLE);
             headerRight.setText("保存");
-            headerRight.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    uploadPhotoAt(0);
-                }
-            });
+            headerRight.setOnClickListener(new PhotoSaveClickListener(this));
         }
         List<PhotoInfo> photos = getIntent().getParcelableArrayListExtra("photos");
         for (PhotoInfo info : photos) {
@@ -98,7 +93,7 @@ public class UploadPhotoActivity extends HTBaseActivity implements PhotoWall.Pho
      * Uploads the first picture from index on that the server has no fid for yet; with none left,
      * sends the wall.
      */
-    private void uploadPhotoAt(int index) {
+    void uploadPhotoAt(int index) {
         List<PhotoItem> photos = photoWall.getPhotos();
         for (int i = index; i < photos.size(); i++) {
             if (photos.get(i).getId() != -1 && photos.get(i).getFid() == null) {
