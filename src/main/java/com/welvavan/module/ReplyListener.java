@@ -19,8 +19,8 @@ import java.util.Map;
 /**
  * Turns the reply of one manager request into the GameListEvent its screen waits for. The reply is
  * parsed into the model class (or, with a list key, into a list of it) and the event's arguments
- * follow the template: SUCC stands for the success flag, DATA for the parsed model and MSG for the
- * server's msg. A failed request or an unreadable reply posts the same event with false and null,
+ * follow the template: SUCC stands for the success flag, DATA for the parsed model (SUCC_DATA for
+ * it only on success) and MSG for the server's msg. A failed request or an unreadable reply posts the same event with false and null,
  * so the screen ends its loading state and shows its retry hint.
  */
 public class ReplyListener implements ResponseCallback, ErrorCallback {
@@ -29,6 +29,8 @@ public class ReplyListener implements ResponseCallback, ErrorCallback {
     public static final Object SUCC = new Object();
     /** Slot of the parsed model. */
     public static final Object DATA = new Object();
+    /** Slot of the parsed model of a successful reply; a refused one gives null, as a failed request. */
+    public static final Object SUCC_DATA = new Object();
     /** Slot of the server's msg. */
     public static final Object MSG = new Object();
 
@@ -103,6 +105,8 @@ public class ReplyListener implements ResponseCallback, ErrorCallback {
                 args[i] = succ;
             } else if (args[i] == DATA) {
                 args[i] = info;
+            } else if (args[i] == SUCC_DATA) {
+                args[i] = succ ? info : null;
             } else if (args[i] == MSG) {
                 args[i] = msg;
             }

@@ -17,10 +17,6 @@ final class GameInfoCallback extends CallbackHandler {
 
     @MessageHandler(message = 532)
     public final void onRecvGameDetail(boolean succ, GameDetailInfo detail) {
-        // A refused reply carries no game info: it is a failure like a reply that never came.
-        if (detail != null && detail.gameinfo == null) {
-            detail = null;
-        }
         // Replies for another game id (a plug-in's download dialog asks too) are not this screen's.
         if (detail != null && detail.gameinfo.appid != activity.gameId) {
             return;

@@ -7,12 +7,6 @@ import java.util.Comparator;
  * 按名称排序目录，不分大小写
  */
 final class FolderNameComparator implements Comparator<File> {
-	final FolderSelectActivity activity;
-
-	FolderNameComparator(FolderSelectActivity activity) {
-		this.activity = activity;
-	}
-
 	@Override
 	public final int compare(File a, File b) {
 		return a.getName().compareToIgnoreCase(b.getName());

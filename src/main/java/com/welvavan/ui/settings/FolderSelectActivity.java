@@ -58,7 +58,7 @@ public class FolderSelectActivity extends HTBaseActivity implements View.OnClick
 				}
 			}
 		}
-		Collections.sort(folders, new FolderNameComparator(this));
+		Collections.sort(folders, new FolderNameComparator());
 		currentText.setText(dir.getAbsolutePath());
 		adapter.notifyDataSetChanged();
 	}

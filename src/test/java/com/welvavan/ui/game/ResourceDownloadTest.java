@@ -22,6 +22,7 @@ import com.welvavan.AppNavigator;
 
 import com.welvavan.controller.resource.ResTaskManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
+import com.welvavan.module.area.detail.FavorManager;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.stubserver.StubServer;
 import com.welvavan.ui.download.DownloadMgrActivity;
@@ -128,6 +129,12 @@ public class ResourceDownloadTest {
             ResTaskInfo plugin = ResTaskManager.getInstance().getTaskInfo("http://dl.app.example/plugin/1005.apk", 0);
             return plugin != null && plugin.state == ResTaskInfo.State.SUCC.ordinal();
         });
+        // a refused detail (a plug-in the server doesn't know) is a failure for the page, not a crash
+        FavorManager.getInstance().requestGameDetail(4242);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         assertEquals("合金弹头", ((TextView) page.findViewById(ViewIds.nick)).getText().toString());
 
         // "open" tells where SFC games are kept, then starts the installed SFC emulator

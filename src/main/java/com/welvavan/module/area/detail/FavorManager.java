@@ -2,6 +2,7 @@ package com.welvavan.module.area.detail;
 
 import static com.welvavan.module.ReplyListener.DATA;
 import static com.welvavan.module.ReplyListener.SUCC;
+import static com.welvavan.module.ReplyListener.SUCC_DATA;
 
 import com.welvavan.framework.config.ImageConfig;
 import com.welvavan.module.ApiUrls;
@@ -62,10 +63,10 @@ public final class FavorManager {
     }
 
     /**
-     * 游戏详情，事件 532；插件下载框也用它取工具的下载地址
+     * 游戏详情，事件 532；插件下载框也用它取工具的下载地址。被拒的回复没有游戏信息，同失败一样给 null
      */
     public void requestGameDetail(long gameId) {
-        post(ApiUrls.gameDetailUrl, new ReplyListener(532, GameDetailInfo.class, SUCC, DATA), "app_id", gameId);
+        post(ApiUrls.gameDetailUrl, new ReplyListener(532, GameDetailInfo.class, SUCC, SUCC_DATA), "app_id", gameId);
     }
 
     /**
