@@ -1,7 +1,5 @@
 package com.welvavan.framework;
 
-import com.welvavan.framework.base.db.DbError;
-import com.welvavan.framework.base.db.DbTask;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
 import com.welvavan.framework.base.volley.DownloadErrorUtils;
@@ -15,11 +13,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.sql.SQLException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -35,7 +31,7 @@ import java.util.concurrent.Executors;
 public final class DownloadManager {
     private static DownloadManager instance;
 
-    private final Map<String, DownloadRecord> records = Collections.synchronizedMap(new HashMap<String, DownloadRecord>());
+    final Map<String, DownloadRecord> records = Collections.synchronizedMap(new HashMap<String, DownloadRecord>());
     private final Set<String> running = Collections.synchronizedSet(new HashSet<String>());
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
 
@@ -49,12 +45,7 @@ public final class DownloadManager {
     public static synchronized void init() {
         if (instance == null) {
             instance = new DownloadManager();
-            AppContext.getInstance().getHandler().post(new Runnable() {
-                @Override
-                public void run() {
-                    instance.load();
-                }
-            });
+            AppContext.getInstance().getHandler().post(new DownloadLoadRunnable(instance));
         }
     }
 
@@ -98,12 +89,7 @@ public final class DownloadManager {
         record.pause = false;
         save(record);
         final DownloadRecord job = record;
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                download(job);
-            }
-        });
+        executor.execute(new DownloadJobRunnable(this, job));
     }
 
     /**
@@ -139,7 +125,7 @@ public final class DownloadManager {
         ((DbRecordStore) DbManager.getSharedDb()).asyncDelRecord(url);
     }
 
-    private void download(DownloadRecord record) {
+    void download(DownloadRecord record) {
         File file = new File(record.dir, record.name);
         String path = file.getAbsolutePath();
         HttpURLConnection conn = null;
@@ -251,54 +237,14 @@ public final class DownloadManager {
 
     private void save(final DownloadRecord record) {
         final DbRecordStore store = (DbRecordStore) DbManager.getSharedDb();
-        store.execute(new DbTask() {
-            @Override
-            public void doInBackground() throws SQLException {
-                store.saveRecord(record);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-            }
-
-            @Override
-            public void onFailure(DbError error) {
-                Logger.error("DownloadManager", "save record %s error %s", record.url, error.toString());
-            }
-        });
+        store.execute(new SaveRecordTask(this, store, record));
     }
 
     /**
      * Reads the stored records. Nothing runs after a restart, so unfinished ones count as paused.
      */
-    private void load() {
+    void load() {
         final DbRecordStore store = (DbRecordStore) DbManager.getSharedDb();
-        store.execute(new DbTask() {
-            @Override
-            public void doInBackground() throws SQLException {
-                queryResult = store.queryAll();
-            }
-
-            @SuppressWarnings("unchecked")
-            @Override
-            public void onSuccess(Object result) {
-                for (DownloadRecord record : (List<DownloadRecord>) result) {
-                    if (record.state != DownloadRecord.State.COMPLETION.state) {
-                        record.pause = true;
-                    }
-                    if (!records.containsKey(record.url)) {
-                        records.put(record.url, record);
-                    }
-                }
-                Logger.info("DownloadManager", "load %d records", records.size());
-                EventNotifyCenter.notifyEvent(DbRecordEvent.class, 265);
-                EventNotifyCenter.notifyEvent(DbRecordEvent.class, 261);
-            }
-
-            @Override
-            public void onFailure(DbError error) {
-                Logger.error("DownloadManager", "load records error %s", error.toString());
-            }
-        });
+        store.execute(new LoadRecordsTask(this, store));
     }
 }

@@ -22,9 +22,9 @@ import java.util.List;
  * itself, with the stage's query and form. The answer goes to the callback on the main thread.
  */
 public class DownloadCheckTask extends Thread {
-    private final DownloadVerifyCallback callback;
-    private final String fallbackUrl;
-    private final PatchInfo patchInfo;
+    final DownloadVerifyCallback callback;
+    final String fallbackUrl;
+    final PatchInfo patchInfo;
     private final String pageUrl;
     private final int stage;
 
@@ -81,12 +81,7 @@ public class DownloadCheckTask extends Thread {
         }
         final boolean result = valid;
         final String text = content;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onVerifyResult(result, url, fallbackUrl, patchInfo, text);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(new DownloadCheckResultRunnable(this, result, url, text));
     }
 
     private static String encode(List<NameValuePair> params) throws IOException {

@@ -229,8 +229,7 @@ public final class ResTaskManager {
                 Logger.error(this, "cannot make handler %s: %s", handlerClass.getName(), e.toString());
             }
         }
-        return new AbstractTaskHandler<ResTaskInfo>(info) {
-        };
+        return new DefaultTaskHandler(this, info);
     }
 
     /**

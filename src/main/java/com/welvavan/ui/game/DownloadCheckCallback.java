@@ -89,13 +89,13 @@ final class DownloadCheckCallback implements DownloadVerifyCallback {
     /**
      * Runs the next stage after this callback has returned.
      */
-    private void post(PatchInfo patchInfo) {
+    void post(PatchInfo patchInfo) {
         Message message = activity.handler.obtainMessage();
         message.obj = patchInfo;
         activity.handler.sendMessageDelayed(message, 1L);
     }
 
-    private void askCaptcha(PatchInfo patchInfo) {
+    void askCaptcha(PatchInfo patchInfo) {
         patchInfo.stage = 2;
         patchInfo.queryParams = BaiduCloudUtils.buildRetryParams(patchInfo.responseJson);
         patchInfo.formParams = null;
@@ -109,32 +109,8 @@ final class DownloadCheckCallback implements DownloadVerifyCallback {
     private void showCaptcha(final PatchInfo patchInfo, String image, final String code) {
         activity.patchLayout.setVisibility(View.VISIBLE);
         activity.patchImage.loadImage(image);
-        activity.patchImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                askCaptcha(patchInfo);
-            }
-        });
-        activity.patchButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PatchInfo next = new PatchInfo();
-                next.stage = 3;
-                next.gameInfo = patchInfo.gameInfo;
-                next.pageUrl = patchInfo.pageUrl;
-                next.responseJson = patchInfo.responseJson;
-                next.queryParams = BaiduCloudUtils.buildQueryParams(patchInfo.responseJson);
-                next.formParams = BaiduCloudUtils.buildVerifiedParams(patchInfo.responseJson,
-                        activity.patchText.getText().toString(), code);
-                post(next);
-                activity.patchLayout.setVisibility(View.GONE);
-            }
-        });
-        activity.patchCancelButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.patchLayout.setVisibility(View.GONE);
-            }
-        });
+        activity.patchImage.setOnClickListener(new NetPanCaptchaRefreshClickListener(this, patchInfo));
+        activity.patchButton.setOnClickListener(new NetPanCaptchaSubmitClickListener(this, patchInfo, code));
+        activity.patchCancelButton.setOnClickListener(new NetPanCaptchaCancelClickListener(this));
     }
 }

@@ -17,11 +17,6 @@ final class NetPanJsInterface {
 
     @JavascriptInterface
     public void download(final String link) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                NetPanNewActivity.downloadNetPan(activity, activity.gameInfo, link);
-            }
-        });
+        activity.runOnUiThread(new NetPanJsDownloadRunnable(this, link));
     }
 }

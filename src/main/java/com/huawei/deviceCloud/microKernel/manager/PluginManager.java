@@ -3,7 +3,6 @@ package com.huawei.deviceCloud.microKernel.manager;
 import android.content.Context;
 
 import com.huawei.deviceCloud.microKernel.PluginException;
-import com.huawei.deviceCloud.microKernel.config.Configuration;
 import com.huawei.deviceCloud.microKernel.core.MicroKernelFramework;
 import com.huawei.deviceCloud.microKernel.core.Plugin;
 import com.huawei.deviceCloud.microKernel.core.archive.PluginArchive;
@@ -34,7 +33,7 @@ public final class PluginManager {
 
     private final Context context;
     private final MicroKernelFramework framework;
-    private PluginListManager listManager;
+    PluginListManager listManager;
     private volatile boolean cancelled = false;
 
     private PluginManager(Context context, MicroKernelFramework framework) {
@@ -84,26 +83,7 @@ public final class PluginManager {
      * version (with the download to run) or that the local one is recent.
      */
     public void checkSinglePlugin(final String name, Context ctx, final IUpdateNotifier notifier) {
-        new Thread(new Runnable() {
-            public void run() {
-                ComponentInfo local = listManager.getPlugin(name);
-                ComponentInfo newer = null;
-                if (local != null) {
-                    listManager.postUpdateRequest(Configuration.getCheckUrl());
-                    newer = readUpdate(name);
-                }
-                if (newer != null && newer.getVersionCode() > local.getVersionCode()) {
-                    final ComponentInfo info = newer;
-                    notifier.thereAreNewVersion(info, new Runnable() {
-                        public void run() {
-                            download(info, notifier);
-                        }
-                    }, true);
-                } else {
-                    notifier.localIsRecent(local);
-                }
-            }
-        }).start();
+        new Thread(new PluginCheckRunnable(this, name, notifier)).start();
     }
 
     public void cancelDownload() {
@@ -113,7 +93,7 @@ public final class PluginManager {
     /**
      * The "<name>.json" that the update check wrote, or null.
      */
-    private ComponentInfo readUpdate(String name) {
+    ComponentInfo readUpdate(String name) {
         File file = new File(listManager.getBaseDir(), name + ".json");
         try {
             return file.isFile() ? ComponentInfo.fromJsonObject(JsonUtil.inputStream2Json(new FileInputStream(file))) : null;
@@ -127,7 +107,7 @@ public final class PluginManager {
      * Fetches the new archive into the plugin folder and lists the new version. It takes effect
      * the next time the plugin is loaded.
      */
-    private void download(ComponentInfo info, IUpdateNotifier notifier) {
+    void download(ComponentInfo info, IUpdateNotifier notifier) {
         cancelled = false;
         notifier.startDownload(info);
         File tmp = new File(listManager.getBaseDir(), info.getPackageName() + ".tmp");

@@ -11,7 +11,7 @@ import com.j256.ormlite.support.ConnectionSource;
  */
 public abstract class DbThread {
     private final HandlerThread thread;
-    private final String dbName;
+    final String dbName;
     private Handler handler;
 
     protected DbThread(String threadName, String dbName) {
@@ -22,12 +22,7 @@ public abstract class DbThread {
     public void startThread() {
         thread.start();
         handler = new Handler(thread.getLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                createDbHelper(dbName);
-            }
-        });
+        handler.post(new DbOpenRunnable(this));
     }
 
     /**
@@ -38,11 +33,6 @@ public abstract class DbThread {
     public abstract ConnectionSource getConnectionSource();
 
     public void execute(final DbTask task) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                task.run();
-            }
-        });
+        handler.post(new DbTaskRunnable(this, task));
     }
 }

@@ -71,12 +71,7 @@ public final class EventNotifyCenter {
      */
     public static void notifyEvent(final Class<?> key, final int id, Object... args) {
         final Object[] eventArgs = args == null ? new Object[] { null } : args;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                deliver(key, id, eventArgs);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(new EventDeliverRunnable(key, id, eventArgs));
     }
 
     static void deliver(Class<?> key, int id, Object[] args) {

@@ -54,15 +54,10 @@ public final class PostDownloadTask extends AbstractTaskHandler<ResTaskInfo> {
         final File zip = new File(record.dir, record.name);
         int dot = record.name.lastIndexOf('.');
         final File target = new File(record.dir, dot > 0 ? record.name.substring(0, dot) : record.name + "_files");
-        new Thread("unzip") {
-            @Override
-            public void run() {
-                unzip(zip, target);
-            }
-        }.start();
+        new UnzipThread(this, zip, target).start();
     }
 
-    private void unzip(File zip, File target) {
+    void unzip(File zip, File target) {
         ResTaskInfo info = getInfo();
         info.state = ResTaskInfo.State.UNZIP_START.ordinal();
         EventNotifyCenter.notifyEvent(ControllerBase.class, 260, info.url);

@@ -15,18 +15,8 @@ import android.widget.ListAdapter;
 public class HListView extends HorizontalScrollView {
     private final LinearLayout row;
     private ListAdapter adapter;
-    private ImageClickListener listener;
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            fill();
-        }
-
-        @Override
-        public void onInvalidated() {
-            fill();
-        }
-    };
+    ImageClickListener listener;
+    private final DataSetObserver observer = new HListDataObserver(this);
 
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +42,7 @@ public class HListView extends HorizontalScrollView {
         fill();
     }
 
-    private void fill() {
+    void fill() {
         row.removeAllViews();
         if (adapter == null) {
             return;
@@ -62,12 +52,7 @@ public class HListView extends HorizontalScrollView {
             // Adapters that handle their own clicks get no listener on top of theirs.
             if (listener != null) {
                 final int index = i;
-                item.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onImageClick(index);
-                    }
-                });
+                item.setOnClickListener(new HListItemClickListener(this, index));
             }
             row.addView(item);
         }
