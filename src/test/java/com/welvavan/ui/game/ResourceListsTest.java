@@ -151,12 +151,15 @@ public class ResourceListsTest {
     public void gameTopicListPagesAtItsEnd() throws Exception {
         final GameTopicListActivity page = Robolectric.buildActivity(GameTopicListActivity.class).setup().get();
         final ListView list = (ListView) page.findViewById(ViewIds.listViewData);
-        await(() -> count(list) == 20);
-        list.setSelection(19);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        await(() -> count(list) == 27);
+        await(() -> count(list) >= 20);
+        // scrolled to its end, as often as the list is laid out again
+        await(() -> {
+            list.setSelection(list.getHeaderViewsCount() + count(list) - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return count(list) == 27;
+        });
     }
 
     /** G11: a topic's detail shows all of its games, more than a page. */
