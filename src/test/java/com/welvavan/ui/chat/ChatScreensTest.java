@@ -119,11 +119,7 @@ public class ChatScreensTest {
     @Test
     public void roomRelaysTextsAndFollowsAMember() throws Exception {
         String other = login("laok", "kk8888");
-        login("amu", "amu123");
-        ChatRoomManager.getInstance().joinRoom(1, null);
-        await(() -> ChatRoomManager.getInstance().findUser(3) != null);
-        AppNavigator.openChatRoom(host, null, 1);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = joinRoomOne();
         ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         ChatRoomActivity activity = controller.get();
         await(() -> messages(activity).contains("大家好|") && ChatRoomManager.getInstance().getCurrentId() == 1);
@@ -150,11 +146,7 @@ public class ChatScreensTest {
     @Test
     public void voiceMessageReachesTheRoomAndPlays() throws Exception {
         String other = login("laok", "kk8888");
-        login("amu", "amu123");
-        ChatRoomManager.getInstance().joinRoom(1, null);
-        await(() -> ChatRoomManager.getInstance().findUser(3) != null);
-        AppNavigator.openChatRoom(host, null, 1);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = joinRoomOne();
         ActivityController<ChatRoomActivity> controller = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup();
         await(() -> ChatRoomManager.getInstance().getCurrentId() == 1);
 
@@ -270,6 +262,15 @@ public class ChatScreensTest {
         JSONObject saved = post(ApiUrls.chatNoticeListUrl, "chat_id=1").getJSONArray("noticeInfoList").getJSONObject(0);
         assertEquals("新群规", saved.getString("title"));
         assertEquals(item.imageList.get(0), saved.getJSONArray("imageList").getString(0));
+    }
+
+    /** amu joins room 1 and opens it from the navigator; the intent of its screen. */
+    private Intent joinRoomOne() throws InterruptedException {
+        login("amu", "amu123");
+        ChatRoomManager.getInstance().joinRoom(1, null);
+        await(() -> ChatRoomManager.getInstance().findUser(3) != null);
+        AppNavigator.openChatRoom(host, null, 1);
+        return shadowOf(host).getNextStartedActivity();
     }
 
     /** Logs in through the app's login task and returns the session key. */
