@@ -17,7 +17,7 @@ final class ContactLoadThread extends Thread {
     public void run() {
         activity.loadPhoneContacts();
         activity.loadOtherContacts();
-        Collections.sort(activity.contacts, new ContactSortComparator(this));
+        Collections.sort(activity.contacts, new ContactSortComparator());
         activity.runOnUiThread(new ContactShowRunnable(this));
     }
 }

@@ -7,12 +7,6 @@ import java.util.Map;
  * Orders contacts by their "Sort" letter, with "#" last.
  */
 final class ContactSortComparator implements Comparator<Map<String, Object>> {
-    final ContactLoadThread thread;
-
-    ContactSortComparator(ContactLoadThread thread) {
-        this.thread = thread;
-    }
-
     @Override
     public final int compare(Map<String, Object> a, Map<String, Object> b) {
         String ka = (String) a.get("Sort");
