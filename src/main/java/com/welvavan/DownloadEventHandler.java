@@ -58,6 +58,12 @@ final class DownloadEventHandler extends CallbackHandler
         downloadManager.handleDownloadComplete(url);
     }
 
+    @MessageHandler(message = 262)
+    public final void onUnzipComplete(String url)
+    {
+        downloadManager.handleUnzipComplete(url);
+    }
+
     /**
      * The retry and final error events share one filter. Error code 33 is never forwarded; every
      * other code reaches handleDownloadError.

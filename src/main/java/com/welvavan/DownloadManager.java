@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.welvavan.controller.ControllerBase;
+import com.welvavan.controller.resource.ResTaskManager;
+import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.db.DbEventKey;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
@@ -19,8 +21,9 @@ import java.util.Map;
 
 /**
  * The games whose downloads were started, by download url, so that the end of a download reaches
- * its game: a finished game package goes to the installer (posted as ControllerBase 265), a
- * failed download is told to the user. An entry goes when its game's download row is deleted.
+ * its game: a finished game package, or the apk unpacked from it, goes to the installer (posted as
+ * ControllerBase 265), a failed download is told to the user. An entry goes when its game's
+ * download row is deleted.
  */
 public final class DownloadManager
 {
@@ -57,15 +60,40 @@ public final class DownloadManager
 
     void handleDownloadComplete(String url)
     {
-        GameInfo info = mGameInfos.get(url);
         DownloadRecord record = com.welvavan.framework.DownloadManager.getInstance().getRecord(url);
-        if (info == null || record == null || !UtilsEnumBiz.isGameApk(info.businessType))
+        if (record != null)
+        {
+            install(url, new File(record.dir, record.name));
+        }
+    }
+
+    /**
+     * A downloaded package has been unpacked: the apk found in it is installed.
+     */
+    void handleUnzipComplete(String url)
+    {
+        GameInfo info = mGameInfos.get(url);
+        ResTaskInfo task = info == null ? null : ResTaskManager.getInstance().getTaskInfo(url, info.downFileType);
+        if (task != null && task.filePath != null)
+        {
+            install(url, new File(task.filePath));
+        }
+    }
+
+    /**
+     * Only an installable package goes to the installer; a package still to be unpacked, or one
+     * without an apk, does not.
+     */
+    private void install(String url, File file)
+    {
+        GameInfo info = mGameInfos.get(url);
+        if (info == null || !UtilsEnumBiz.isGameApk(info.businessType) || !file.getName().endsWith(".apk"))
         {
             return;
         }
         Logger.info("DownloadManager", "install %s", info.getAppTitle());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(record.dir, record.name)), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         EventNotifyCenter.notifyEvent(ControllerBase.class, 265, url);

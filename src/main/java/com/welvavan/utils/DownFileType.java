@@ -7,7 +7,7 @@ package com.welvavan.utils;
 public final class DownFileType {
 
     /** An installable package. */
-    private static final int APK = 1;
+    private static final int APK = 0;
     /** A video file. */
     private static final int MOVIE = 2;
 

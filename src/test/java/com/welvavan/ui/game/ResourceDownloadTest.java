@@ -146,6 +146,24 @@ public class ResourceDownloadTest {
         assertEquals("com.explusalpha.Snes9xPlus", started(Intent.ACTION_MAIN).getComponent().getPackageName());
     }
 
+    /** Opens the resource's detail, shares it, consents to download without wifi and waits for its task to end. */
+    static ResourceAcitivity downloaded(long id, final String url, final int type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceAcitivity.class).putExtra("GAME_ID", id);
+        final ResourceAcitivity page = Robolectric.buildActivity(ResourceAcitivity.class, intent).setup().get();
+        await(() -> page.detailFragment != null && page.detailFragment.getView() != null);
+        TextView action = (TextView) page.findViewById(ViewIds.tv_download_action);
+        action.performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        action.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> {
+            ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(url, type);
+            return task != null && task.state == ResTaskInfo.State.SUCC.ordinal();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return page;
+    }
+
     @Test
     public void screenshotOpensTheViewerAtThatPicture() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceAcitivity.class).putExtra("GAME_ID", 102L);
