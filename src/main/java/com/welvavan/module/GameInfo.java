@@ -3,6 +3,8 @@ package com.welvavan.module;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.welvavan.utils.DownFileType;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,14 +109,14 @@ public class GameInfo implements Parcelable {
 
     /**
      * Name a download of info is saved under: the title with path separators replaced, or the
-     * appid when there is no title. The post-download handlers add the extension.
+     * appid when there is no title. A package ends in .apk, which the installer goes by; the
+     * post-download handlers add the other extensions.
      */
     public static String getFileName(GameInfo info) {
         String title = info.getAppTitle();
-        if (title == null || title.trim().length() == 0) {
-            return String.valueOf(info.appid);
-        }
-        return title.trim().replace('/', '_').replace('\\', '_');
+        String name = title == null || title.trim().length() == 0 ? String.valueOf(info.appid)
+                : title.trim().replace('/', '_').replace('\\', '_');
+        return DownFileType.isApk(info.downFileType) && !name.endsWith(".apk") ? name + ".apk" : name;
     }
 
     @Override

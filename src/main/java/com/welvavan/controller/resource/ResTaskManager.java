@@ -13,7 +13,6 @@ import com.welvavan.controller.StoragePathManager;
 import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.controller.resource.bean.ResTaskInfoFactory;
 import com.welvavan.controller.resource.postdownload.AbstractTaskHandler;
-import com.welvavan.controller.resource.postdownload.ApkTaskHandler;
 import com.welvavan.controller.resource.postdownload.NdsTaskHandler;
 import com.welvavan.controller.resource.postdownload.NgpTaskHandler;
 import com.welvavan.controller.resource.postdownload.RmvbTaskHandler;
@@ -69,8 +68,7 @@ public final class ResTaskManager {
     }
 
     private ResTaskManager() {
-        // the packages, emulator game and movie files get their extension once downloaded
-        registerHandler(0, ApkTaskHandler.class);
+        // the emulator game and movie files get their extension once downloaded
         registerHandler(2, RmvbTaskHandler.class);
         registerHandler(6, NdsTaskHandler.class);
         registerHandler(8, SfcTaskHandler.class);
