@@ -98,7 +98,9 @@ public class ResourceDownloadTest {
         await(() -> page.detailFragment != null && page.detailFragment.getView() != null);
         assertEquals("合金弹头", ((TextView) page.findViewById(ViewIds.nick)).getText().toString());
         final TextView action = (TextView) page.findViewById(ViewIds.tv_download_action);
-        assertTrue(action.getText().toString().startsWith("下载("));
+        // the seed's appsize is the size in MB, shown followed by MB
+        assertEquals("0.06MB", ((TextView) page.findViewById(ViewIds.size)).getText().toString());
+        assertEquals("下载(0.06MB)", action.getText().toString());
 
         // the resource asks for a share first; sharing records it
         action.performClick();
