@@ -235,7 +235,7 @@ public final class Plugin {
                     if (activator != null)
                         activator.stop(context);
                 } catch (Throwable t) {
-                    throw sneakyThrow(new PluginException("Call activator stop method error at " + name));
+                    throw sneakyThrow(new PluginException("Call activator stop method error at " + name, 0, t));
                 } finally {
                     resetState();
                 }
