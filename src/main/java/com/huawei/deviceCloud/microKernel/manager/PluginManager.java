@@ -116,7 +116,14 @@ public final class PluginManager {
             long all = conn.getContentLength();
             long done = 0;
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(tmp);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(tmp);
+            } catch (IOException e) {
+                in.close();
+                conn.disconnect();
+                throw e;
+            }
             try {
                 byte[] buf = new byte[8192];
                 int n;
