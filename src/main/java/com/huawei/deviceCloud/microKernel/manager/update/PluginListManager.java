@@ -339,7 +339,7 @@ public final class PluginListManager {
                 if (plmnLen > 5) {
                     plmn = plmn.substring(0, 5);
                 } else {
-                    plmn = "00000".substring(5 - plmnLen) + plmn;
+                    plmn = "00000".substring(plmnLen) + plmn;
                 }
             } else {
                 plmn = "00000";
