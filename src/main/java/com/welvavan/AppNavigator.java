@@ -210,7 +210,7 @@ public class AppNavigator
     public static void openHomeAt(Context context, int index)
     {
         Intent intent = new Intent();
-        intent.putExtra("currentIdx", 0);
+        intent.putExtra("currentIdx", index);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(context, HomeActivity.class);
         context.startActivity(intent);
@@ -480,7 +480,7 @@ public class AppNavigator
         intent.putExtra("game_info", info);
         intent.putExtra("open_url", url);
         intent.putExtra("pan_name", panName);
-        intent.putExtra("retry", false);
+        intent.putExtra("retry", retry);
         intent.setClass(context, NetPanNewActivity.class);
         context.startActivity(intent);
     }
@@ -563,7 +563,7 @@ public class AppNavigator
         Intent intent = new Intent(context, WapActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        intent.putExtra("UseWideView", true);
+        intent.putExtra("UseWideView", useWide);
         intent.putExtra("flag", flag);
         context.startActivity(intent);
     }
@@ -645,7 +645,7 @@ public class AppNavigator
     {
         Intent intent = new Intent();
         intent.setClass(activity, RegisterActivity.class);
-        intent.putExtra("flag", 20);
+        intent.putExtra("flag", flag);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -680,7 +680,7 @@ public class AppNavigator
     {
         if (UserManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent();
-            intent.putExtra("cat_id", 64L);
+            intent.putExtra("cat_id", cat_id);
             intent.putExtra("tag_id", tagId);
             intent.setClass(activity, PublishTopicWishActivity.class);
             activity.startActivityForResult(intent, 1);
@@ -1111,7 +1111,7 @@ public class AppNavigator
         // "miNick".
         intent.putExtra("miUid", mi_uid);
         intent.putExtra("miNick", mi_nick);
-        intent.putExtra("flag", 21);
+        intent.putExtra("flag", flag);
         activity.startActivityForResult(intent, 1);
     }
 
