@@ -43,6 +43,8 @@ public final class AudioPlayer
     static void startPlayback(AudioPlayer player, Uri newUri)
     {
         player.resetPlayer();
+        if(player.mediaPlayer != null)
+            player.mediaPlayer.release();
         player.uri = newUri;
         player.mediaPlayer = createMediaPlayer(player.context);
         try
