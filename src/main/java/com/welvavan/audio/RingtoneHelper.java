@@ -60,7 +60,7 @@ public final class RingtoneHelper
         // Names of 20 characters or more keep only characters 0 to 19 before fileend is appended.
         // A 25-character name therefore loses its last 5.
         if(sdfile.getName().length() < 20)
-            values.put("title", sdfile.getName() + fileend);
+            values.put("title", sdfile.getName());
         else
             values.put("title", sdfile.getName().substring(0, 20) + fileend);
         values.put("_display_name", sdfile.getName());
@@ -120,7 +120,7 @@ public final class RingtoneHelper
         if(sdfile.getName().indexOf(".") > 0)
             fileend = sdfile.getName().substring(sdfile.getName().lastIndexOf("."));
         if(sdfile.getName().length() < 20)
-            values.put("title", sdfile.getName() + fileend);
+            values.put("title", sdfile.getName());
         else
             values.put("title", sdfile.getName().substring(0, 20) + fileend);
         values.put("_display_name", sdfile.getName());
@@ -179,7 +179,7 @@ public final class RingtoneHelper
         if(sdfile.getName().indexOf(".") > 0)
             fileend = sdfile.getName().substring(sdfile.getName().lastIndexOf("."));
         if(sdfile.getName().length() < 20)
-            values.put("title", sdfile.getName() + fileend);
+            values.put("title", sdfile.getName());
         else
             values.put("title", sdfile.getName().substring(0, 20) + fileend);
         values.put("_display_name", sdfile.getName());
