@@ -76,6 +76,11 @@ public final class PostDownloadTask extends AbstractTaskHandler<ResTaskInfo> {
                 for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = e.nextElement();
                     File file = new File(target, entry.getName());
+                    String base = target.getCanonicalPath();
+                    String path = file.getCanonicalPath();
+                    if (!path.equals(base) && !path.startsWith(base + File.separator)) {
+                        throw new IOException("entry outside target: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         file.mkdirs();
                         continue;
