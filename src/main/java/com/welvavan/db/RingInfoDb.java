@@ -26,7 +26,7 @@ public final class RingInfoDb
   
   public final void saveRingInfo(RingDbInfo download, Object extra)
   {
-    execute(new SaveRingInfoTask(this, download, null));
+    execute(new SaveRingInfoTask(this, download, extra));
   }
   
   public final void queryRingInfos(Object extra)
@@ -49,7 +49,7 @@ public final class RingInfoDb
   
   public final void deleteRingInfo(int id, Object extra)
   {
-    execute(new DeleteRingInfoTask(this, id, null));
+    execute(new DeleteRingInfoTask(this, id, extra));
   }
     
   /**
