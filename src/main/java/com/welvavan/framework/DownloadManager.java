@@ -120,7 +120,10 @@ public final class DownloadManager {
     public void removeRecord(String url) {
         DownloadRecord record = records.remove(url);
         if (record != null) {
-            record.pause = true;
+            synchronized (record) {
+                record.pause = true;
+                running.remove(url);
+            }
         }
         ((DbRecordStore) DbManager.getSharedDb()).asyncDelRecord(url);
     }
@@ -183,7 +186,9 @@ public final class DownloadManager {
                         // stop unless start() called the pause off meanwhile
                         synchronized (record) {
                             if (record.pause) {
-                                running.remove(record.url);
+                                if (records.get(record.url) == record) {
+                                    running.remove(record.url);
+                                }
                                 stopped = true;
                             }
                         }
@@ -219,10 +224,10 @@ public final class DownloadManager {
      * Marks the record complete (error NONE) or failed, stores it and reports the outcome.
      */
     private void end(DownloadRecord record, String path, int error) {
-        running.remove(record.url);
         if (records.get(record.url) != record) {
             return;
         }
+        running.remove(record.url);
         record.error = error;
         if (error == DownloadErrorUtils.NONE) {
             record.state = DownloadRecord.State.COMPLETION.state;
