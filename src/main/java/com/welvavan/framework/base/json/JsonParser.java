@@ -50,6 +50,12 @@ public final class JsonParser {
             if (c == float.class || c == Float.class) {
                 return n.floatValue();
             }
+            if (c == short.class || c == Short.class) {
+                return n.shortValue();
+            }
+            if (c == byte.class || c == Byte.class) {
+                return n.byteValue();
+            }
             return n.doubleValue();
         }
         if (List.class.isAssignableFrom(c)) {
