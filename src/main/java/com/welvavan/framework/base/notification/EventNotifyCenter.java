@@ -11,10 +11,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Event hub. Handlers are registered under a key class; an event posted under that key with an id
@@ -84,10 +88,13 @@ public final class EventNotifyCenter {
             targets = new ArrayList<Object>(list);
         }
         for (Object handler : targets) {
+            Set<String> called = new HashSet<String>();
             for (Class<?> c = handler.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Method method : c.getDeclaredMethods()) {
                     MessageHandler mark = method.getAnnotation(MessageHandler.class);
-                    if (mark != null && mark.message() == id) {
+                    if (mark != null && mark.message() == id
+                            && (Modifier.isPrivate(method.getModifiers())
+                            || called.add(method.getName() + Arrays.toString(method.getParameterTypes())))) {
                         invoke(handler, method, args);
                     }
                 }
