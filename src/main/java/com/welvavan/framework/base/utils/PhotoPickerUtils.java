@@ -45,15 +45,14 @@ public final class PhotoPickerUtils {
         Uri uri = data.getData();
         try {
             if (uri != null) {
-                InputStream in = activity.getContentResolver().openInputStream(uri);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                try (InputStream in = activity.getContentResolver().openInputStream(uri);
+                        OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
                 }
-                in.close();
-                out.close();
             } else if (data.getParcelableExtra("data") instanceof Bitmap) {
                 BitmapUtils.saveBitmap((Bitmap) data.getParcelableExtra("data"), file.getPath());
             } else {
