@@ -519,10 +519,10 @@ public final class ChatRoomManager {
 		params.put("name", title);
 		if (!CollectionUtils.isEmpty(intro))
 			params.put("chat_desc", intro);
-		params.put("is_official", String.valueOf(0));
-		params.put("category_id", String.valueOf(1));
-		params.put("user_level", String.valueOf(0));
-		params.put("identity_title_flag", String.valueOf(0));
+		params.put("is_official", String.valueOf(isOfficial));
+		params.put("category_id", String.valueOf(cateogryId));
+		params.put("user_level", String.valueOf(userLevel));
+		params.put("identity_title_flag", String.valueOf(identityTitleFlag));
 		// String.valueOf(double) is sent as is, e.g. 116.4 becomes "116.4".
 		params.put("lng", String.valueOf(lng));
 		params.put("lat", String.valueOf(lat));
@@ -541,10 +541,10 @@ public final class ChatRoomManager {
 		params.put("name", title);
 		if (!CollectionUtils.isEmpty(intro))
 			params.put("chat_desc", intro);
-		params.put("is_official", String.valueOf(0));
-		params.put("category_id", String.valueOf(1));
-		params.put("user_level", String.valueOf(0));
-		params.put("identity_title_flag", String.valueOf(0));
+		params.put("is_official", String.valueOf(isOfficial));
+		params.put("category_id", String.valueOf(cateogryId));
+		params.put("user_level", String.valueOf(userLevel));
+		params.put("identity_title_flag", String.valueOf(identityTitleFlag));
 		params.put("lng", String.valueOf(lng));
 		params.put("lat", String.valueOf(lat));
 		ImageConfig.getInstance().request(ApiUrls.chatUpdateUrl, params, new UpdateRoomResponseListener(this, roomId), new UpdateRoomErrorListener(this));
@@ -615,14 +615,15 @@ public final class ChatRoomManager {
 	// 以下方法供同包的回调类操作当前聊天室的缓存
 	
 	static void replaceCachedMessageId(ChatRoomManager manager, long oldId, long newId) {
-		// Moves the entry from oldId to newId. oldId must be cached, because LruCache.put rejects
-		// a null value.
+		// Moves the entry from oldId to newId. An uncached oldId changes nothing, because
+		// LruCache.put rejects a null value.
 		RoomCache roomCache = manager.getRoomCache(MessageCenter.getInstance().getCurrentId());
 		if (roomCache != null) {
 			if (roomCache.messages == null)
 				roomCache.messages = new LruCache<>(100);
 			ChatMessage msg = roomCache.messages.remove(oldId);
-			roomCache.messages.put(newId, msg);
+			if (msg != null)
+				roomCache.messages.put(newId, msg);
 		} else {
 			Logger.error("ChatModule", "cacheMsg but cache not hit");
 		}
