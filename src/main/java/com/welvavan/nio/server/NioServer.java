@@ -1,5 +1,6 @@
 package com.welvavan.nio.server;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -38,6 +39,8 @@ public abstract class NioServer
 		}
 		catch (IOException e)
 		{
+			closeQuietly(serverChannel);
+			closeQuietly(selector);
 			return false;
 		}
 		running = true;
@@ -79,6 +82,21 @@ public abstract class NioServer
 			}
 		}
 		return true;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c == null)
+		{
+			return;
+		}
+		try
+		{
+			c.close();
+		}
+		catch (IOException ignored)
+		{
+		}
 	}
 
 	protected abstract SocketHandler createHandler(ByteBuffer buffer);
