@@ -56,8 +56,12 @@ public abstract class SocketHandler
 				{
 					writeBuffer.flip();
 					channel.write(writeBuffer);
-					writeBuffer.clear();
-					writePending = false;
+					writeBuffer.compact();
+					writePending = writeBuffer.position() > 0;
+					if (writePending)
+					{
+						key.interestOps(key.interestOps() | SelectionKey.OP_WRITE);
+					}
 				}
 			}
 		}
@@ -72,13 +76,13 @@ public abstract class SocketHandler
 			buffer.mark();
 			if (buffer.getInt() != HTF_CRLF)
 			{
-				buffer.clear();
+				buffer.position(buffer.limit());
 				break;
 			}
 			final int size = buffer.getInt();
-			if (size > MAX_READ_BUFFER)
+			if (size < 0 || size > MAX_READ_BUFFER)
 			{
-				buffer.clear();
+				buffer.position(buffer.limit());
 				break;
 			}
 			// A frame that has not fully arrived rewinds to its marker so it can be parsed again
@@ -107,33 +111,32 @@ public abstract class SocketHandler
 		}
 		if (buffer.remaining() == 0)
 			return;
-		// An incoming leftover that does not fit in the 8192-byte carry buffer drops the carried
-		// bytes instead.
+		// An incoming leftover that does not fit in the carry buffer grows it, keeping the carried
+		// bytes.
 		if (this.readBuffer.remaining() < buffer.remaining())
 		{
-			this.readBuffer.clear();
+			ByteBuffer grown = ByteBuffer.allocate(this.readBuffer.position() + buffer.remaining());
+			this.readBuffer.flip();
+			this.readBuffer = grown.put(this.readBuffer);
 		}
-		else
+		this.readBuffer.put(buffer);
+		if (readBuffer.position() >= 8)
 		{
-			this.readBuffer.put(buffer);
-			if (readBuffer.position() >= 8)
+			ByteBuffer temp = readBuffer.asReadOnlyBuffer();
+			temp.flip();
+			parseFrames(temp);
+			if (temp.remaining() == 0)
 			{
-				ByteBuffer temp = readBuffer.asReadOnlyBuffer();
-				temp.flip();
-				parseFrames(temp);
-				if (temp.remaining() == 0)
-				{
-					readBuffer.clear();
-				}
-				else
-				{
-					// The unparsed tail, e.g. 5 bytes of a split header, moves to the front of
-					// readBuffer to join the next read.
-					byte[] b = new byte[temp.remaining()];
-					temp.get(b);
-					readBuffer.clear();
-					readBuffer.put(b);
-				}
+				readBuffer.clear();
+			}
+			else
+			{
+				// The unparsed tail, e.g. 5 bytes of a split header, moves to the front of
+				// readBuffer to join the next read.
+				byte[] b = new byte[temp.remaining()];
+				temp.get(b);
+				readBuffer.clear();
+				readBuffer.put(b);
 			}
 		}
 	}
