@@ -26,7 +26,9 @@ import com.welvavan.ui.base.WapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -62,9 +64,15 @@ public class AreaScreensTest extends AreaTestBase {
         assertEquals("游戏截图", title(second));
         assertEquals(View.VISIBLE, second.findViewById(ViewIds.img_left).getVisibility());
         second.findViewById(ViewIds.img_left).performClick();
-        PhotoActivity first = opened(second, PhotoActivity.class);
+        ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class,
+                started(second, PhotoActivity.class)).setup();
+        PhotoActivity first = controller.get();
         await(() -> text(first.getWindow().getDecorView(), ViewIds.tv_index).equals("1/3"));
         assertEquals("精美壁纸", title(first));
+
+        // turned, the folder keeps its pictures
+        controller.recreate();
+        assertEquals(3, ((ViewPager) controller.get().findViewById(ViewIds.view_pager)).getAdapter().getCount());
     }
 
     @Test

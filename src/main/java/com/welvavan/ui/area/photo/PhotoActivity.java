@@ -98,6 +98,12 @@ public class PhotoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("photo_infos", new ArrayList<String>(photoUrls));
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventNotifyCenter.remove(recvHandler);
