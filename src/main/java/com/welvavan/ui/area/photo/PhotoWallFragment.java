@@ -74,7 +74,11 @@ public class PhotoWallFragment extends BaseFragment {
             // Restores the data written under the same key in onSaveInstanceState instead of
             // requesting again.
             wallData = (PhotoWallInfo) savedInstanceState.getParcelable("photo_data");
-            adapter.setItems(wallData.folderlist, true);
+            if (wallData == null) {
+                PhotoRequest.getInstance().requestPhotoWall(0, 24);
+            } else {
+                adapter.setItems(wallData.folderlist, true);
+            }
         }
 
         listView.setOnRefreshListener(new PhotoWallRefreshListener(this));
