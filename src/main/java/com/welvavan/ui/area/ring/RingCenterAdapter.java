@@ -1,6 +1,7 @@
 package com.welvavan.ui.area.ring;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,8 @@ public final class RingCenterAdapter
      * Reset to 0 in getView whenever a row other than the selected one is bound.
      */
     int clickIndex = 0;
+    private ColorStateList introDefaultColors;
+    private final HashSet<String> errorToasted = new HashSet();
 
     public RingCenterAdapter(Activity paramActivity)
     {
@@ -334,6 +337,8 @@ public final class RingCenterAdapter
                 localItemViewHolder.favorIcon = ((ImageView)paramView.findViewById(R.id.iv_ring_favor));
                 localItemViewHolder.titleText = ((TextView)paramView.findViewById(R.id.tv_ring_title));
                 localItemViewHolder.introText = ((TextView)paramView.findViewById(R.id.tv_ring_intro));
+                if (this.introDefaultColors == null)
+                    this.introDefaultColors = localItemViewHolder.introText.getTextColors();
                 localItemViewHolder.durationText = ((TextView)paramView.findViewById(R.id.tv_ring_duration));
                 localItemViewHolder.playTimesText = ((TextView)paramView.findViewById(R.id.tv_play_times));
                 localItemViewHolder.callLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_call));
@@ -371,6 +376,8 @@ public final class RingCenterAdapter
             }
             localItemViewHolder.titleText.setText(localRingInfo.name);
             localItemViewHolder.introText.setText(localRingInfo.intro);
+            if (this.introDefaultColors != null)
+                localItemViewHolder.introText.setTextColor(this.introDefaultColors);
             localItemViewHolder.durationText.setText(RingFormatter.formatDuration(localRingInfo.seconds));
             localItemViewHolder.playTimesText.setText(RingFormatter.formatPlayCount(localRingInfo.playCount));
             // Listeners are rebuilt on every bind so a recycled view acts on the ring now shown.
@@ -394,6 +401,10 @@ public final class RingCenterAdapter
             TextView localPercentText = (TextView)paramView.findViewById(R.id.DownlistItemPercent);
             ProgressBarRect localProgressBar = (ProgressBarRect)paramView.findViewById(R.id.DownlistItemProgress);
             ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(localRingInfo.downUrl, 20);
+            localItemViewHolder.introText.setVisibility(0);
+            localDownloadLayout.setVisibility(8);
+            if (localResTaskInfo == null || localResTaskInfo.state != ResTaskInfo.State.DOWNLOAD_ERROR.ordinal())
+                this.errorToasted.remove(localRingInfo.downUrl);
             if (localResTaskInfo != null)
             {
                 DownloadRecord localRecord = localResTaskInfo.record;
@@ -414,9 +425,9 @@ public final class RingCenterAdapter
                         Logger.debug("RingCenterAdapter", "reloadProgress when error = " + localRecord.error + ", total = " + localRecord.total + ", progress = " + localRecord.progress);
                         localItemViewHolder.introText.setVisibility(0);
                         localDownloadLayout.setVisibility(8);
-                        // The toast appears each time this row is bound while the task is in the
-                        // error state.
-                        Toast.makeText(this.activity, "下载出错，请重新下载！", 0).show();
+                        // The toast appears once for each error of this ring's task.
+                        if (this.errorToasted.add(localRingInfo.downUrl))
+                            Toast.makeText(this.activity, "下载出错，请重新下载！", 0).show();
                     }
                     else if ((localResTaskInfo.state == ResTaskInfo.State.PREPARE.ordinal()) || (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_START.ordinal()))
                     {
