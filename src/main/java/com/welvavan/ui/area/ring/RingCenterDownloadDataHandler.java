@@ -19,8 +19,8 @@ final class RingCenterDownloadDataHandler extends CallbackHandler {
 
     @EventNotifyCenter.MessageHandler(message = 9)
     public final void onRecvDownloadInfo(boolean succ, List<RingDbInfo> datas, Object userdata) {
-        // A failed, null or empty result leaves the current lists as they are.
-        if (succ == true && datas != null && datas.size() != 0) {
+        // A failed or null result leaves the current lists as they are.
+        if (succ == true && datas != null) {
             Logger.debug(activity, "onRecvDownloadInfo data = " + datas);
             // Clearing ringDownloads before reassigning empties the old list object, which any
             // other holder of it also sees.

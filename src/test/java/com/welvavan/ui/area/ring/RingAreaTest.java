@@ -149,6 +149,8 @@ public class RingAreaTest extends AreaTestBase {
         assertEquals(4, center.adapter.getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(new File(task.dir, task.fileName).exists());
+        // with no ring downloaded, its heading goes too
+        await(() -> "已收藏|".equals(texts(center.adapter, centerList, ViewIds.tv_tag)));
     }
 
     /** Stands in for the contacts provider: three phone contacts, and the updates it was sent. */
