@@ -1,6 +1,7 @@
 package com.welvavan.ui.area.ring;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +25,10 @@ import com.welvavan.utils.ProgressFormatter;
 import com.welvavan.widget.progressbar.ProgressBarRect;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one flat list: a tag row, then the favorite rings, then a tag row, then the downloaded
@@ -43,6 +46,8 @@ public final class RingListAdapter extends BaseAdapter {
 	 */
 	List<RingInfo> allRings = new ArrayList();
 	private int playingId;
+	private ColorStateList introColors;
+	private final Set<String> errorToasted = new HashSet<String>();
 	int playCountLocal = 0;		
 	Activity activity;
 
@@ -143,6 +148,7 @@ public final class RingListAdapter extends BaseAdapter {
 				viewHolder.playIcon = (ImageView) convertView.findViewById(R.id.iv_play);
 				viewHolder.title = (TextView) convertView.findViewById(R.id.tv_ring_title);
 				viewHolder.intro = (TextView) convertView.findViewById(R.id.tv_ring_intro);
+				introColors = viewHolder.intro.getTextColors();
 				viewHolder.selectButton = (Button) convertView.findViewById(R.id.btn_select);
 				convertView.setTag(viewHolder);
 			} else {
@@ -164,6 +170,7 @@ public final class RingListAdapter extends BaseAdapter {
 
 			viewHolder.title.setText(info.name);
 			viewHolder.intro.setText(info.intro);
+			viewHolder.intro.setTextColor(introColors);
 
 			RelativeLayout downLayout = (RelativeLayout) convertView
 					.findViewById(R.id.rly_download_ring);
@@ -174,7 +181,10 @@ public final class RingListAdapter extends BaseAdapter {
 			// Download views are looked up on every bind, because their state comes live from
 			// ResTaskManager rather than from the holder.
 			ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(info.downUrl, 20);
-			if (taskInfo != null) {
+			if (taskInfo == null || taskInfo.state != ResTaskInfo.State.DOWNLOAD_ERROR.ordinal()) {
+				errorToasted.remove(info.downUrl);
+			}
+			if (taskInfo != null && taskInfo.record != null) {
 				DownloadRecord record = taskInfo.record;
 				// If a task exists but has no record, none of the branches below run.
 				if (record != null) {
@@ -189,8 +199,10 @@ public final class RingListAdapter extends BaseAdapter {
 								+ record.total + ", progress = " + record.progress);
 						viewHolder.intro.setVisibility(View.VISIBLE);
 						downLayout.setVisibility(View.GONE);
-						Toast.makeText(activity, "下载出错，请重新下载！", 0)
-								.show();
+						if (errorToasted.add(info.downUrl)) {
+							Toast.makeText(activity, "下载出错，请重新下载！", 0)
+									.show();
+						}
 					} else if (taskInfo.state == ResTaskInfo.State.PREPARE.ordinal()
 							|| taskInfo.state == ResTaskInfo.State.DOWNLOAD_START.ordinal()) {
 						Logger.debug(this, "reloadProgress when DOWNLOADING ");
