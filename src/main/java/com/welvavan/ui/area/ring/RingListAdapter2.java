@@ -1,6 +1,7 @@
 package com.welvavan.ui.area.ring;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,9 @@ import com.welvavan.utils.ProgressFormatter;
 import com.welvavan.widget.progressbar.ProgressBarRect;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for ring rows. Each row shows its number or a play icon, the name and intro, and the
@@ -47,6 +50,8 @@ public final class RingListAdapter2 extends BaseAdapter
     private long lastRefreshTime = 0L;
     private RingMarker listener;
     private int selectedId;
+    private ColorStateList introColors;
+    private final Set<String> errorToasted = new HashSet<String>();
 
 
     public RingListAdapter2(Activity activity)
@@ -91,6 +96,8 @@ public final class RingListAdapter2 extends BaseAdapter
             holder.info = (TextView)convertView.findViewById(R.id.tv_ring_intro);
             holder.downloadButton = (Button)convertView.findViewById(R.id.btn_select);
             convertView.setTag(holder);
+            if (introColors == null)
+                introColors = holder.info.getTextColors();
         } else
         {
             holder = (RingViewHolder2)convertView.getTag();
@@ -99,6 +106,8 @@ public final class RingListAdapter2 extends BaseAdapter
         RingInfo ringInfo = (RingInfo)item;
         holder.count.setText(ringInfo.name);
         holder.info.setText(ringInfo.intro);
+        if (introColors != null)
+            holder.info.setTextColor(introColors);
 
         RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.rly_download_ring);
         TextView sizeView = (TextView)convertView.findViewById(R.id.DownlistItemProgSize);
@@ -107,6 +116,10 @@ public final class RingListAdapter2 extends BaseAdapter
         // The task is looked up by download URL and resource type 20. This is the same pair
         // PlayButtonClickListener uses when it creates the task.
         ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(ringInfo.downUrl, 20);
+        holder.info.setVisibility(View.VISIBLE);
+        layout.setVisibility(View.GONE);
+        if (task == null || task.state != ResTaskInfo.State.DOWNLOAD_ERROR.ordinal())
+            errorToasted.remove(ringInfo.downUrl);
         if (task != null)
         {
             DownloadRecord info = task.record;
@@ -132,9 +145,9 @@ public final class RingListAdapter2 extends BaseAdapter
                                 + info.progress);
                         holder.info.setVisibility(View.VISIBLE);
                         layout.setVisibility(View.GONE);
-                        // The toast is shown on every bind of an errored row, so each redraw shows
-                        // it again.
-                        Toast.makeText(activity, "下载出错，请重新下载！", Toast.LENGTH_SHORT).show();
+                        // The toast is shown once for each error of this ring's task.
+                        if (errorToasted.add(ringInfo.downUrl))
+                            Toast.makeText(activity, "下载出错，请重新下载！", Toast.LENGTH_SHORT).show();
                     }
                     else
                     // if task download waiting
