@@ -32,7 +32,9 @@ import com.welvavan.utils.RingFormatter;
 import com.welvavan.widget.progressbar.ProgressBarRect;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Rows of rings with play, set-as, favorite and more buttons, plus download progress whenever a
@@ -65,6 +67,11 @@ public final class RingListItemAdapter extends BaseAdapter {
      * 0 means notifyThrottled has never refreshed, so its next call refreshes at once.
      */
     private long lastNotifyTime = 0L;
+
+    /**
+     * URLs whose current download error has already been shown to the user.
+     */
+    private final Set<String> errorToasted = new HashSet<String>();
 
     public RingListItemAdapter(Activity context) {
         this.activity = context;
@@ -147,7 +154,12 @@ public final class RingListItemAdapter extends BaseAdapter {
 		// own ring's task.
 		ResTaskInfo ti = ResTaskManager.getInstance().getTaskInfo(ringItem.downUrl, 20);
 		// With a task whose record is null, or whose state matches none of the branches below, the
-		// visibility set by the previous binding stays.
+		// intro shows and the progress views stay hidden.
+		viewHolder.tvIntro.setVisibility(View.VISIBLE);
+		rlyProgress.setVisibility(View.GONE);
+		if (ti == null || ti.state != ResTaskInfo.State.DOWNLOAD_ERROR.ordinal()) {
+			errorToasted.remove(ringItem.downUrl);
+		}
 		if (ti != null) {
 			DownloadRecord record = ti.record;
 			if (record != null) {
@@ -155,7 +167,9 @@ public final class RingListItemAdapter extends BaseAdapter {
 					Logger.debug("RingListItemAdapter", "reloadProgress when error = " + record.error + ", total = " + record.total + ", progress = " + record.progress);      					
 					viewHolder.tvIntro.setVisibility(View.VISIBLE);
 					rlyProgress.setVisibility(View.GONE);
-					Toast.makeText(activity, "下载出错，请重新下载！", Toast.LENGTH_SHORT).show();
+					if (errorToasted.add(ringItem.downUrl)) {
+						Toast.makeText(activity, "下载出错，请重新下载！", Toast.LENGTH_SHORT).show();
+					}
 				}
 				else if (ti.state == ResTaskInfo.State.PREPARE.ordinal() || ti.state == ResTaskInfo.State.DOWNLOAD_START.ordinal()) {
 					Logger.debug("RingListItemAdapter", "reloadProgress when DOWNLOADING ");      
