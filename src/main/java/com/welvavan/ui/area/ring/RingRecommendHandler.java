@@ -29,12 +29,12 @@ final class RingRecommendHandler extends CallbackHandler
     public final void onRecvRingInfo(RingBellData info, String strUrl, String cate)
     {
         // The event is sent for every ring list reply; only replies for the recommend list URL
-        // belong to this tab.
-        if (strUrl.equals(ApiUrls.ringRecommendIndexUrl))
+        // with the "from_list" category belong to this tab.
+        if (strUrl.equals(ApiUrls.ringRecommendIndexUrl) && "from_list".equals(cate))
         {
             Logger.info(fragment, "onRecvRecommendInfo info = " + info);
-            // Loading indicators stop before the success check, so a failed reply or one of
-            // another category still ends the spinners.
+            // Loading indicators stop before the success check, so a failed reply still ends
+            // the spinners.
             fragment.scrollHelper.onLoadComplete();
             fragment.listView.onRefreshComplete();
             fragment.loadingView.setVisibility(View.GONE);
