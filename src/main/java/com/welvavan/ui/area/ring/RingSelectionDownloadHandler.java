@@ -46,13 +46,13 @@ final class RingSelectionDownloadHandler extends CallbackHandler {
                 String selectId = StoragePathManager.getInstance().getString("ringType");
                 // A ring type matching none of the three names leaves every system sound
                 // unchanged.
-                if (selectId.equals("来电铃声")) {
+                if ("来电铃声".equals(selectId)) {
                     RingtoneHelper.getInstance();
                     RingtoneHelper.setRingtone(activity.hostActivity, file);
-                } else if (selectId.equals("短信铃声")) {
+                } else if ("短信铃声".equals(selectId)) {
                     RingtoneHelper.getInstance();
                     RingtoneHelper.setNotificationSound(activity.hostActivity, file);
-                } else if (selectId.equals("闹钟铃声")) {
+                } else if ("闹钟铃声".equals(selectId)) {
                     RingtoneHelper.getInstance();
                     RingtoneHelper.setAlarmSound(activity.hostActivity, file);
                 }
