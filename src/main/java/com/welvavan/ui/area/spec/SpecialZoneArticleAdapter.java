@@ -136,12 +136,16 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
         if (null == row) {
             holder.container1.setOnClickListener(null);
             holder.image1.a(DrawableIds.game_dialog_item);
+            holder.desc1.setText("");
             holder.container2.setOnClickListener(null);
             holder.image2.a(DrawableIds.game_dialog_item);
+            holder.desc2.setText("");
             holder.container3.setOnClickListener(null);
             holder.image3.a(DrawableIds.game_dialog_item);
+            holder.desc3.setText("");
             holder.container4.setOnClickListener(null);
             holder.image4.a(DrawableIds.game_dialog_item);
+            holder.desc4.setText("");
         } else {
             if (row.first != null) {
 
@@ -156,6 +160,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
                 // An empty slot in a real row is treated like a padding cell.
                 holder.container1.setOnClickListener(null);
                 holder.image1.a(DrawableIds.game_dialog_item);
+                holder.desc1.setText("");
             }
 
             if (row.second != null) {
@@ -168,6 +173,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
             } else {
                 holder.container2.setOnClickListener(null);
                 holder.image2.a(DrawableIds.game_dialog_item);
+                holder.desc2.setText("");
             }
 
             if (row.third != null) {
@@ -180,6 +186,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
             } else {
                 holder.container3.setOnClickListener(null);
                 holder.image3.a(DrawableIds.game_dialog_item);
+                holder.desc3.setText("");
             }
 
             if (row.fourth != null) {
@@ -191,6 +198,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
             } else {
                 holder.container4.setOnClickListener(null);
                 holder.image4.a(DrawableIds.game_dialog_item);
+                holder.desc4.setText("");
             }
         }
         return convertView;
