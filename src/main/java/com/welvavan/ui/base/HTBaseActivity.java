@@ -185,8 +185,8 @@ public abstract class HTBaseActivity extends BaseActivity implements TaskListene
 	}
 
 	public final void setSearchHeaderVisible(boolean visible) {
-		findViewById(ViewIds.search_header).setVisibility(View.VISIBLE);
-		findViewById(ViewIds.header).setVisibility(View.INVISIBLE);
+		findViewById(ViewIds.search_header).setVisibility(visible ? View.VISIBLE : View.GONE);
+		findViewById(ViewIds.header).setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
 	}
 
 	public void setLoading(boolean shown) {
