@@ -107,6 +107,7 @@ public class CategorySublistActivity extends HTBaseTableActivity
         }
         else
         {
+            this.listView.onRefreshComplete();
             AppNavigator.showErrorToast((Context) this,
                     ErrorMessageUtil.getErrorMessage(uid.getErrorCode(), uid.getErrorMessage()));
         }
