@@ -373,6 +373,11 @@ public class TopicDetailActivity extends HTBaseActivity
                 adapter.setFirstFloor((page - 1) * PAGE_SIZE + 1);
                 adapter.notifyDataSetChanged();
                 listView.onRefreshComplete();
+                if (page > pageCount())
+                {
+                    loadPage(pageCount());
+                    break;
+                }
                 updateViews();
                 break;
             case 1:
