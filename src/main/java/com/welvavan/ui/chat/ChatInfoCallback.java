@@ -30,7 +30,7 @@ final class ChatInfoCallback extends CallbackHandler {
         activity.noticeInfo = (succ && info != null) ? info : new ChatNoticeInfo();
         if (!succ) {
             AppNavigator.showToast((Context) activity, "获取公告失败");
-        } else if (!info.noticeInfoList.isEmpty()) {
+        } else if (info != null && !info.noticeInfoList.isEmpty()) {
             activity.welcomeText.setEmojiText("公告：" + info.noticeInfoList.get(0).title);
         }
     }
