@@ -222,6 +222,9 @@ public class ChatNoticeEditActivity extends BaseActivity implements TaskListener
 
     @Override
     public final void onTaskError(TaskEvent event) {
+        if (event.getRequestType() == 1) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
