@@ -190,8 +190,13 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
         player = new MediaPlayer();
         try {
             player.setDataSource(msg.content.audioHTTP != null ? msg.content.audioHTTP : msg.content.localVoiceFile);
-            player.prepare();
-            player.start();
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            player.prepareAsync();
         } catch (IOException e) {
             Logger.error(this, "play voice e = " + e);
         }

@@ -171,6 +171,7 @@ public class ChatScreensTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         activity.adapter.getView(row, null, activity.listView).findViewById(R.id.right_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
         assertEquals(DataSource.toDataSource(url), shadowOf(players.get(0)).getDataSource());
         again.pause().stop().destroy();
