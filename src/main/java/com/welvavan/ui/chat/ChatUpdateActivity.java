@@ -223,11 +223,15 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
                 // The preview is scaled to 160x160 and blurred with radius 5.0. Each intermediate
                 // bitmap is recycled once the next one is built.
                 Bitmap normalBitmap = BitmapFactory.decodeFile(path);
-                Bitmap targetBitmap = Bitmap.createScaledBitmap(normalBitmap, 160, 160, true);
-                normalBitmap.recycle();
-                Bitmap blurBitmap = BitmapUtils.blur(targetBitmap, 5.0f);
-                targetBitmap.recycle();
-                avatarView.setImageBitmap(blurBitmap);
+                if (normalBitmap != null) {
+                    Bitmap targetBitmap = Bitmap.createScaledBitmap(normalBitmap, 160, 160, true);
+                    if (targetBitmap != normalBitmap) {
+                        normalBitmap.recycle();
+                    }
+                    Bitmap blurBitmap = BitmapUtils.blur(targetBitmap, 5.0f);
+                    targetBitmap.recycle();
+                    avatarView.setImageBitmap(blurBitmap);
+                }
             }
         }
     }
