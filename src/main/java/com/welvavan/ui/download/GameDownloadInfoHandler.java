@@ -25,8 +25,8 @@ final class GameDownloadInfoHandler extends CallbackHandler {
     }
 
     /**
-     * A failed read changes nothing. An empty list shows the empty view and returns early, leaving
-     * taskList and the adapter as they were.
+     * A failed read changes nothing. An empty list shows the empty view, clears taskList and the
+     * adapter, and returns early.
      */
     @MessageHandler(message = 2)
     public void onRecvDownloadInfo(boolean succ, List<DownloadInfo> data, Object userdata) {
@@ -34,6 +34,12 @@ final class GameDownloadInfoHandler extends CallbackHandler {
         if (succ) {
             if (CollectionUtils.isEmpty(data)) {
                 this.gameFragment.emptyView.setVisibility(0);
+                List<DownloadInfo> none = new ArrayList<DownloadInfo>();
+                this.gameFragment.gameInfos = none;
+                this.gameFragment.taskList = this.gameFragment.getTaskInfos(none);
+                this.gameFragment.adapter.setDownloadInfos(none);
+                this.gameFragment.adapter.setTaskSections(new ArrayList<ResTaskInfo>(), new ArrayList<ResTaskInfo>(), true);
+                this.gameFragment.adapter.notifyDataSetChanged();
                 return;
             }
             this.gameFragment.emptyView.setVisibility(8);
