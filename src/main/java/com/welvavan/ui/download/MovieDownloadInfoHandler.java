@@ -21,18 +21,19 @@ final class MovieDownloadInfoHandler extends CallbackHandler {
     }
 
     /**
-     * A failed read changes nothing. An empty list shows the empty view and returns early without
-     * touching taskList or the adapter.
+     * A failed read changes nothing. An empty list shows the empty view and clears taskList and
+     * the adapter.
      */
     @MessageHandler(message = 2)
     public void onRecvDownloadInfo(boolean succ, List<DownloadInfo> data, Object userdata) {
         Logger.debug(this.movieFragment.getActivity(), "onRecvDownloadInfo data = " + data);
         if (succ) {
             if (CollectionUtils.isEmpty(data)) {
+                data = new ArrayList<DownloadInfo>();
                 this.movieFragment.emptyView.setVisibility(0);
-                return;
+            } else {
+                this.movieFragment.emptyView.setVisibility(8);
             }
-            this.movieFragment.emptyView.setVisibility(8);
             this.movieFragment.movieInfos = data;
             this.movieFragment.taskList = this.movieFragment.getTaskInfos(data);
             // Only the movie tasks are kept before the split into the two sections.
