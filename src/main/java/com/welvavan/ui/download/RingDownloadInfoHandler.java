@@ -19,15 +19,21 @@ final class RingDownloadInfoHandler extends CallbackHandler {
     }
 
     /**
-     * A failed read changes nothing. An empty list only shows the empty view and returns, keeping
-     * the old lists.
+     * A failed read changes nothing. An empty list empties the old lists and the adapter, shows
+     * the empty view and returns.
      */
     @MessageHandler(message = 9)
     public void onRecvDownloadInfo(boolean succ, List<RingDbInfo> data, Object userdata) {
         Logger.debug("RingDownloadFragment", "onRecvDownloadInfo data = " + data);
         if (succ) {
             if (CollectionUtils.isEmpty(data)) {
+                this.ringFragment.ringInfos.clear();
+                this.ringFragment.taskList.clear();
+                this.ringFragment.ringItems.clear();
+                this.ringFragment.ringAdapter.updateDownloadData(this.ringFragment.taskList, this.ringFragment.ringItems, true);
+                this.ringFragment.ringAdapter.updateData(null, this.ringFragment.ringInfos, true);
                 this.ringFragment.emptyView.setVisibility(0);
+                this.ringFragment.updateEmptyState();
                 return;
             }
             this.ringFragment.emptyView.setVisibility(8);
