@@ -21,7 +21,7 @@ final class DownloadDialogFinishHandler extends CallbackHandler {
     public void onFinish(String url) {
 
         // Finish events arrive for every download. Only this dialog's url is acted on.
-        if (dialog.url.equals(url)) {
+        if (dialog.url != null && dialog.url.equals(url)) {
         	// dismissAllowingStateLoss also works after the host's state has been saved.
         	dialog.dismiss();
 			DownloadRecord record = DownloadManager.getInstance().getRecord(dialog.url);
