@@ -81,6 +81,8 @@ public class GameTopicListActivity extends HTBaseTableActivity implements View.O
                 listView.setHasMore(more);
                 items.addAll(parc);
                 adapter.notifyDataSetChanged();
+            } else {
+                listView.onRefreshComplete();
             }
         }
     }
