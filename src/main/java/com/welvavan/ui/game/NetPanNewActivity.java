@@ -283,7 +283,7 @@ public class NetPanNewActivity extends HTBaseActivity {
         final DownloadCheckCallback callback = new DownloadCheckCallback(this);
         final PatchInfo patchInfo = new PatchInfo();
         patchInfo.gameInfo = gameInfo;
-        new DownloadCheckTask(callback, gameInfo.localurl.url, patchInfo, openUrl, 0).start();
+        new DownloadCheckTask(callback, gameInfo.localurl == null ? "" : gameInfo.localurl.url, patchInfo, openUrl, 0).start();
         setLoading(true);
     }
 
