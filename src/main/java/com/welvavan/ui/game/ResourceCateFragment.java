@@ -89,7 +89,7 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		if (outState != null && outState.size() > 0) {
+		if (outState != null) {
 			super.onSaveInstanceState(outState);
 			outState.putParcelable("ResourceCateFragment:tableList", tableList);
 			outState.putBoolean("ResourceCateFragment:creatView",
@@ -149,6 +149,15 @@ public class ResourceCateFragment extends PagerFragment implements TaskListener 
 					List<GameCategory> listRing = list.getRingTypeList();
 					List<GameCategory> listCate = list.getCateTypeList();
 					List<GameCategory> listSpecial = list.getSpecialTypeList();
+					if (listRing == null) {
+						listRing = new ArrayList<GameCategory>();
+					}
+					if (listCate == null) {
+						listCate = new ArrayList<GameCategory>();
+					}
+					if (listSpecial == null) {
+						listSpecial = new ArrayList<GameCategory>();
+					}
 					// Each non-empty section opens with a pair of entries: id -1 carrying the
 					// section title, then id -2. Both lists get the same entries so they stay in
 					// step.
