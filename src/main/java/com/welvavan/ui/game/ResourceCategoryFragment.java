@@ -42,6 +42,7 @@ public class ResourceCategoryFragment extends PagerFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventNotifyCenter.remove(this.callback);
     }
 
     @Override
