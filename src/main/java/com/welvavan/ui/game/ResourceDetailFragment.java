@@ -181,7 +181,7 @@ public class ResourceDetailFragment extends BaseFragment {
         if (downloadInfo != null) {
             ResTaskInfo taskInfo = ResTaskManager.getInstance().getTaskInfo(downloadInfo.downloadingUrl,
                     info.downFileType);
-            if (taskInfo.record != null) {
+            if (taskInfo != null && taskInfo.record != null) {
                 info.downloadingUrl = downloadInfo.downloadingUrl;
                 if (!taskInfo.record.pause) {
                     ResTaskManager.getInstance().pauseTask(taskInfo);
@@ -268,7 +268,7 @@ public class ResourceDetailFragment extends BaseFragment {
                 if (taskInfo.type == 5) {
                     file = new File(taskInfo.filePath);
                 } else {
-                    file = new File(taskInfo.record.dir, taskInfo.record.name);
+                    file = taskInfo.record == null ? null : new File(taskInfo.record.dir, taskInfo.record.name);
                 }
                 if (taskInfo.record != null
                         && taskInfo.record.state == DownloadRecord.State.COMPLETION.state
@@ -709,13 +709,13 @@ public class ResourceDetailFragment extends BaseFragment {
                     // and download again.
                     if (newInfo.state == ResTaskInfo.State.DOWNLOAD_ERROR.ordinal()) {
                         DownloadRecord recordinfo = newInfo.record;
-                        Logger.debug("ResourceDetailFragment","reloadProgress when error = "+recordinfo.error);
+                        Logger.debug("ResourceDetailFragment","reloadProgress when error = "+(recordinfo == null ? null : recordinfo.error));
                         pauseButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_download_con_selector));
-                        if (recordinfo.total > 0L) {
+                        if (recordinfo != null && recordinfo.total > 0L) {
                             showDownloadProgress(recordinfo);
                             progressHint.setText("下载失败");
                         }
-                        if (DownloadErrorUtils.isNetworkError(recordinfo.error)) {
+                        if (recordinfo != null && DownloadErrorUtils.isNetworkError(recordinfo.error)) {
                             Toast.makeText(getActivity(),"下载中断啦，请继续下载",Toast.LENGTH_SHORT).show();
                             progressHint.setText("重试");
                             resetProgress();
@@ -741,8 +741,8 @@ public class ResourceDetailFragment extends BaseFragment {
                         } else if (recordinfo.total != 0) {
                             if (recordinfo.progress == 0) {
                                 progressHint.setText("任务等待中...");
-                                showDownloadProgress(recordinfo);
                             }
+                            showDownloadProgress(recordinfo);
                         } else {
                             progressHint.setText("任务等待中...");
                             resetProgress();
