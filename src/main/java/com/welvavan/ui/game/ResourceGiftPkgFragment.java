@@ -82,6 +82,15 @@ public class ResourceGiftPkgFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        // Register again in case onSaveInstanceState removed the callback without recreation.
+        EventNotifyCenter.remove(callback);
+        EventNotifyCenter.add(GameListEvent.class, callback);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
