@@ -112,6 +112,11 @@ public class ResourceRecommendFragment extends BaseFragment implements PatchCall
         EventNotifyCenter.remove(configCallback);
         ReceiverRegistry.unregisterReceiver(networkReceiver);
         ReceiverRegistry.unregisterReceiver(packageReceiver);
+
+        if (instance == this)
+        {
+            instance = null;
+        }
     }
 
     @Override
