@@ -41,21 +41,21 @@ final class RingInfoHandler extends CallbackHandler{
                     fragment.recommendList.clear();
                 }
                 // Each section shows only the first five rings of its reply.
-                fragment.recommendList.addAll(ringbinfo.ringlist.subList(0, 5));
+                fragment.recommendList.addAll(ringbinfo.ringlist.subList(0, Math.min(5, ringbinfo.ringlist.size())));
             }
             else if (src_url.equals(ApiUrls.ringHotListUrl) && from.equals("from_tab"))
             {
                 if (!CollectionUtils.isEmpty(fragment.hotList)) {
                     fragment.hotList.clear();
                 }
-                fragment.hotList.addAll(ringbinfo.ringlist.subList(0, 5));
+                fragment.hotList.addAll(ringbinfo.ringlist.subList(0, Math.min(5, ringbinfo.ringlist.size())));
             }
             else if (src_url.equals(ApiUrls.ringNewsListUrl) && from.equals("from_tab"))
             {
                 if (!CollectionUtils.isEmpty(fragment.newList)) {
                     fragment.newList.clear();
                 }
-                fragment.newList.addAll(ringbinfo.ringlist.subList(0, 5));
+                fragment.newList.addAll(ringbinfo.ringlist.subList(0, Math.min(5, ringbinfo.ringlist.size())));
             }
 
             // The adapter is fed only once all three sections hold data. Until the last reply
