@@ -63,7 +63,7 @@ final class DownloadCheckCallback implements DownloadVerifyCallback {
                     return;
                 } else if (errno == 0) {
                     JSONArray list = response.optJSONArray("list");
-                    if (list != null && list.length() != 0) {
+                    if (list != null && list.length() != 0 && list.getJSONObject(0).has("dlink")) {
                         String link = list.getJSONObject(0).optString("dlink");
                         NetPanNewActivity.downloadNetPan(activity, patchInfo.gameInfo, link);
                         return;

@@ -76,7 +76,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
             if (patchInfo.stage == 1) {
                 JSONTokener tokenizer = new JSONTokener(content);
                 try {
-                    JSONObject response = (JSONObject) tokenizer.nextValue();
+                    JSONObject response = new JSONObject(tokenizer);
                     // errno -20 moves to stage 2 with retry params and no form body, and stage 2
                     // shows the captcha. errno 0 starts a download from the first list entry's
                     // dlink. Any other errno, an empty list or a parse error falls through to the
@@ -97,7 +97,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                                 JSONArray entries = response.optJSONArray("list");
                                 if (entries != null && entries.length() != 0) {
                                     JSONObject entry = entries.getJSONObject(0);
-                                    String link = entry.optString("dlink");
+                                    String link = entry.optString("dlink", null);
                                     if (link == null) break;
                                     ResourceDetailFragment.downloadNetPan(fragment,
                                             fragment.getActivity(), patchInfo.gameInfo, link);
@@ -115,7 +115,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                 // cancel only hides the panel. Any other reply falls through to the reset.
                 JSONTokener tokenizer = new JSONTokener(content);
                 try {
-                    JSONObject response = (JSONObject) tokenizer.nextValue();
+                    JSONObject response = new JSONObject(tokenizer);
                     if (!response.isNull("errno") && response.getInt("errno") == 0) {
                         String captchaUrl = response.optString("vcode_img");
                         String captchaCode = response.optString("vcode_str");
@@ -135,7 +135,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                 // new captcha, and 0 starts the first dlink.
                 JSONTokener tokenizer = new JSONTokener(content);
                 try {
-                    JSONObject response = (JSONObject) tokenizer.nextValue();
+                    JSONObject response = new JSONObject(tokenizer);
                     if (!response.isNull("errno")) {
                         int errno = response.getInt("errno");
                         switch (errno) {
@@ -152,7 +152,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                                 JSONArray entries = response.optJSONArray("list");
                                 if (entries != null && entries.length() != 0) {
                                     JSONObject entry = entries.getJSONObject(0);
-                                    String link = entry.optString("dlink");
+                                    String link = entry.optString("dlink", null);
                                     if (link == null) break;
                                     ResourceDetailFragment.downloadNetPan(fragment,
                                             fragment.getActivity(), patchInfo.gameInfo, link);
