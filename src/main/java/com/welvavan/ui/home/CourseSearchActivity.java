@@ -73,6 +73,7 @@ public class CourseSearchActivity extends HTBaseTableActivity
 				// Old results are cleared before the new keyword is sent, so results from the
 				// previous query are not kept.
 				items.clear();
+				resultAdapter.notifyDataSetChanged();
 				searchModel.setKeyword(query);
 				searchModel.execute();
 			}
