@@ -35,13 +35,15 @@ public class GameActivity extends BaseActivity {
             }
         });
         // 启动专区
-        GameFragment fragment = GameFragment.newInstance();
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // Every onCreate replaces the content with a new GameFragment, so after recreation the
-        // restored fragment is swapped for a fresh one. commitAllowingStateLoss lets this commit
-        // even after state was saved.
-        ft.replace(ViewIds.content, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            GameFragment fragment = GameFragment.newInstance();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            // The first onCreate fills the content with a new GameFragment; after recreation the
+            // restored fragment is kept. commitAllowingStateLoss lets this commit even after state
+            // was saved.
+            ft.replace(ViewIds.content, fragment).commitAllowingStateLoss();
+        }
     }
 
 }
