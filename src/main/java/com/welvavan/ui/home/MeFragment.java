@@ -134,6 +134,9 @@ public class MeFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         EventNotifyCenter.remove(dbCallback);
         EventNotifyCenter.remove(moduleCallback);
         // Each receiver field is cleared after unregistering, so a repeated call skips receivers
@@ -310,9 +313,8 @@ public class MeFragment extends BaseFragment
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The profile is written only when the bundle already holds entries. Otherwise even the
-        // superclass state is not saved.
-        if (outState != null && outState.size() > 0) {
+        // The superclass state and the profile are saved whenever a bundle is given.
+        if (outState != null) {
             super.onSaveInstanceState(outState);
             outState.putParcelable("ProfileFragment:info", profileInfo);
         }
@@ -333,11 +335,11 @@ public class MeFragment extends BaseFragment
         switch (event.getRequestType()) {
             case 0:
                 listView.onRefreshComplete();
-                AppNavigator.showErrorToast((Context) instance.getActivity(), "访问错误");
+                AppNavigator.showErrorToast((Context) getActivity(), "访问错误");
                 break;
             case 1:
                 MeFragment.this.showLoading(false);
-                AppNavigator.showErrorToast((Context) instance.getActivity(), "登录失败\n网络错误");
+                AppNavigator.showErrorToast((Context) getActivity(), "登录失败\n网络错误");
                 break;
         }
     }
@@ -376,9 +378,12 @@ public class MeFragment extends BaseFragment
         // A profile result with userId 0 only ends the refresh; nothing is bound.
         if (event.getRequestType() == 0 && userId == 0)
             listView.onRefreshComplete();
-        else if (event.getStatus() != 1)
-            AppNavigator.showErrorToast((Context) instance.getActivity(),
+        else if (event.getStatus() != 1) {
+            if (event.getRequestType() == 0)
+                listView.onRefreshComplete();
+            AppNavigator.showErrorToast((Context) getActivity(),
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
+        }
         else {
             switch (event.getRequestType()) {
                 case 0:
@@ -394,7 +399,7 @@ public class MeFragment extends BaseFragment
                     // session. A bound account without a session falls to the re-login toast.
                     if (response.getCode() == 200 && (!response.isBound() || response.getSessionInfo() != null)) {
                         if (response.isBound()) {
-                            AppNavigator.showSuccessToast(instance.getActivity(), "登录成功");
+                            AppNavigator.showSuccessToast(getActivity(), "登录成功");
                             // The session is stored before the broadcasts so that receivers see
                             // the logged-in user.
                             UserManager.getInstance().setSessionInfo(response.getSessionInfo());
@@ -408,11 +413,11 @@ public class MeFragment extends BaseFragment
                             }
                         } else {
                             // Uses accountInfo stored by finishLoginProcess on code 0.
-                            AppNavigator.openRegisterByMi(instance.getActivity(),
+                            AppNavigator.openRegisterByMi(getActivity(),
                                     accountInfo.getUid(), accountInfo.getNikename(), 21);
                         }
                     } else {
-                        AppNavigator.showToast((Context) instance.getActivity(), "验证失效，请重新登陆");
+                        AppNavigator.showToast((Context) getActivity(), "验证失效，请重新登陆");
                     }
                     break;
             }
