@@ -7,6 +7,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public final class BaiduCloudUtils {
             return null;
         }
         try {
-            return new JSONObject(content.substring(start, end + 1));
+            return new JSONObject(new JSONTokener(content.substring(start)));
         } catch (JSONException e) {
             return null;
         }
