@@ -69,10 +69,14 @@ public class DownloadCheckTask extends Thread {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
+                try {
+                    while ((n = in.read(buffer)) != -1) {
+                        body.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                    conn.disconnect();
                 }
-                in.close();
                 content = body.toString("UTF-8");
             }
             conn.disconnect();
