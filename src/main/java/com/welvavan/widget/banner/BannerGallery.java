@@ -91,6 +91,12 @@ public class BannerGallery extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        scheduleNext();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(nextSlide);
         super.onDetachedFromWindow();
