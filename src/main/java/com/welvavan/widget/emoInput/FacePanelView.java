@@ -18,6 +18,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +75,17 @@ public class FacePanelView extends GridView {
     }
 
     private static Drawable faceDrawable(Resources res, int rawId, int size) {
-        Drawable drawable = new BitmapDrawable(res, BitmapFactory.decodeStream(res.openRawResource(rawId)));
+        InputStream in = res.openRawResource(rawId);
+        Drawable drawable;
+        try {
+            drawable = new BitmapDrawable(res, BitmapFactory.decodeStream(in));
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+                // nothing more to release
+            }
+        }
         drawable.setBounds(0, 0, size, size);
         return drawable;
     }
