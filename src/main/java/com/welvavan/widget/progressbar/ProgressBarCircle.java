@@ -63,10 +63,9 @@ public class ProgressBarCircle extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 
-		// The size comes from the layout params, not w/h. Only explicit pixel sizes work;
-		// match_parent and wrap_content are negative constants.
-		viewWidth = this.getLayoutParams().width;
-		viewHeight = this.getLayoutParams().height;
+		// The size comes from the measured w/h, so any layout size works.
+		viewWidth = w;
+		viewHeight = h;
 
 		// 初始化边框
 		arcBounds = new RectF(padding + rimWidth, padding + rimWidth, viewWidth - padding - rimWidth, viewHeight - padding - rimWidth);
