@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The ring pickers (R6, R7, R10): the reload of the system ringtones fills the local tab, whose
+ * The ring pickers: the reload of the system ringtones fills the local tab, whose
  * rings set at once; the settings page shows the chosen sounds and opens the picker of a type,
  * whose recommended rings download first.
  */

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The area screens (W1, W2, N1, Z1, Z2, Y1, Y2): the photo wall and a folder's photos, a nest's
+ * The area screens: the photo wall and a folder's photos, a nest's
  * articles, the four zone layouts with their item dialogs, and a strategy area's tabs and entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The forum tab and the board screens (B1 to B6): the boards two to a row with the featured topic,
+ * The forum tab and the board screens: the boards two to a row with the featured topic,
  * the directory with subscriptions, votes for new boards, a board's info, its experts and its
  * sub-boards.
  */
@@ -71,7 +71,7 @@ public class ForumBoardsTest extends ForumTestBase {
         second.findViewById(ViewIds.container2).performClick();
         assertEquals(21, ((TopicCategory) shadowOf(host).getNextStartedActivity().getParcelableExtra("category")).getCategoryID());
 
-        // B6: the sub-boards of 口袋妖怪 open their topic lists.
+        // The sub-boards of 口袋妖怪 open their topic lists.
         await(() -> rows(list(sublist), ViewIds.category_title).equals("攻略心得|"));
         clickRow(list(sublist), 0);
         assertEquals(13, ((TopicCategory) shadowOf(sublist).getNextStartedActivity().getParcelableExtra("category")).getCategoryID());
@@ -98,7 +98,7 @@ public class ForumBoardsTest extends ForumTestBase {
         // the forum tab lists it too
         await(() -> (rows(list(home), ViewIds.title1) + rows(list(home), ViewIds.title2)).contains("攻略心得|"));
 
-        // B3: the header button leads to the votes; a vote counts once.
+        // The header button leads to the votes; a vote counts once.
         forums.findViewById(ViewIds.sys_header_right).performClick();
         CategoryVoteActivity votes = next(forums, CategoryVoteActivity.class);
         await(() -> rows(list(votes), ViewIds.post_count).equals("1票|"));
@@ -127,7 +127,7 @@ public class ForumBoardsTest extends ForumTestBase {
         detail.onItemClick(moderators, moderator, 0, 0);
         assertEquals(1, shadowOf(detail).getNextStartedActivity().getLongExtra("userid", 0));
 
-        // B5: experts by this week's count; a board without any says so and closes.
+        // Experts by this week's count; a board without any says so and closes.
         AppNavigator.openCategoryDaren(host, 11);
         CategoryDarenActivity darens = next(host, CategoryDarenActivity.class);
         await(() -> rows(list(darens), ViewIds.tv_nick).equals("阿木|小鱼|"));

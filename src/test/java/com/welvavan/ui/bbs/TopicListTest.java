@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A board's topic list with its sort filter (B7), the search of the board behind its login and
- * level gate (B8), and what the list leads to: reading and replying (B9, B10, B14), publishing
- * (B11), wishes (B12), rewards, reports and moderation (B13), and the review queue (B15).
+ * A board's topic list with its sort filter, the search of the board behind its login and
+ * level gate, and what the list leads to: reading and replying, publishing, wishes, rewards,
+ * reports and moderation, and the review queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest extends ForumTestBase {
@@ -98,7 +98,7 @@ public class TopicListTest extends ForumTestBase {
         // the topic's text heads the list, its comments follow
         await(() -> rows(comments(detail), ViewIds.content).equals("精灵球的用法和捕捉时机|学到了，谢谢楼主|不客气|"));
 
-        // B10: a reply to the first comment quotes it and shows once the page is read anew
+        // A reply to the first comment quotes it and shows once the page is read anew
         comments(detail).performItemClick(null, comments(detail).getHeaderViewsCount(), 0);
         pickMenu("回复");
         CommentTopicActivity reply = next(detail, CommentTopicActivity.class);
@@ -112,7 +112,7 @@ public class TopicListTest extends ForumTestBase {
         View last = list.getAdapter().getView(list.getAdapter().getCount() - 1 - list.getFooterViewsCount(), null, list);
         assertEquals("学到了，谢谢楼主", ((TextView) last.findViewById(ViewIds.quote_text)).getText().toString());
 
-        // B14: the text is copied; sharing needs a device id that nothing in this build sets
+        // The text is copied; sharing needs a device id that nothing in this build sets
         menu(detail, "复制文字");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("精灵球的用法和捕捉时机", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -66,9 +66,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The chat screens against the stand-in server: the chat home of the Discovery tab (C1), a room's
- * live messages (C2) and member card (C4), room details and blacklist (C3), creating a room (C5)
- * and updating it with its notice and a photo (C6, C7).
+ * The chat screens against the stand-in server: the chat home of the Discovery tab, a room's
+ * live messages and member card, room details and blacklist, creating a room
+ * and updating it with its notice and a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
@@ -83,7 +83,7 @@ public class ChatScreensTest {
         ImageConfig.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    /** C1: the Discovery tab's chat entry lists rooms by category, searches, and joins a room. */
+    /** The Discovery tab's chat entry lists rooms by category, searches, and joins a room. */
     @Test
     public void chatHomeListsSearchesAndJoins() throws Exception {
         login("amu", "amu123");
@@ -115,7 +115,7 @@ public class ChatScreensTest {
         assertEquals(1L, room.getLongExtra("chat_room_id", -1));
     }
 
-    /** C2, C4: another member's text reaches the room screen, the own text reaches the others. */
+    /** Another member's text reaches the room screen, the own text reaches the others. */
     @Test
     public void roomRelaysTextsAndFollowsAMember() throws Exception {
         String other = login("laok", "kk8888");
@@ -142,7 +142,7 @@ public class ChatScreensTest {
         controller.pause().stop().destroy();
     }
 
-    /** C2: a held voice goes out: the others get it, a re-entry lists it and a tap plays it. */
+    /** A held voice goes out: the others get it, a re-entry lists it and a tap plays it. */
     @Test
     public void voiceMessageReachesTheRoomAndPlays() throws Exception {
         String other = login("laok", "kk8888");
@@ -177,7 +177,7 @@ public class ChatScreensTest {
         again.pause().stop().destroy();
     }
 
-    /** C3: the owner sees the room's blacklist and takes a member off it. */
+    /** The owner sees the room's blacklist and takes a member off it. */
     @Test
     public void detailShowsBlacklistAndRemovesFromIt() throws Exception {
         login("amu", "amu123");
@@ -196,7 +196,7 @@ public class ChatScreensTest {
         await(() -> text(detail, R.id.room_blacklist).equals("0人"));
     }
 
-    /** C5: a room is created with an uploaded icon, a name and a description. */
+    /** A room is created with an uploaded icon, a name and a description. */
     @Test
     public void createRoomUploadsIconAndCreates() throws Exception {
         login("xiaoyu", "fish2024");
@@ -220,7 +220,7 @@ public class ChatScreensTest {
         assertTrue(found.getString("icon").contains("/upload/"));
     }
 
-    /** C6, C7: the owner edits the description and the notice, with a photo, from the detail. */
+    /** The owner edits the description and the notice, with a photo, from the detail. */
     @Test
     public void updateRoomWithNoticeAndPhoto() throws Exception {
         login("laok", "kk8888");

@@ -146,7 +146,7 @@ public class ResourceListsTest {
         assertFalse(rows(detail, ViewIds.game_listview).contains("千与千寻"));
     }
 
-    /** G11: the topic list (a recommend banner's) loads its next page at its end. */
+    /** The topic list (a recommend banner's) loads its next page at its end. */
     @Test
     public void gameTopicListPagesAtItsEnd() throws Exception {
         final GameTopicListActivity page = Robolectric.buildActivity(GameTopicListActivity.class).setup().get();
@@ -162,7 +162,7 @@ public class ResourceListsTest {
         });
     }
 
-    /** G11: a topic's detail shows all of its games, more than a page. */
+    /** A topic's detail shows all of its games, more than a page. */
     @Test
     public void topicDetailShowsAllItsGames() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceTopicDetailActivity.class).putExtra("topic_id", 2L);

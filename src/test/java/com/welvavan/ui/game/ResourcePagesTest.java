@@ -98,7 +98,7 @@ public class ResourcePagesTest {
         await(() -> rows(cates, ViewIds.game_listview).contains("角色扮演"));
         assertTrue(rows(cates, ViewIds.game_listview).contains("实用工具"));
 
-        // B12: the slide of opentype 7 opens the wish menu; its film entry opens the wish editor
+        // The slide of opentype 7 opens the wish menu; its film entry opens the wish editor
         AreaTestBase.login("xiaoyu", "fish2024");
         Gallery slides = (Gallery) recommend.headerView.findViewById(ViewIds.ad_gallery);
         await(() -> slides.getAdapter().getCount() == 3);

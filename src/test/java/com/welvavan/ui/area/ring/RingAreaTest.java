@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The ring screens (R1 to R5, R8, R9): the tabs list the server's rings, a tap previews one, the
+ * The ring screens: the tabs list the server's rings, a tap previews one, the
  * popup shares and downloads it, the set-as buttons set the downloaded file, my rings lists the
  * favourites and downloads, and the ticked contacts get the ring.
  */
