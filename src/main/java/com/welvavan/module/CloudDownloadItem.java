@@ -30,5 +30,5 @@ public class CloudDownloadItem implements Parcelable {
         dest.writeString(url);
     }
 
-    public static final Parcelable.Creator<CloudDownloadItem> CREATOR = new PagedInfoCreator();
+    public static final Parcelable.Creator<CloudDownloadItem> CREATOR = new CloudDownloadItemCreator();
 }

@@ -33,5 +33,5 @@ public class GameDetailInfo extends BaseInfo {
         dest.writeTypedList(similarList);
     }
 
-    public static final Parcelable.Creator<GameDetailInfo> CREATOR = new BaseInfoCreator();
+    public static final Parcelable.Creator<GameDetailInfo> CREATOR = new GameDetailInfoCreator();
 }

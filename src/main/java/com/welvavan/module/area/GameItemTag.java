@@ -37,5 +37,5 @@ public class GameItemTag implements Parcelable {
         dest.writeString(applogo);
     }
 
-    public static final Parcelable.Creator<GameItemTag> CREATOR = new PagedItemCreator();
+    public static final Parcelable.Creator<GameItemTag> CREATOR = new GameItemTagCreator();
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Rebuilds a GameItemTag through its Parcel constructor.
  */
-final class PagedItemCreator implements android.os.Parcelable.Creator<GameItemTag> {
+final class GameItemTagCreator implements android.os.Parcelable.Creator<GameItemTag> {
 
     @Override
     public GameItemTag createFromParcel(Parcel source) {

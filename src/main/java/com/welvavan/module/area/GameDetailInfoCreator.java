@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds a GameDetailInfo through its Parcel constructor.
  */
-final class BaseInfoCreator implements Parcelable.Creator<GameDetailInfo> {
+final class GameDetailInfoCreator implements Parcelable.Creator<GameDetailInfo> {
 
     @Override
     public GameDetailInfo createFromParcel(Parcel source) {

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Rebuilds a CloudDownloadItem through its Parcel constructor.
  */
-final class PagedInfoCreator implements android.os.Parcelable.Creator<CloudDownloadItem> {
+final class CloudDownloadItemCreator implements android.os.Parcelable.Creator<CloudDownloadItem> {
 
     @Override
     public CloudDownloadItem createFromParcel(Parcel source) {
