@@ -1,6 +1,5 @@
 package com.welvavan.ui.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,7 +167,7 @@ public abstract class HTBaseActivity extends BaseActivity implements TaskListene
 	@Override
 	public void onTaskError(TaskEvent event) {
 		setLoading(false);
-		AppNavigator.showErrorToast((Context) this, "访问错误");
+		AppNavigator.showErrorToast(this, "访问错误");
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.welvavan.ui.base;
 
-import android.content.Context;
 import android.widget.BaseAdapter;
 
 import com.welvavan.AppNavigator;
@@ -41,7 +40,7 @@ public abstract class HTBaseTableActivity extends HTBaseActivity {
 		// Only request type 0 is handled. Other request types fall through with no toast or list
 		// update.
 		if (event.getRequestType() == 0) {
-			AppNavigator.showErrorToast((Context) this, "访问错误");
+			AppNavigator.showErrorToast(this, "访问错误");
 			if (listView != null) {
 				listView.onRefreshComplete();
 			}

@@ -2,7 +2,6 @@ package com.welvavan.ui.bbs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +89,7 @@ public class CategoryDarenActivity extends HTBaseTableActivity
     public final void onTaskError(TaskEvent uid)
     {
         super.onTaskError(uid);
-        AppNavigator.showErrorToast((Context) this, "网络错误");
+        AppNavigator.showErrorToast(this, "网络错误");
     }
 
     public final void onTaskComplete(TaskEvent uid)

@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +57,7 @@ public class CategoryDetailActivity extends HTBaseActivity implements AdapterVie
         super.onTaskError(uid);
 
         setLoading(false);
-        AppNavigator.showErrorToast((Context) this, "网络错误");
+        AppNavigator.showErrorToast(this, "网络错误");
     }
 
     public final void onTaskComplete(TaskEvent uid)

@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -76,7 +75,7 @@ public class CategoryForumListActivity extends HTBaseTableActivity
     public final void onTaskError(TaskEvent uid)
     {
         super.onTaskError(uid);
-        AppNavigator.showErrorToast((Context) this, "网络错误");
+        AppNavigator.showErrorToast(this, "网络错误");
     }
 
     /**

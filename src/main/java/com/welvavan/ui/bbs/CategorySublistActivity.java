@@ -1,7 +1,6 @@
 package com.welvavan.ui.bbs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -108,7 +107,7 @@ public class CategorySublistActivity extends HTBaseTableActivity
         else
         {
             this.listView.onRefreshComplete();
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(uid.getErrorCode(), uid.getErrorMessage()));
         }
     }

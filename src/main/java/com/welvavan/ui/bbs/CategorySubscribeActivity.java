@@ -1,7 +1,6 @@
 package com.welvavan.ui.bbs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -74,7 +73,7 @@ public class CategorySubscribeActivity extends HTBaseTableActivity {
         // has handled the result.
         if (m.getStatus() != 1) {
             // there is error happen, notify user
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                 ErrorMessageUtil.getErrorMessage(m.getErrorCode(), m.getErrorMessage()));
         }
     }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,7 +72,7 @@ public class CategoryVoteActivity extends HTBaseTableActivity {
         // Any status other than 1 is shown to the user as an error toast.
         if (m.getStatus() != 1) {
             // there is error happen, notify user
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                 ErrorMessageUtil.getErrorMessage(m.getErrorCode(), m.getErrorMessage()));
         }
     }

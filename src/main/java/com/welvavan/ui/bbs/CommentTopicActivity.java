@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -39,7 +38,7 @@ public class CommentTopicActivity extends PublishTopicBaseActivity
     {
         if (contentText.getText().toString().trim().length() == 0)
         {
-            AppNavigator.showToast((Context) this, "内容不能为空");
+            AppNavigator.showToast(this, "内容不能为空");
             return false;
         }
         return true;

@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -44,7 +43,7 @@ public class ModifyTopicActivity extends PublishTopicBaseActivity
         if (titleText.getText().toString().trim().length() == 0
                 || contentText.getText().toString().trim().length() == 0)
         {
-            AppNavigator.showToast((Context) this, "标题和内容不能为空");
+            AppNavigator.showToast(this, "标题和内容不能为空");
             return false;
         }
         return true;

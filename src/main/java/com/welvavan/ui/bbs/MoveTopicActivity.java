@@ -1,7 +1,6 @@
 package com.welvavan.ui.bbs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -91,7 +90,7 @@ public class MoveTopicActivity extends HTBaseTableActivity
         if (event.getStatus() != 1)
         {
             listView.onRefreshComplete();
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
         else if (event.getRequestType() == 1)

@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -51,17 +50,17 @@ public class PublishTopicActivity extends PublishTopicBaseActivity
     {
         if (tags != null && !tags.isEmpty() && selectedTagId == null)
         {
-            AppNavigator.showToast((Context) this, "请选择标签");
+            AppNavigator.showToast(this, "请选择标签");
             return false;
         }
         if (titleText.getText().toString().trim().length() == 0)
         {
-            AppNavigator.showToast((Context) this, "标题不能为空");
+            AppNavigator.showToast(this, "标题不能为空");
             return false;
         }
         if (contentText.getText().toString().trim().length() == 0)
         {
-            AppNavigator.showToast((Context) this, "内容不能为空");
+            AppNavigator.showToast(this, "内容不能为空");
             return false;
         }
         return true;

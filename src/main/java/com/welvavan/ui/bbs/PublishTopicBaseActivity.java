@@ -2,7 +2,6 @@ package com.welvavan.ui.bbs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -134,7 +133,7 @@ public abstract class PublishTopicBaseActivity extends HTBaseActivity
             return;
         if (photoWall.getPhotos().size() >= 9)
         {
-            AppNavigator.showToast((Context) this, "最多只能添加8张图片");
+            AppNavigator.showToast(this, "最多只能添加8张图片");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -2,7 +2,6 @@ package com.welvavan.ui.bbs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +65,7 @@ public class PublishTopicWishActivity extends BaseActivity
     {
         if (wishText.getText().toString().trim().length() == 0)
         {
-            AppNavigator.showToast((Context) this, "请填写心愿");
+            AppNavigator.showToast(this, "请填写心愿");
             return;
         }
         View view = LayoutInflater.from(this).inflate(LayoutIds.include_dialog_two, null);
@@ -100,6 +99,6 @@ public class PublishTopicWishActivity extends BaseActivity
     void showSubmitFailed()
     {
         sendButton.setEnabled(true);
-        AppNavigator.showErrorToast((Context) this, "许愿失败，请稍后再试");
+        AppNavigator.showErrorToast(this, "许愿失败，请稍后再试");
     }
 }

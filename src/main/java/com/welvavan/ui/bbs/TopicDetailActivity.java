@@ -2,7 +2,6 @@ package com.welvavan.ui.bbs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -213,7 +212,7 @@ public class TopicDetailActivity extends HTBaseActivity
             return;
         if (isLocked() && !isModerator())
         {
-            AppNavigator.showToast((Context) this, "帖子已锁定，不能回复");
+            AppNavigator.showToast(this, "帖子已锁定，不能回复");
             return;
         }
         AppNavigator.openCommentTopic(this, topic, comment);
@@ -359,7 +358,7 @@ public class TopicDetailActivity extends HTBaseActivity
         if (event.getStatus() != 1)
         {
             listView.onRefreshComplete();
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
             return;
         }

@@ -1,7 +1,6 @@
 package com.welvavan.ui.bbs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -128,7 +127,7 @@ public class TopicListActivity extends HTBaseTableActivity implements View.OnCli
         else
         {
             listView.onRefreshComplete();
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.bbs;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -86,7 +85,7 @@ public class TopicSearchActivity extends HTBaseActivity
             String keyword = searchInput.getText().toString().trim();
             if (keyword.length() == 0)
             {
-                AppNavigator.showToast((Context) this, "请输入搜索内容");
+                AppNavigator.showToast(this, "请输入搜索内容");
                 return;
             }
             searchResults.clear();
@@ -131,7 +130,7 @@ public class TopicSearchActivity extends HTBaseActivity
         if (event.getStatus() != 1)
         {
             listView.setHasMore(false);
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
             return;
         }
@@ -140,6 +139,6 @@ public class TopicSearchActivity extends HTBaseActivity
         listView.setHasMore(results.getHasMore());
         adapter.notifyDataSetChanged();
         if (searchResults.isEmpty())
-            AppNavigator.showToast((Context) this, "没有找到相关的帖子");
+            AppNavigator.showToast(this, "没有找到相关的帖子");
     }
 }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +29,11 @@ public class ChatCreateActivity extends ChatUpdateActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (nameEdit.getText().toString().trim().length() == 0) {
-            AppNavigator.showToast((Context) this, "请输入聊天室名称");
+            AppNavigator.showToast(this, "请输入聊天室名称");
             return;
         }
         if (!iconChanged) {
-            AppNavigator.showToast((Context) this, "请选择聊天室头像");
+            AppNavigator.showToast(this, "请选择聊天室头像");
             return;
         }
         progressDialog.show(this, "创建中...");

@@ -1,7 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
-
 import com.welvavan.AppNavigator;
 import com.welvavan.framework.base.log.Logger;
 import com.welvavan.framework.base.notification.CallbackHandler;
@@ -29,7 +27,7 @@ final class ChatInfoCallback extends CallbackHandler {
         // A failed request leaves an empty notice list, so a new notice can still be written.
         activity.noticeInfo = (succ && info != null) ? info : new ChatNoticeInfo();
         if (!succ) {
-            AppNavigator.showToast((Context) activity, "获取公告失败");
+            AppNavigator.showToast(activity, "获取公告失败");
         } else if (info != null && !info.noticeInfoList.isEmpty()) {
             activity.welcomeText.setEmojiText("公告：" + info.noticeInfoList.get(0).title);
         }
@@ -40,7 +38,7 @@ final class ChatInfoCallback extends CallbackHandler {
         Logger.info(activity, "room %d saved %b: %s", roomId, succ, msg);
         if (!succ) {
             activity.progressDialog.dismiss();
-            AppNavigator.showToast((Context) activity, msg);
+            AppNavigator.showToast(activity, msg);
         } else if (activity.noticeUpdated) {
             SubmitClickListener.sendNotice(activity);
         } else {
@@ -63,13 +61,13 @@ final class ChatInfoCallback extends CallbackHandler {
             done();
         } else {
             activity.progressDialog.dismiss();
-            AppNavigator.showToast((Context) activity, info != null ? info.msg : "公告提交失败，请稍后重试");
+            AppNavigator.showToast(activity, info != null ? info.msg : "公告提交失败，请稍后重试");
         }
     }
 
     private void done() {
         activity.progressDialog.dismiss();
-        AppNavigator.showToast((Context) activity, "提交成功");
+        AppNavigator.showToast(activity, "提交成功");
         activity.setResult(263);
         activity.finish();
     }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -144,7 +143,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     private void sendText() {
         // Texts go to the room the message service is in; until it is this one, nothing is sent.
         if (ChatRoomManager.getInstance().getCurrentId() != roomId) {
-            AppNavigator.showToast((Context) this, "正在进入聊天室，请稍候");
+            AppNavigator.showToast(this, "正在进入聊天室，请稍候");
             return;
         }
         ChatMessage msg = ChatRoomManager.getInstance().sendText(inputText.getText().toString().trim());

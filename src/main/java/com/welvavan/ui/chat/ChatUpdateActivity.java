@@ -1,7 +1,6 @@
 package com.welvavan.ui.chat;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -249,7 +248,7 @@ public class ChatUpdateActivity extends BaseActivity implements TaskListener {
     public final void onTaskError(TaskEvent event) {
         // request type 1 is the icon upload
         if (event.getRequestType() == 1) {
-            AppNavigator.showToast((Context) this, "上传头像失败,请稍后重试");
+            AppNavigator.showToast(this, "上传头像失败,请稍后重试");
             progressDialog.dismiss();
         }
     }

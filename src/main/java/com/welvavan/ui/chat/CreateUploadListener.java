@@ -1,7 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
-
 import com.welvavan.AppNavigator;
 import com.welvavan.LocationHelper;
 import com.welvavan.LocationInfo;
@@ -28,7 +26,7 @@ final class CreateUploadListener implements TaskListener {
     @Override
     public final void onTaskError(TaskEvent event) {
         activity.progressDialog.dismiss();
-        AppNavigator.showToast((Context) activity, "上传头像失败,请稍后重试");
+        AppNavigator.showToast(activity, "上传头像失败,请稍后重试");
     }
 
     @Override

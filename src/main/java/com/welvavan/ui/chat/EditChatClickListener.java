@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -18,7 +17,7 @@ final class EditChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.roomDetail == null) {
-            AppNavigator.showToast((Context) activity, "正在获取房间资料，请稍候");
+            AppNavigator.showToast(activity, "正在获取房间资料，请稍候");
             return;
         }
         AppNavigator.openChatUpdate(activity, activity.roomDetail);

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -17,6 +16,6 @@ final class MangerDeniedListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppNavigator.showToast((Context) activity, "只有管理员才能查看");
+        AppNavigator.showToast(activity, "只有管理员才能查看");
     }
 }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -20,11 +19,11 @@ final class NoticeFinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.titleText.getText().toString().trim().length() == 0) {
-            AppNavigator.showToast((Context) activity, "请输入公告标题");
+            AppNavigator.showToast(activity, "请输入公告标题");
             return;
         }
         if (activity.contentText.getText().toString().trim().length() == 0) {
-            AppNavigator.showToast((Context) activity, "请输入公告内容");
+            AppNavigator.showToast(activity, "请输入公告内容");
             return;
         }
         // uploadPhotoAt walks photoItems by index, so it holds only the photos still to upload.

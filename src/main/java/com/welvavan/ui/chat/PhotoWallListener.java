@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.welvavan.AppNavigator;
@@ -24,7 +23,7 @@ final class PhotoWallListener implements PhotoWall.PhotoListener {
             return;
         }
         if (activity.photoWall.getPhotos().size() >= 8) {
-            AppNavigator.showToast((Context) activity, "最多只能添加7张图片");
+            AppNavigator.showToast(activity, "最多只能添加7张图片");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,11 +19,11 @@ final class PwdFinishClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String pwd = activity.pwdInput.getText().toString();
         if (pwd.length() == 0) {
-            AppNavigator.showToast((Context) activity, "请输入密码");
+            AppNavigator.showToast(activity, "请输入密码");
             return;
         }
         if (!pwd.equals(activity.pwdConfirm.getText().toString())) {
-            AppNavigator.showToast((Context) activity, "两次输入的密码不一致");
+            AppNavigator.showToast(activity, "两次输入的密码不一致");
             return;
         }
         Intent intent = new Intent();

@@ -1,7 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
-
 import com.welvavan.AppNavigator;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
@@ -30,7 +28,7 @@ final class RoomDetailCallback extends CallbackHandler {
             activity.roomDetail = detail;
             activity.refreshDetail();
         } else {
-            AppNavigator.showToast((Context) activity, msg);
+            AppNavigator.showToast(activity, msg);
         }
     }
 
@@ -41,15 +39,15 @@ final class RoomDetailCallback extends CallbackHandler {
         }
         activity.progressDialog.dismiss();
         if (info != null && info.isSucc()) {
-            AppNavigator.showToast((Context) activity, isAdd ? "已加入黑名单" : "已移出黑名单");
+            AppNavigator.showToast(activity, isAdd ? "已加入黑名单" : "已移出黑名单");
             ChatRoomManager.getInstance().requestRoomDetail(roomId);
         } else {
-            AppNavigator.showToast((Context) activity, info != null ? info.msg : "操作失败，请稍后重试");
+            AppNavigator.showToast(activity, info != null ? info.msg : "操作失败，请稍后重试");
         }
     }
 
     @EventNotifyCenter.MessageHandler(message = 543)
     public final void onFollowed(boolean succ, long userId) {
-        AppNavigator.showToast((Context) activity, succ ? "关注成功" : "关注失败");
+        AppNavigator.showToast(activity, succ ? "关注成功" : "关注失败");
     }
 }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -34,7 +33,7 @@ final class RoomInfoCallback extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 543)
     public final void onFollowed(boolean succ, long userId) {
         if (activity.isActivityResumed()) {
-            AppNavigator.showToast((Context) activity, succ ? "关注成功" : "关注失败");
+            AppNavigator.showToast(activity, succ ? "关注成功" : "关注失败");
         }
     }
 
@@ -44,9 +43,9 @@ final class RoomInfoCallback extends CallbackHandler {
             return;
         }
         if (info != null && info.isSucc()) {
-            AppNavigator.showToast((Context) activity, isAdd ? "已加入黑名单" : "已移出黑名单");
+            AppNavigator.showToast(activity, isAdd ? "已加入黑名单" : "已移出黑名单");
         } else {
-            AppNavigator.showToast((Context) activity, info != null ? info.msg : "操作失败，请稍后重试");
+            AppNavigator.showToast(activity, info != null ? info.msg : "操作失败，请稍后重试");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
-
 import com.welvavan.AppNavigator;
 import com.welvavan.framework.base.notification.CallbackHandler;
 import com.welvavan.framework.base.notification.EventNotifyCenter;
@@ -35,7 +33,7 @@ final class RoomMessageCallback extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 3)
     public final void onSendFailed(long localId) {
         activity.refreshMessages();
-        AppNavigator.showToast((Context) activity, "发送失败");
+        AppNavigator.showToast(activity, "发送失败");
     }
 
     @EventNotifyCenter.MessageHandler(message = 4)

@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -27,7 +26,7 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String name = activity.nameEdit.getText().toString().trim();
         if (name.length() == 0) {
-            AppNavigator.showToast((Context) activity, "请输入聊天室名称");
+            AppNavigator.showToast(activity, "请输入聊天室名称");
             return;
         }
         if (activity.chatDetail == null) {
@@ -36,7 +35,7 @@ final class SubmitClickListener implements View.OnClickListener {
         ChatDetailInfo info = activity.chatDetail.chatDetailInfo;
         boolean roomEdited = activity.iconChanged || activity.descEdited || !name.equals(info.name);
         if (!roomEdited && !activity.noticeUpdated) {
-            AppNavigator.showToast((Context) activity, "没有修改");
+            AppNavigator.showToast(activity, "没有修改");
             return;
         }
         activity.progressDialog.show(activity, "提交中...");

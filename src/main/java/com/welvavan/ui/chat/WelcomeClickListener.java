@@ -1,6 +1,5 @@
 package com.welvavan.ui.chat;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -19,7 +18,7 @@ final class WelcomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.noticeInfo == null) {
-            AppNavigator.showToast((Context) activity, "正在获取公告，请稍候");
+            AppNavigator.showToast(activity, "正在获取公告，请稍候");
             return;
         }
         activity.welcomeEdited = true;

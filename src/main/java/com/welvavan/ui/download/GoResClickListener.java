@@ -1,6 +1,5 @@
 package com.welvavan.ui.download;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -19,7 +18,7 @@ final class GoResClickListener implements View.OnClickListener
         // resumeFromService chooses between opening home and dispatching command 0; the hosting
         // activity finishes in both cases.
         if (fragment.resumeFromService)
-            AppNavigator.openHomeAt((Context) fragment.getActivity(), 0);
+            AppNavigator.openHomeAt(fragment.getActivity(), 0);
         else
             ReceiverRegistry.dispatchCommand(0);
         fragment.getActivity().finish();

@@ -1,6 +1,5 @@
 package com.welvavan.ui.download;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -20,7 +19,7 @@ final class MovieDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.movieFragment.resumeFromService) {
-            AppNavigator.openHomeAt((Context) this.movieFragment.getActivity(), 0);
+            AppNavigator.openHomeAt(this.movieFragment.getActivity(), 0);
         } else {
             AppNavigator.openCategoryList(this.movieFragment.getActivity(), 1L, 36L, "电影");
         }

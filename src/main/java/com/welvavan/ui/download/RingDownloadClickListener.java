@@ -1,6 +1,5 @@
 package com.welvavan.ui.download;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -19,7 +18,7 @@ final class RingDownloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppNavigator.openRingCategory((Context) this.ringFragment.getActivity(), 0);
+        AppNavigator.openRingCategory(this.ringFragment.getActivity(), 0);
         this.ringFragment.getActivity().finish();
     }
 }

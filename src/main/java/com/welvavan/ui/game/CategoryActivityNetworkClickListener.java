@@ -16,6 +16,6 @@ final class CategoryActivityNetworkClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // activity.self is cast because openResourceSearch is called with a Context.
-        AppNavigator.openResourceSearch((Context) activity.self);
+        AppNavigator.openResourceSearch(activity.self);
     }
 }

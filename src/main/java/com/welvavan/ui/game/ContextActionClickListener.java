@@ -1,6 +1,5 @@
 package com.welvavan.ui.game;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -17,6 +16,6 @@ final class ContextActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppNavigator.openResourceSearch((Context) activity.self);
+        AppNavigator.openResourceSearch(activity.self);
     }
 }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.game;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -22,7 +21,7 @@ public final class IccHeaderClickListener implements View.OnClickListener {
   public final void onClick(final View aView) {
     int id = aView.getId();
     if (id == ViewIds.sys_header_flright_img) {
-      AppNavigator.openResourceSearch((Context) this.fragment.getActivity());
+      AppNavigator.openResourceSearch(this.fragment.getActivity());
     }
     else if (id == ViewIds.img_msg) {
       // The current global message count is passed when opening history.

@@ -1,6 +1,5 @@
 package com.welvavan.ui.game;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -22,7 +21,7 @@ final class OpenGameClickListener implements View.OnClickListener {
         if (fragment.gameDetail != null) {
             GameActions.openGame(fragment.getActivity(), fragment.gameDetail.gameinfo, true, false);
         } else {
-            AppNavigator.showToast((Context) fragment.getActivity(), "\u8bf7\u91cd\u65b0\u52a0\u8f7d\u672c\u9875\u9762");
+            AppNavigator.showToast(fragment.getActivity(), "\u8bf7\u91cd\u65b0\u52a0\u8f7d\u672c\u9875\u9762");
         }
     }
 }

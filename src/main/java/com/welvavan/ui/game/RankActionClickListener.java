@@ -16,6 +16,6 @@ final class RankActionClickListener implements View.OnClickListener {
 
                 @Override
                 public void onClick(View v) {
-                        AppNavigator.openResourceSearch((Context) activity.self);
+                        AppNavigator.openResourceSearch(activity.self);
                 }
         };

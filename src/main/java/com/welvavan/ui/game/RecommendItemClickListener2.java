@@ -1,6 +1,5 @@
 package com.welvavan.ui.game;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +19,7 @@ final class RecommendItemClickListener2 implements AdapterView.OnItemClickListen
         MenuBannerInfo item = (MenuBannerInfo) parent.getAdapter().getItem(position);
         switch (item.opentype) {
             case 2:
-                AppNavigator.openResource((Context) this.title.activity, item.openid);
+                AppNavigator.openResource(this.title.activity, item.openid);
                 return;
             case 3:
                 AppNavigator.openResourceTopicDetail(this.title.activity, item.openid, "专题名称");

@@ -1,6 +1,5 @@
 package com.welvavan.ui.game;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -30,7 +29,7 @@ final class RecommendTopicItemClickListener implements AdapterView.OnItemClickLi
                 AppNavigator.openCategoryList(this.title.activity, 1L, item.openid, "分类详情");
                 break;
             case 2:
-                AppNavigator.openResource((Context) this.title.activity, item.openid);
+                AppNavigator.openResource(this.title.activity, item.openid);
                 break;
             case 3:
                 AppNavigator.openResourceTopicDetail(this.title.activity, item.openid, "专题名称");

@@ -15,6 +15,6 @@ final class ResourceTopicActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens resource search, passing the activity's context field cast to Context.
-		AppNavigator.openResourceSearch((Context) activity.context);
+		AppNavigator.openResourceSearch(activity.context);
 	}
 }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.game;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welvavan.AppNavigator;
@@ -15,6 +14,6 @@ final class ToolResourceRecommendSettingsClickListener implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		// Opens course search, using the fragment's activity as the context.
-		AppNavigator.openCourseSearch((Context) fragment.getActivity());
+		AppNavigator.openCourseSearch(fragment.getActivity());
 	}
 }

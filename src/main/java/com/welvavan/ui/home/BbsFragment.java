@@ -1,7 +1,6 @@
 package com.welvavan.ui.home;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -270,7 +269,7 @@ public class BbsFragment extends BaseFragment implements TaskListener {
 				adapter.notifyDataSetChanged();
 			}
 		} else {
-			AppNavigator.showErrorToast((Context) getActivity(),
+			AppNavigator.showErrorToast(getActivity(),
 					ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
 		}
 	}

@@ -1,6 +1,5 @@
 package com.welvavan.ui.home;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -68,7 +67,7 @@ public class CourseSearchActivity extends HTBaseTableActivity
 			// The trimmed query needs at least two characters: "ab" is accepted, " a " is
 			// rejected.
 			if (query.length() < 2) {
-				AppNavigator.showToast((Context) this, "搜索条件必须大于两个字符");
+				AppNavigator.showToast(this, "搜索条件必须大于两个字符");
 			} else {
 				// Old results are cleared before the new keyword is sent, so results from the
 				// previous query are not kept.

@@ -3,7 +3,6 @@ package com.welvavan.ui.home;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -215,11 +214,11 @@ public class MeFragment extends BaseFragment
     boolean checkNickname(String nick) {
         boolean valid = false;
         if (nick.trim().length() < 2) {
-            AppNavigator.showErrorToast((Context) getActivity(), "昵称不能小于2个字符");
+            AppNavigator.showErrorToast(getActivity(), "昵称不能小于2个字符");
         } else if (nick.trim().length() > 8) {
-            AppNavigator.showErrorToast((Context) getActivity(), "昵称不能大于8个字符");
+            AppNavigator.showErrorToast(getActivity(), "昵称不能大于8个字符");
         } else if (!nick.matches("[0-9a-zA-Z\u4e00-\u9fa5].+")) {
-            AppNavigator.showErrorToast((Context) getActivity(), "昵称第一个字符不能为符号，表情。");
+            AppNavigator.showErrorToast(getActivity(), "昵称第一个字符不能为符号，表情。");
         } else {
             valid = true;
         }
@@ -335,11 +334,11 @@ public class MeFragment extends BaseFragment
         switch (event.getRequestType()) {
             case 0:
                 listView.onRefreshComplete();
-                AppNavigator.showErrorToast((Context) getActivity(), "访问错误");
+                AppNavigator.showErrorToast(getActivity(), "访问错误");
                 break;
             case 1:
                 MeFragment.this.showLoading(false);
-                AppNavigator.showErrorToast((Context) getActivity(), "登录失败\n网络错误");
+                AppNavigator.showErrorToast(getActivity(), "登录失败\n网络错误");
                 break;
         }
     }
@@ -381,7 +380,7 @@ public class MeFragment extends BaseFragment
         else if (event.getStatus() != 1) {
             if (event.getRequestType() == 0)
                 listView.onRefreshComplete();
-            AppNavigator.showErrorToast((Context) getActivity(),
+            AppNavigator.showErrorToast(getActivity(),
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
         else {
@@ -417,7 +416,7 @@ public class MeFragment extends BaseFragment
                                     accountInfo.getUid(), accountInfo.getNikename(), 21);
                         }
                     } else {
-                        AppNavigator.showToast((Context) getActivity(), "验证失效，请重新登陆");
+                        AppNavigator.showToast(getActivity(), "验证失效，请重新登陆");
                     }
                     break;
             }

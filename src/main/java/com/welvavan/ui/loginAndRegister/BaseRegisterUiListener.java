@@ -1,7 +1,5 @@
 package com.welvavan.ui.loginAndRegister;
 
-import android.content.Context;
-
 import com.welvavan.AppNavigator;
 
 import com.tencent.tauth.IUiListener;
@@ -26,7 +24,7 @@ class BaseRegisterUiListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        AppNavigator.showToast((Context) activity, "取消验证");
+        AppNavigator.showToast(activity, "取消验证");
         activity.setLoading(false);
         // A toast is shown and loading is cleared before the screen closes.
         activity.finish();
@@ -48,7 +46,7 @@ class BaseRegisterUiListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        AppNavigator.showToast((Context) activity, "onError: " + error.errorDetail);
+        AppNavigator.showToast(activity, "onError: " + error.errorDetail);
         activity.setLoading(false);
         activity.finish();
     }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.loginAndRegister;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +34,7 @@ public class ForgetPasswordActivity extends HTBaseActivity {
     void submit() {
         String account = accountEdit.getText().toString().trim();
         if (account.length() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请输入账号");
+            AppNavigator.showErrorToast(this, "请输入账号");
             return;
         }
         PasswordResetTask task = new PasswordResetTask();
@@ -51,7 +50,7 @@ public class ForgetPasswordActivity extends HTBaseActivity {
             AppNavigator.showSuccessToast(this, "重置密码的邮件已发到账号的邮箱");
             finish();
         } else {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

@@ -2,7 +2,6 @@ package com.welvavan.ui.loginAndRegister;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -129,11 +128,11 @@ public class LoginActivity extends HTBaseActivity {
 
     private boolean checkInput() {
         if (account().length() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请输入账号");
+            AppNavigator.showErrorToast(this, "请输入账号");
             return false;
         }
         if (passwordEdit.getText().length() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请输入密码");
+            AppNavigator.showErrorToast(this, "请输入密码");
             return false;
         }
         return true;
@@ -155,7 +154,7 @@ public class LoginActivity extends HTBaseActivity {
             showVerifyDialog(ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()),
                     new LoginRetryListener(this, event.getErrorCode()));
         } else {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

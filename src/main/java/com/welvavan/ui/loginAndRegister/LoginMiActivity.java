@@ -1,7 +1,6 @@
 package com.welvavan.ui.loginAndRegister;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +75,7 @@ public class LoginMiActivity extends HTBaseActivity implements OnLoginProcessLis
         super.onTaskComplete(event);
         LoginResponse response = (LoginResponse) event.getData();
         if (event.getStatus() != 1) {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         } else if (response.getCode() == 200 && response.isBound() && response.getSessionInfo() != null) {
             UserManager.getInstance().setSessionInfo(response.getSessionInfo());
@@ -91,7 +90,7 @@ public class LoginMiActivity extends HTBaseActivity implements OnLoginProcessLis
         } else if (response.getCode() == 200 && !response.isBound()) {
             AppNavigator.openRegisterByMi(this, accountInfo.getUid(), accountInfo.getNikename(), 21);
         } else {
-            AppNavigator.showToast((Context) this, "验证失效，请重新登陆");
+            AppNavigator.showToast(this, "验证失效，请重新登陆");
         }
     }
 

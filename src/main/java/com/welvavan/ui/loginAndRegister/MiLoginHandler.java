@@ -1,6 +1,5 @@
 package com.welvavan.ui.loginAndRegister;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -36,10 +35,10 @@ final class MiLoginHandler extends Handler {
                 break;
             case 40000:
                 activity.setLoading(false);
-                AppNavigator.showErrorToast((Context) this.activity, "登录失败");
+                AppNavigator.showErrorToast(this.activity, "登录失败");
                 break;
             case 70000:
-                AppNavigator.showToast((Context) this.activity, "正在执行，不要重复操作");
+                AppNavigator.showToast(this.activity, "正在执行，不要重复操作");
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.welvavan.ui.loginAndRegister;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.View;
@@ -83,11 +82,11 @@ public class RegisterActivity extends HTBaseActivity {
         String account = accountEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString();
         if (!Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
-            AppNavigator.showErrorToast((Context) this, "请输入正确的邮箱");
+            AppNavigator.showErrorToast(this, "请输入正确的邮箱");
         } else if (password.length() < 6) {
-            AppNavigator.showErrorToast((Context) this, "密码不能少于6位");
+            AppNavigator.showErrorToast(this, "密码不能少于6位");
         } else if (!password.equals(confirmEdit.getText().toString())) {
-            AppNavigator.showErrorToast((Context) this, "两次输入的密码不一致");
+            AppNavigator.showErrorToast(this, "两次输入的密码不一致");
         } else {
             registerInfo.setAccount(account);
             registerInfo.setPassword(password);
@@ -102,11 +101,11 @@ public class RegisterActivity extends HTBaseActivity {
     void submitRegister() {
         String nick = nickEdit.getText().toString().trim();
         if (nick.length() < 2 || nick.length() > 8) {
-            AppNavigator.showErrorToast((Context) this, "昵称需要2到8个字符");
+            AppNavigator.showErrorToast(this, "昵称需要2到8个字符");
         } else if (registerInfo.getGender() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请选择性别");
+            AppNavigator.showErrorToast(this, "请选择性别");
         } else if (registerInfo.getBirthday() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请选择生日");
+            AppNavigator.showErrorToast(this, "请选择生日");
         } else {
             registerInfo.setNick(nick);
             retryRegister();
@@ -152,7 +151,7 @@ public class RegisterActivity extends HTBaseActivity {
             Tencent.createInstance(ConfigUtils.getMetaValue("QQ_App_Id"), getApplicationContext())
                     .login(this, "all", new RegisterQqResultListener(this));
         } else {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

@@ -1,7 +1,6 @@
 package com.welvavan.ui.loginAndRegister;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -66,9 +65,9 @@ public class RegisterByMiActivity extends HTBaseActivity {
     void submit() {
         String nick = nickEdit.getText().toString().trim();
         if (nick.length() < 2 || nick.length() > 8) {
-            AppNavigator.showErrorToast((Context) this, "昵称需要2到8个字符");
+            AppNavigator.showErrorToast(this, "昵称需要2到8个字符");
         } else if (registerInfo.getGender() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请选择性别");
+            AppNavigator.showErrorToast(this, "请选择性别");
         } else {
             registerInfo.setNick(nick);
             RegisterLoader loader = new RegisterLoader();
@@ -95,7 +94,7 @@ public class RegisterByMiActivity extends HTBaseActivity {
             findViewById(ViewIds.rly_submit).setVisibility(View.GONE);
             findViewById(ViewIds.ly_confirm).setVisibility(View.VISIBLE);
         } else {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

@@ -1,6 +1,5 @@
 package com.welvavan.ui.other;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,7 @@ public class FeedbackActivity extends HTBaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		String content = contentText.getText().toString().trim();
 		if (content.length() == 0) {
-			AppNavigator.showErrorToast((Context) this, "请填写反馈内容");
+			AppNavigator.showErrorToast(this, "请填写反馈内容");
 			return;
 		}
 		feedbackRequest.setType(typeRadios.getCheckedRadioButtonId() == ViewIds.bug ? 1 : 2);
@@ -52,10 +51,10 @@ public class FeedbackActivity extends HTBaseActivity implements View.OnClickList
 	public void onTaskComplete(TaskEvent event) {
 		super.onTaskComplete(event);
 		if (event.getStatus() == 1) {
-			AppNavigator.showSuccessToast((Context) this, "反馈成功，谢谢！");
+			AppNavigator.showSuccessToast(this, "反馈成功，谢谢！");
 			finish();
 		} else {
-			AppNavigator.showErrorToast((Context) this, event.getErrorMessage());
+			AppNavigator.showErrorToast(this, event.getErrorMessage());
 		}
 	}
 }

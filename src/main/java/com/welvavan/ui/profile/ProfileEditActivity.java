@@ -1,7 +1,6 @@
 package com.welvavan.ui.profile;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -153,7 +152,7 @@ public class ProfileEditActivity extends HTBaseActivity {
     public void onTaskComplete(TaskEvent event) {
         super.onTaskComplete(event);
         if (event.getStatus() != 1) {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         } else if (event.getRequestType() == 1) {
             avatarPath = null;

@@ -1,6 +1,5 @@
 package com.welvavan.ui.profile;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -49,11 +48,11 @@ public class ProfileExchangeSubmitActivity extends HTBaseActivity {
 
     void submit() {
         if (balance < gift.credits) {
-            AppNavigator.showErrorToast((Context) this, "余额不足，无法兑换");
+            AppNavigator.showErrorToast(this, "余额不足，无法兑换");
             return;
         }
         if (text(ViewIds.et_name).length() == 0 || text(ViewIds.et_tel_num).length() == 0) {
-            AppNavigator.showErrorToast((Context) this, "请填写姓名和电话");
+            AppNavigator.showErrorToast(this, "请填写姓名和电话");
             return;
         }
         ExchangeSubmitRequest request = new ExchangeSubmitRequest();
@@ -72,7 +71,7 @@ public class ProfileExchangeSubmitActivity extends HTBaseActivity {
             ReceiverRegistry.sendProfileBroadcast();
             finish();
         } else {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

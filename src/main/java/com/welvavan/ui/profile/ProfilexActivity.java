@@ -139,21 +139,21 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 		// Request types: 0 for profile access, 2 for the follow toggle, 3 for the report request.
 		switch(event.getRequestType()) {
 		case 0:
-			AppNavigator.showErrorToast((Context)this, "访问错误");
+			AppNavigator.showErrorToast(this, "访问错误");
 			break;
 		case 2:
 			// isFollowing already holds the state the toggle tried to reach, so it chooses the
 			// message. setFollowState(false) then flips it back.
 			if (isFollowing) {
-				AppNavigator.showErrorToast((Context)this, "关注失败，请稍后重试");
+				AppNavigator.showErrorToast(this, "关注失败，请稍后重试");
 			}
 			else {
-				AppNavigator.showErrorToast((Context)this, "取消关注失败，请稍后重试");
+				AppNavigator.showErrorToast(this, "取消关注失败，请稍后重试");
 			}
 			setFollowState(false);
 			break;
 		case 3:
-			AppNavigator.showErrorToast((Context)this, "举报失败，请稍后重试");
+			AppNavigator.showErrorToast(this, "举报失败，请稍后重试");
 			break;
 		}
 

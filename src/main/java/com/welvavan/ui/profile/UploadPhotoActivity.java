@@ -1,6 +1,5 @@
 package com.welvavan.ui.profile;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -118,7 +117,7 @@ public class UploadPhotoActivity extends HTBaseActivity implements PhotoWall.Pho
     public void onTaskComplete(TaskEvent event) {
         super.onTaskComplete(event);
         if (event.getStatus() != 1) {
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         } else if (event.getRequestType() == 1) {
             HTUploadInfo info = (HTUploadInfo) event.getData();

@@ -1,6 +1,5 @@
 package com.welvavan.ui.profile;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,7 +62,7 @@ abstract class UserListActivity extends HTBaseTableActivity {
         if (event.getStatus() != 1) {
             listView.onRefreshComplete();
             listView.setHasMore(false);
-            AppNavigator.showErrorToast((Context) this,
+            AppNavigator.showErrorToast(this,
                     ErrorMessageUtil.getErrorMessage(event.getErrorCode(), event.getErrorMessage()));
         }
     }

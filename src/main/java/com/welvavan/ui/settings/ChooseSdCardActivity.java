@@ -1,6 +1,5 @@
 package com.welvavan.ui.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.StatFs;
@@ -69,7 +68,7 @@ public class ChooseSdCardActivity extends HTBaseActivity implements AdapterView.
 			StoragePathManager.getInstance().put("download_path", path);
 			StoragePathManager.refresh();
 			adapter.notifyDataSetChanged();
-			AppNavigator.showSuccessToast((Context) this, "下载目录已改为" + path);
+			AppNavigator.showSuccessToast(this, "下载目录已改为" + path);
 		}
 	}
 

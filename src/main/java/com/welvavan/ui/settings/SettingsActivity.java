@@ -1,6 +1,5 @@
 package com.welvavan.ui.settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -81,6 +80,6 @@ public class SettingsActivity extends HTBaseActivity implements View.OnClickList
 		AccountStore.getInstance().saveMiUid(0L);
 		ReceiverRegistry.sendLoginBroadcast();
 		logoutView.setVisibility(View.GONE);
-		AppNavigator.showSuccessToast((Context) this, "已退出登录");
+		AppNavigator.showSuccessToast(this, "已退出登录");
 	}
 }
