@@ -236,9 +236,9 @@ public final class RingtoneHelper
         int index = 0;
         for(Iterator<Uri> iterator = ringtones.keySet().iterator(); iterator.hasNext(); )
         {
-            Uri uri = (Uri)iterator.next();
+            Uri uri = iterator.next();
             RingInfo ring = new RingInfo();
-            Ringtone ringtone = (Ringtone)ringtones.get(uri);
+            Ringtone ringtone = ringtones.get(uri);
             // Null ringtones are skipped. index grows only for entries that are added, so ids stay
             // contiguous.
             if(ringtone != null)

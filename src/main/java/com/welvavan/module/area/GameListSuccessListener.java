@@ -25,7 +25,7 @@ final class GameListSuccessListener implements ResponseCallback {
 
         // If parsing fails, the error is only logged and no event is sent.
         try {
-            AreaListInfo area = (AreaListInfo) JsonParser.fromJson(data, AreaListInfo.class);
+            AreaListInfo area = JsonParser.fromJson(data, AreaListInfo.class);
             // 513：专区列表事件
             EventNotifyCenter.notifyEvent(GameListEvent.class, 513, area);
         } catch (Exception e) {

@@ -54,7 +54,7 @@ final class SelectorLoop implements Runnable
 			if (key.isReadable())
 			{
 				socketChannel = (SocketChannel) key.channel();
-				socketHandler = (SocketHandler) handlers.get(socketChannel.socket());
+				socketHandler = handlers.get(socketChannel.socket());
 				// First data on a new connection. The bytes go to createHandler so the subclass
 				// can choose a handler from them. A null result drops the connection.
 				if (socketHandler == null)
@@ -119,7 +119,7 @@ final class SelectorLoop implements Runnable
 				socketChannel = (SocketChannel) key.channel();
 				if (socketChannel != null)
 				{
-					socketHandler = (SocketHandler) handlers.get(socketChannel.socket());
+					socketHandler = handlers.get(socketChannel.socket());
 					if (socketHandler != null)
 						socketHandler.flush();
 				}

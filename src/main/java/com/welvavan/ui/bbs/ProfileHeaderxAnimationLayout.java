@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.welvavan.AppNavigator;
 import com.welvavan.HTApplication;
-import com.welvavan.data.Medal;
 import com.welvavan.data.UserManager;
 import com.welvavan.data.profile.PhotoInfo;
 import com.welvavan.data.profile.ProfileInfo;
@@ -187,8 +186,8 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
      */
     @TargetApi(16)
     private void bindHonor(View context, ProfileInfo profile) {
-        View view_honor_flag = (View) context.findViewById(ViewIds.ly_honor);
-        View honor_flag = (View) context.findViewById(ViewIds.honor_flag);
+        View view_honor_flag = context.findViewById(ViewIds.ly_honor);
+        View honor_flag = context.findViewById(ViewIds.honor_flag);
 
         if (profile.getIdentityColor() != 0) {
             // The flag's background must be a GradientDrawable, or this cast throws.
@@ -220,19 +219,19 @@ public class ProfileHeaderxAnimationLayout extends BaseHeaderLayout {
                 switch (i) {
                 case 0:
                     medal1.setVisibility(View.VISIBLE);
-                    medal1.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal1.loadImage(profile.getMedalList().get(i).getUrl());
                     break;
                 case 1:
                     medal2.setVisibility(View.VISIBLE);
-                    medal2.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal2.loadImage(profile.getMedalList().get(i).getUrl());
                     break;
                 case 2:
                     medal3.setVisibility(View.VISIBLE);
-                    medal3.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal3.loadImage(profile.getMedalList().get(i).getUrl());
                     break;
                 case 3:
                     medal4.setVisibility(View.VISIBLE);
-                    medal4.loadImage(((Medal) profile.getMedalList().get(i)).getUrl());
+                    medal4.loadImage(profile.getMedalList().get(i).getUrl());
                     break;
                 }
 

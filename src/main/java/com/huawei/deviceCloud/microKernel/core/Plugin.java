@@ -179,7 +179,7 @@ public final class Plugin {
                     Context appContext = framework.getAppContext();
                     // addAssetPath is not public, so it is called by reflection. A returned 0
                     // means the archive was not added, and activation is aborted.
-                    assets = (AssetManager) AssetManager.class.newInstance();
+                    assets = AssetManager.class.newInstance();
                     Method m = AssetManager.class.getDeclaredMethod("addAssetPath",
                             new Class[] { String.class });
                     m.setAccessible(true);

@@ -8,7 +8,6 @@ import com.huawei.deviceCloud.microKernel.core.MicroKernelFramework;
 import com.huawei.deviceCloud.microKernel.manager.update.IUpdateNotifier;
 import com.huawei.deviceCloud.microKernel.manager.update.info.ComponentInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +33,7 @@ public class InnerNotifierHandler  implements
             if(this.framework.getPlugin("PushPlugin") != null){
                 // Only the first receiver in the list gets the intent. A null or empty list skips
                 // forwarding without stopping the process.
-                localReceiverList = (ArrayList)this.framework.getPluginContext().getService("PushEventReceiver");
+                localReceiverList = this.framework.getPluginContext().getService("PushEventReceiver");
                 if (localReceiverList != null && !localReceiverList.isEmpty()) {
                     Log.d("PushMicrokernel", "passReceiver to PushEventReceiver,"+"the receiver size is " +localReceiverList.size());
                     o = localReceiverList.get(0);

@@ -183,7 +183,7 @@ public final class RingListItemAdapter extends BaseAdapter {
 					tvProgSize.setText(progSize);
 					tvPercent.setText(percent);
 					proRect.setMax((int)record.total);
-	                proRect.setProgress((int)(0));
+	                proRect.setProgress(0);
 	                proRect.setUseYellow(false);
 				}
 				else if (ti.state == ResTaskInfo.State.DOWNLOAD_PROGRESS.ordinal()) {

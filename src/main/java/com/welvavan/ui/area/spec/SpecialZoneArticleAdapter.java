@@ -87,7 +87,7 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
     private SpecialZoneArticleRow getRow(int position) {
         // Returns null for the padding positions added by getCount.
         if (position < rows.size()) {
-            return (SpecialZoneArticleRow) rows.get(position);
+            return rows.get(position);
         }
         return null;
     }

@@ -86,7 +86,7 @@ public final class SpecialZoneOneAdapter extends BaseAdapter {
     }
 
     private SpecialZoneOneRow getRow(int position) {
-        return (SpecialZoneOneRow) rows.get(position);
+        return rows.get(position);
     }
 
     @Override
