@@ -103,7 +103,7 @@ public final class RingtoneHelper
         }
         // Type 1 is RingtoneManager.TYPE_RINGTONE.
         RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
-        Toast.makeText(context, "\u6765\u7535\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", 0).show();
+        Toast.makeText(context, "\u6765\u7535\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -162,7 +162,7 @@ public final class RingtoneHelper
         }
         // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
         RingtoneManager.setActualDefaultRingtoneUri(context, 2, uri);
-        Toast.makeText(context, "\u77ed\u4fe1\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", 0).show();
+        Toast.makeText(context, "\u77ed\u4fe1\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -218,7 +218,7 @@ public final class RingtoneHelper
         }
         // Type 4 is RingtoneManager.TYPE_ALARM.
         RingtoneManager.setActualDefaultRingtoneUri(context, 4, uri);
-        Toast.makeText(context, "\u95f9\u949f\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", 0).show();
+        Toast.makeText(context, "\u95f9\u949f\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
     /**

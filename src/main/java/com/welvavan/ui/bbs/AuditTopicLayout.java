@@ -3,6 +3,7 @@ package com.welvavan.ui.bbs;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -417,15 +418,15 @@ public class AuditTopicLayout extends LinearLayout implements View.OnClickListen
 
     /**
      * One Toast is reused and only its text changes, so messages replace each other instead of
-     * queueing. 17 is Gravity.CENTER and duration 0 is Toast.LENGTH_SHORT. Each call also posts
+     * queueing. Each call also posts
      * message 1 after delay ms.
      */
     private void showToast(String msg, long delay)
     {
         if (this.toast == null)
         {
-            this.toast = Toast.makeText(getContext(), msg, 0);
-            this.toast.setGravity(17, 0, 0);
+            this.toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
+            this.toast.setGravity(Gravity.CENTER, 0, 0);
             this.toast.setDuration(0);
         }
         else

@@ -54,9 +54,9 @@ final class ReportSubmitListener implements View.OnClickListener {
         }
         // The checked radio button's label is the default count.
         activity.sendHuluRequest.setCount(String.valueOf(radiobutton.getText().toString()));
-        // Visibility 0 is View.VISIBLE. With the "other" row visible and ticked, its typed amount
-        // replaces the radio count, and empty input aborts with a warning.
-        if (otherLayout.getVisibility() == 0 && otherCheckBox.isChecked()) {
+        // With the "other" row visible and ticked, its typed amount replaces the radio count, and
+        // empty input aborts with a warning.
+        if (otherLayout.getVisibility() == View.VISIBLE && otherCheckBox.isChecked()) {
             String s1 = otherText.getText().toString().trim();
             if (s1.length() > 0) {
                 activity.sendHuluRequest.setCount(s1);

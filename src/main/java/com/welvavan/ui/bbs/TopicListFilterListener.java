@@ -1,5 +1,6 @@
 package com.welvavan.ui.bbs;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.welvavan.resources.ViewIds;
@@ -19,12 +20,11 @@ final class TopicListFilterListener implements OnItemSelectListener {
         activity.filterOption = (UtilsMenu.MENU_TOPIC_LIST)dialogitem.getValue();
         TextView textview = (TextView)activity.findViewById(ViewIds.tv_filter);
         textview.setText(dialogitem.getText());
-        // The label is hidden (8 is View.GONE) only for FILTER_ACTIVE_TIME; other filters show
-        // their name.
+        // The label is hidden only for FILTER_ACTIVE_TIME; other filters show their name.
         if (activity.filterOption != UtilsMenu.MENU_TOPIC_LIST.FILTER_ACTIVE_TIME)
-            textview.setVisibility(0);
+            textview.setVisibility(View.VISIBLE);
         else
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         activity.filterMenu.dismiss();
         // The filter type sent is the enum ordinal, so reordering MENU_TOPIC_LIST changes what is
         // requested.

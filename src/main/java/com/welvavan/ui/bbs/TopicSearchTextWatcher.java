@@ -2,6 +2,7 @@ package com.welvavan.ui.bbs;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.welvavan.resources.ColorRes;
 import com.welvavan.resources.DrawableIds;
@@ -22,18 +23,18 @@ final class TopicSearchTextWatcher implements TextWatcher {
             activity.searchButton.setImageResource(DrawableIds.btn_search_selector);
             activity.searchButton.setClickable(true);
             activity.searchInput.setTextColor(activity.getResources().getColor(ColorRes.black));
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else
         if (previousText.length() > 0) {
             activity.searchButton.setImageResource(DrawableIds.btn_search_selector);
             activity.searchButton.setClickable(true);
             activity.searchInput.setTextColor(activity.getResources().getColor(ColorRes.black));
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else {
             activity.searchButton.setImageResource(DrawableIds.ic_search_unactive);
             activity.searchButton.setClickable(false);
             activity.searchInput.setTextColor(activity.getResources().getColor(ColorRes.search_bar_gray_txt));
-            activity.clearButton.setVisibility(4);
+            activity.clearButton.setVisibility(View.INVISIBLE);
             activity.searchResults.clear();
             activity.listView.setHasMore(false);
             activity.adapter.notifyDataSetChanged();

@@ -156,8 +156,8 @@ public class ChatNoticeEditActivity extends BaseActivity implements TaskListener
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks add nothing.
-        if (resultCode == -1) {
+        // Cancelled or failed picks add nothing.
+        if (resultCode == RESULT_OK) {
             String path = PhotoPickerUtils
                     .parseResult(resultCode, requestCode, data, this, CropImageActivity.class, null, false);
             // Only a path that exists on disk becomes a photo, and only then is the image marked

@@ -1,5 +1,7 @@
 package com.welvavan.ui.download;
 
+import android.view.View;
+
 import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.db.DbHelper;
 import com.welvavan.db.DbManager;
@@ -33,7 +35,7 @@ final class GameDownloadInfoHandler extends CallbackHandler {
         Logger.debug(this.gameFragment.getActivity(), "onRecvDownloadInfo data = " + data);
         if (succ) {
             if (CollectionUtils.isEmpty(data)) {
-                this.gameFragment.emptyView.setVisibility(0);
+                this.gameFragment.emptyView.setVisibility(View.VISIBLE);
                 List<DownloadInfo> none = new ArrayList<DownloadInfo>();
                 this.gameFragment.gameInfos = none;
                 this.gameFragment.taskList = this.gameFragment.getTaskInfos(none);
@@ -42,7 +44,7 @@ final class GameDownloadInfoHandler extends CallbackHandler {
                 this.gameFragment.adapter.notifyDataSetChanged();
                 return;
             }
-            this.gameFragment.emptyView.setVisibility(8);
+            this.gameFragment.emptyView.setVisibility(View.GONE);
             this.gameFragment.gameInfos = data;
             this.gameFragment.taskList = this.gameFragment.getTaskInfos(data);
             // Only the game tasks are kept before the split into the two sections.

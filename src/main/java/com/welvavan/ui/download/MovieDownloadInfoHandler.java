@@ -1,5 +1,7 @@
 package com.welvavan.ui.download;
 
+import android.view.View;
+
 import com.welvavan.controller.resource.bean.ResTaskInfo;
 import com.welvavan.db.DbHelper;
 import com.welvavan.db.DbManager;
@@ -30,9 +32,9 @@ final class MovieDownloadInfoHandler extends CallbackHandler {
         if (succ) {
             if (CollectionUtils.isEmpty(data)) {
                 data = new ArrayList<DownloadInfo>();
-                this.movieFragment.emptyView.setVisibility(0);
+                this.movieFragment.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.movieFragment.emptyView.setVisibility(8);
+                this.movieFragment.emptyView.setVisibility(View.GONE);
             }
             this.movieFragment.movieInfos = data;
             this.movieFragment.taskList = this.movieFragment.getTaskInfos(data);

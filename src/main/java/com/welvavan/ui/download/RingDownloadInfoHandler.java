@@ -1,5 +1,7 @@
 package com.welvavan.ui.download;
 
+import android.view.View;
+
 import com.welvavan.db.DbManager;
 import com.welvavan.db.RingInfoDb;
 import com.welvavan.framework.base.log.Logger;
@@ -32,11 +34,11 @@ final class RingDownloadInfoHandler extends CallbackHandler {
                 this.ringFragment.ringItems.clear();
                 this.ringFragment.ringAdapter.updateDownloadData(this.ringFragment.taskList, this.ringFragment.ringItems, true);
                 this.ringFragment.ringAdapter.updateData(null, this.ringFragment.ringInfos, true);
-                this.ringFragment.emptyView.setVisibility(0);
+                this.ringFragment.emptyView.setVisibility(View.VISIBLE);
                 this.ringFragment.updateEmptyState();
                 return;
             }
-            this.ringFragment.emptyView.setVisibility(8);
+            this.ringFragment.emptyView.setVisibility(View.GONE);
             // The old collections are emptied before ringItems is replaced by the new data.
             // ringInfos is then refilled in place from ringItems.
             this.ringFragment.ringInfos.clear();

@@ -50,7 +50,7 @@ final class RingDownloadStateHandler extends CallbackHandler {
                     // notification sound and alarm sound. Flag 0x1000 opens the setting screen,
                     // and any other value does nothing.
                     if (info.flag == 0) {
-                        Toast.makeText(this.ringFragment.getActivity(), "铃声下载完成！", 0).show();
+                        Toast.makeText(this.ringFragment.getActivity(), "铃声下载完成！", Toast.LENGTH_SHORT).show();
                     } else if (info.flag == 1) {
                         RingtoneHelper.getInstance().setRingtone(this.ringFragment.getActivity(), path);
                     } else if (info.flag == 16) {
@@ -69,7 +69,7 @@ final class RingDownloadStateHandler extends CallbackHandler {
                     // Failure removes the db row, the task and the download manager entry, then
                     // any partial file, so a new attempt starts from scratch.
                     Logger.error(this, "download ring error!");
-                    Toast.makeText(this.ringFragment.getActivity(), "设置失败,请重试！", 0).show();
+                    Toast.makeText(this.ringFragment.getActivity(), "设置失败,请重试！", Toast.LENGTH_SHORT).show();
                     DownloadDbHelper2.getInstance().deleteById(info.id);
                     ResTaskManager.getInstance().deleteTask(taskInfo);
                     DownloadManager.getInstance().removeRecord(url);

@@ -14,6 +14,6 @@ final class CaptchaDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.verifyCallback.fragment.patchLayout.setVisibility(8);
+        this.verifyCallback.fragment.patchLayout.setVisibility(View.GONE);
     }
 }

@@ -46,6 +46,6 @@ final class CaptchaSubmitClickListener implements View.OnClickListener {
         this.verifyCallback.fragment.uiHandler.sendMessageDelayed(message, 1L);
         // The panel hides right after posting. The stage 3 reply decides whether a captcha is
         // shown again.
-        this.verifyCallback.fragment.patchLayout.setVisibility(8);
+        this.verifyCallback.fragment.patchLayout.setVisibility(View.GONE);
     }
 }

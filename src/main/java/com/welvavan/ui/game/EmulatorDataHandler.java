@@ -1,5 +1,6 @@
 package com.welvavan.ui.game;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.welvavan.framework.base.notification.CallbackHandler;
@@ -22,12 +23,12 @@ final class EmulatorDataHandler extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 567)
     public final void onRecvEmulatorData(boolean status, ArrayList<EmulatorInfo> items, String code) {
         this.fragment.listView.onRefreshComplete();
-        this.fragment.loadingView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
         if (status) {
             this.fragment.items = items;
             this.fragment.adapter.setItems(this.fragment.items);
         } else {
-            Toast.makeText(this.fragment.getActivity(), code, 0).show();
+            Toast.makeText(this.fragment.getActivity(), code, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,10 +47,10 @@ final class GameDetailHandler extends CallbackHandler {
             fragment.setFavor(favorite);
             String summary = favorite ? "\u6536\u85cf\u6210\u529f" : "\u53d6\u6d88\u6536\u85cf\u6210\u529f";
             Toast.makeText(fragment.getActivity(), summary,
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(fragment.getActivity(), code,
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.welvavan.ui.game;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.welvavan.framework.base.log.Logger;
@@ -24,8 +25,7 @@ final class IccInfoEventHandler extends CallbackHandler {
     // end the spinner, pull-to-refresh and load-more states.
     this.fragment.scrollHelper.onLoadComplete();
     this.fragment.listView.onRefreshComplete();
-    // 8 is View.GONE.
-    this.fragment.loadingView.setVisibility(8);
+    this.fragment.loadingView.setVisibility(View.GONE);
     if (this.fragment.adapter != null && aInfo != null && aInfo.isSucc()) {
       // Page size is 20. A first-page reply (start ≤ 20, for example 20) replaces the data. A
       // later reply (for example start 40) appends gameapps and takes the new start and more.

@@ -26,10 +26,10 @@ final class IccPatchClickListener implements View.OnClickListener {
       this.fragment.adapter.requestDownloadWithParams(this.fragment.patchInfo, text, this.fragment.patchUrl);
       // The panel is hidden only after applyPatch has been called. Cancel hides it without
       // applying.
-      this.fragment.patchView.setVisibility(8);
+      this.fragment.patchView.setVisibility(View.GONE);
     }
     else if (aView.getId() == ViewIds.btn_patchcancle) {
-      this.fragment.patchView.setVisibility(8);
+      this.fragment.patchView.setVisibility(View.GONE);
     }
   }
 }

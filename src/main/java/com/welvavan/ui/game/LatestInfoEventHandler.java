@@ -1,5 +1,6 @@
 package com.welvavan.ui.game;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.welvavan.framework.base.log.Logger;
@@ -22,7 +23,7 @@ final class LatestInfoEventHandler extends CallbackHandler {
     // Loading indicators are stopped before any check, so every reply ends them.
     this.fragment.scrollListener.onLoadComplete();
     this.fragment.listView.onRefreshComplete();
-    this.fragment.loadingView.setVisibility(8);
+    this.fragment.loadingView.setVisibility(View.GONE);
     // Only events with aIsRefresh set update the list. All others fall through to the failure
     // toast.
     if (aIsRefresh && this.fragment.adapter != null && aInfo != null && aInfo.isSucc()) {

@@ -27,10 +27,10 @@ final class LatestPatchClickListener implements View.OnClickListener {
       // Sends the entered text with patchInfo and patchName, not a URL.
       this.fragment.adapter.requestDownloadWithParams(this.fragment.patchInfo, text, this.fragment.patchName);
       // Apply and cancel both end with the panel gone (View.GONE).
-      this.fragment.patchView.setVisibility(8);
+      this.fragment.patchView.setVisibility(View.GONE);
     }
     else if (aView.getId() == ViewIds.btn_patchcancle) {
-      this.fragment.patchView.setVisibility(8);
+      this.fragment.patchView.setVisibility(View.GONE);
     }
   }
 }

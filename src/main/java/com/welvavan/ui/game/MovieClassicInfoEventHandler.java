@@ -1,5 +1,6 @@
 package com.welvavan.ui.game;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.welvavan.framework.base.log.Logger;
@@ -24,7 +25,7 @@ final class MovieClassicInfoEventHandler extends CallbackHandler {
       Logger.debug(this.fragment, "onRecvRecommendInfo info = " + aInfo);
       this.fragment.scrollListener.onLoadComplete();
       this.fragment.listView.onRefreshComplete();
-      this.fragment.loadingView.setVisibility(8);
+      this.fragment.loadingView.setVisibility(View.GONE);
       // Success requires an adapter, non-null info and isSucc. Otherwise the failure toast is
       // shown.
       if (this.fragment.adapter != null && aInfo != null && aInfo.isSucc()) {

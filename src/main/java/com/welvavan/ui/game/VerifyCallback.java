@@ -1,6 +1,7 @@
 package com.welvavan.ui.game;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.welvavan.framework.base.log.Logger;
@@ -39,7 +40,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
         // Before any branch, this hides the loading dialog and captcha panel and clears the input.
         // Every outcome therefore starts with the panel closed.
         fragment.downloadHelper.toggleLoadingDialog(false);
-        fragment.patchLayout.setVisibility(8);
+        fragment.patchLayout.setVisibility(View.GONE);
         fragment.patchInput.setText("");
         Logger.debug("VerifyCallback", "avalid(%d) url(%s) ", valid ? 1 : 0, downloadUrl);
         // A valid non-cloud link starts a download. An invalid one is only recorded, and nothing
@@ -119,7 +120,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
                     if (!response.isNull("errno") && response.getInt("errno") == 0) {
                         String captchaUrl = response.optString("vcode_img");
                         String captchaCode = response.optString("vcode_str");
-                        fragment.patchLayout.setVisibility(0);
+                        fragment.patchLayout.setVisibility(View.VISIBLE);
                         fragment.patchImage.loadImage(captchaUrl);
                         fragment.patchImage.setOnClickListener(new NoCaptchaClickListener(this, patchInfo));
                         fragment.patchButton.setOnClickListener(new CaptchaSubmitClickListener(this, patchInfo,
@@ -178,7 +179,7 @@ final class VerifyCallback implements DownloadVerifyCallback {
             ResourceDetailFragment.downloadLocal(fragment, patchInfo.gameInfo, fallbackUrl);
         } else {
             Toast.makeText(fragment.getActivity(), "\u8d44\u6e90\u5931\u6548\uff0c\u8bf7\u4e8e\u5341\u5206\u949f\u540e\u91cd\u8bd5",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
         // The download URL is recorded on every path that reaches here, whether or not the
         // fallback started.

@@ -148,11 +148,11 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
         getIntent().getIntExtra("currentIdx", 0);
         f = StoragePathManager.getInstance();
         // The hot dot defaults to shown (true) until the me tab is first selected, which stores
-        // false. 8 is View.GONE and 0 is View.VISIBLE.
+        // false.
         if (!((StoragePathManager) f).getBoolean("storage_hot_dot", true)) {
-            findViewById(ViewIds.me_tip).setVisibility(8);
+            findViewById(ViewIds.me_tip).setVisibility(View.GONE);
         } else {
-            findViewById(ViewIds.me_tip).setVisibility(0);
+            findViewById(ViewIds.me_tip).setVisibility(View.VISIBLE);
         }
 
         gameTab = (TextView) findViewById(ViewIds.src_tab);
@@ -215,9 +215,9 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
         // The discovery tip is shown only while the app's model value is strictly greater than the
         // one saved in AccountStore.
         if (HTApplication.getModel() > AccountStore.getInstance().getCartoonTipVersion()) {
-            findViewById(ViewIds.desc_tip).setVisibility(0);
+            findViewById(ViewIds.desc_tip).setVisibility(View.VISIBLE);
         } else {
-            findViewById(ViewIds.desc_tip).setVisibility(8);
+            findViewById(ViewIds.desc_tip).setVisibility(View.GONE);
         }
     }
 
@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
 
             // The me tip is hidden and "storage_hot_dot" is saved as false, so onCreate keeps it
             // hidden from then on.
-            findViewById(ViewIds.me_tip).setVisibility(8);
+            findViewById(ViewIds.me_tip).setVisibility(View.GONE);
             StoragePathManager f = StoragePathManager.getInstance();
             f.putBoolean("storage_hot_dot", false);
         }
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity implements OnLoginProcessListener
         HTApplication.setTimestamp(currenttime);
         if (currenttime > 0) {
             ReceiverRegistry.sendBbsUpdate(currenttime, 0);
-            findViewById(ViewIds.bbs_tip).setVisibility(0);
+            findViewById(ViewIds.bbs_tip).setVisibility(View.VISIBLE);
         }
     }
 

@@ -55,7 +55,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 	            info.fileName = ring.name;
 	            ResTaskManager.getInstance().addTask(info);
 	            DownloadDbHelper2.getInstance().save(dbInfo);
-	            Toast.makeText(adapter.activity, "铃声下载中!", 0).show();
+	            Toast.makeText(adapter.activity, "铃声下载中!", Toast.LENGTH_SHORT).show();
 	        } else {
 	            String filePath = null;
 	            if (DownloadDbHelper2.getInstance().findByUrl(ring.downUrl) != null) {

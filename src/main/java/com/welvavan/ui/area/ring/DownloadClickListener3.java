@@ -25,7 +25,7 @@ final class DownloadClickListener3
         if (this.parent.adapter.isDownloaded(localRingInfo))
         {
             // The popup stays open after this toast.
-            Toast.makeText(this.parent.adapter.activity, "已下载过该铃声！", 0).show();
+            Toast.makeText(this.parent.adapter.activity, "已下载过该铃声！", Toast.LENGTH_SHORT).show();
         }
         else
         {

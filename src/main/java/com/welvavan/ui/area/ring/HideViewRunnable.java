@@ -1,5 +1,7 @@
 package com.welvavan.ui.area.ring;
 
+import android.view.View;
+
 /**
  * Hides the activity's letter overlay when run. It touches a view, so it must run on the main thread.
  */
@@ -19,7 +21,7 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the hint also gives up its layout space.
-        activity.overlayView.setVisibility(8);
+        // Gone, the hint also gives up its layout space.
+        activity.overlayView.setVisibility(View.GONE);
     }
 }

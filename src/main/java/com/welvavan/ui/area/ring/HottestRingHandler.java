@@ -41,7 +41,7 @@ final class HottestRingHandler extends CallbackHandler {
 				}
 				fragment.adapter.setData(fragment.bellData.ringlist, true);
 			} else {
-				Toast.makeText(fragment.getActivity(), "数据请求失败，请下拉刷新重试", 0).show();
+				Toast.makeText(fragment.getActivity(), "数据请求失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.welvavan.ui.area.ring;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public final class RingCenterAdapter
                         AppNavigator.openRingContacts(this.activity, localPath, paramRingInfo);
                 }
                 else
-                    Toast.makeText(this.activity, "请等待文件下载完成之后再设置！", 0).show();
+                    Toast.makeText(this.activity, "请等待文件下载完成之后再设置！", Toast.LENGTH_SHORT).show();
             }
             else
             {
@@ -359,8 +360,8 @@ public final class RingCenterAdapter
             {
                 localItemViewHolder.indexText.setText(String.valueOf(paramInt));
                 // Favourite rows show the favour button. Downloaded rows show delete instead.
-                localItemViewHolder.favorLayout.setVisibility(0);
-                localItemViewHolder.deleteLayout.setVisibility(8);
+                localItemViewHolder.favorLayout.setVisibility(View.VISIBLE);
+                localItemViewHolder.deleteLayout.setVisibility(View.GONE);
             }
             else
             {
@@ -371,8 +372,8 @@ public final class RingCenterAdapter
                     localItemViewHolder.indexText.setText(String.valueOf(paramInt));
                 else
                     localItemViewHolder.indexText.setText(String.valueOf(paramInt - this.favoriteRings.size() - 1));
-                localItemViewHolder.favorLayout.setVisibility(8);
-                localItemViewHolder.deleteLayout.setVisibility(0);
+                localItemViewHolder.favorLayout.setVisibility(View.GONE);
+                localItemViewHolder.deleteLayout.setVisibility(View.VISIBLE);
             }
             localItemViewHolder.titleText.setText(localRingInfo.name);
             localItemViewHolder.introText.setText(localRingInfo.intro);
@@ -401,8 +402,8 @@ public final class RingCenterAdapter
             TextView localPercentText = (TextView)paramView.findViewById(R.id.DownlistItemPercent);
             ProgressBarRect localProgressBar = (ProgressBarRect)paramView.findViewById(R.id.DownlistItemProgress);
             ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(localRingInfo.downUrl, 20);
-            localItemViewHolder.introText.setVisibility(0);
-            localDownloadLayout.setVisibility(8);
+            localItemViewHolder.introText.setVisibility(View.VISIBLE);
+            localDownloadLayout.setVisibility(View.GONE);
             if (localResTaskInfo == null || localResTaskInfo.state != ResTaskInfo.State.DOWNLOAD_ERROR.ordinal())
                 this.errorToasted.remove(localRingInfo.downUrl);
             if (localResTaskInfo != null)
@@ -410,30 +411,29 @@ public final class RingCenterAdapter
                 DownloadRecord localRecord = localResTaskInfo.record;
                 if (localRecord != null)
                 {
-                    // FILE_DELETE replaces the intro with a red (-65536 is 0xFFFF0000) notice and
-                    // hides the progress area.
+                    // FILE_DELETE replaces the intro with a red notice and hides the progress area.
                     if (localResTaskInfo.state == ResTaskInfo.State.FILE_DELETE.ordinal())
                     {
                         Logger.debug("RingCenterAdapter", "reloadProgress when file not exist.");
-                        localItemViewHolder.introText.setVisibility(0);
+                        localItemViewHolder.introText.setVisibility(View.VISIBLE);
                         localItemViewHolder.introText.setText("铃声本地文件已被删除");
-                        localItemViewHolder.introText.setTextColor(-65536);
-                        localDownloadLayout.setVisibility(8);
+                        localItemViewHolder.introText.setTextColor(Color.RED);
+                        localDownloadLayout.setVisibility(View.GONE);
                     }
                     else if (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_ERROR.ordinal())
                     {
                         Logger.debug("RingCenterAdapter", "reloadProgress when error = " + localRecord.error + ", total = " + localRecord.total + ", progress = " + localRecord.progress);
-                        localItemViewHolder.introText.setVisibility(0);
-                        localDownloadLayout.setVisibility(8);
+                        localItemViewHolder.introText.setVisibility(View.VISIBLE);
+                        localDownloadLayout.setVisibility(View.GONE);
                         // The toast appears once for each error of this ring's task.
                         if (this.errorToasted.add(localRingInfo.downUrl))
-                            Toast.makeText(this.activity, "下载出错，请重新下载！", 0).show();
+                            Toast.makeText(this.activity, "下载出错，请重新下载！", Toast.LENGTH_SHORT).show();
                     }
                     else if ((localResTaskInfo.state == ResTaskInfo.State.PREPARE.ordinal()) || (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_START.ordinal()))
                     {
                         Logger.debug("RingCenterAdapter", "reloadProgress when DOWNLOADING ");
-                        localItemViewHolder.introText.setVisibility(8);
-                        localDownloadLayout.setVisibility(0);
+                        localItemViewHolder.introText.setVisibility(View.GONE);
+                        localDownloadLayout.setVisibility(View.VISIBLE);
                         // While preparing or just started, the size text is filled but the bar and
                         // percent show 0.
                         localSizeText.setText(ProgressFormatter.formatProgress((int)localRecord.progress, (int)localRecord.total));
@@ -445,8 +445,8 @@ public final class RingCenterAdapter
                     else if (localResTaskInfo.state == ResTaskInfo.State.DOWNLOAD_PROGRESS.ordinal())
                     {
                         Logger.debug("RingCenterAdapter", "reloadProgress when DOWNLOADING ");
-                        localItemViewHolder.introText.setVisibility(8);
-                        localDownloadLayout.setVisibility(0);
+                        localItemViewHolder.introText.setVisibility(View.GONE);
+                        localDownloadLayout.setVisibility(View.VISIBLE);
                         String localSize = ProgressFormatter.formatProgress((int)localRecord.progress, (int)localRecord.total);
                         // Percent is truncated. Example: 512 of 2048 bytes is 0.25 × 100, shown as
                         // 25%.
@@ -460,15 +460,15 @@ public final class RingCenterAdapter
                     else if (localResTaskInfo.state == ResTaskInfo.State.SUCC.ordinal())
                     {
                         Logger.debug("RingCenterAdapter", "reloadProgress when COMPLETION ");
-                        localItemViewHolder.introText.setVisibility(0);
-                        localDownloadLayout.setVisibility(8);
+                        localItemViewHolder.introText.setVisibility(View.VISIBLE);
+                        localDownloadLayout.setVisibility(View.GONE);
                     }
                 }
             }
             else
             {
-                localItemViewHolder.introText.setVisibility(0);
-                localDownloadLayout.setVisibility(8);
+                localItemViewHolder.introText.setVisibility(View.VISIBLE);
+                localDownloadLayout.setVisibility(View.GONE);
             }
             paramView.findViewById(R.id.ly_ring).setOnClickListener(new PlayClickListener4(this, localRingInfo));
             if (this.selectedId != localRingInfo.id)
@@ -476,15 +476,15 @@ public final class RingCenterAdapter
             // Once clicked, the row swaps its number for the play icon and shows the settings bar.
             if (localRingInfo.everClick)
             {
-                localItemViewHolder.indexText.setVisibility(8);
-                localItemViewHolder.playIcon.setVisibility(0);
-                paramView.findViewById(R.id.ll_ring_setting).setVisibility(0);
+                localItemViewHolder.indexText.setVisibility(View.GONE);
+                localItemViewHolder.playIcon.setVisibility(View.VISIBLE);
+                paramView.findViewById(R.id.ll_ring_setting).setVisibility(View.VISIBLE);
             }
             else
             {
-                localItemViewHolder.indexText.setVisibility(0);
-                localItemViewHolder.playIcon.setVisibility(8);
-                paramView.findViewById(R.id.ll_ring_setting).setVisibility(8);
+                localItemViewHolder.indexText.setVisibility(View.VISIBLE);
+                localItemViewHolder.playIcon.setVisibility(View.GONE);
+                paramView.findViewById(R.id.ll_ring_setting).setVisibility(View.GONE);
             }
             // The pause icon shows while playing. A clicked row that is not playing shows play.
             if (localRingInfo.playing)

@@ -200,7 +200,7 @@ public final class RingListAdapter extends BaseAdapter {
 						viewHolder.intro.setVisibility(View.VISIBLE);
 						downLayout.setVisibility(View.GONE);
 						if (errorToasted.add(info.downUrl)) {
-							Toast.makeText(activity, "下载出错，请重新下载！", 0)
+							Toast.makeText(activity, "下载出错，请重新下载！", Toast.LENGTH_SHORT)
 									.show();
 						}
 					} else if (taskInfo.state == ResTaskInfo.State.PREPARE.ordinal()

@@ -2,6 +2,7 @@ package com.welvavan.ui.area.ring;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,8 +133,7 @@ public final class RingListAdapter2 extends BaseAdapter
                     Logger.debug("RingListItemAdapter", "reloadProgress when file not exist.");
                     holder.info.setVisibility(View.VISIBLE);
                     holder.info.setText("本地文件已删除，请重新下载");
-                    // -0x10000 is 0xFFFF0000, opaque red in ARGB.
-                    holder.info.setTextColor(-0x10000);
+                    holder.info.setTextColor(Color.RED);
                     layout.setVisibility(View.GONE);
                 }
                 else

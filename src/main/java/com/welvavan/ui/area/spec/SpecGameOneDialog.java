@@ -54,10 +54,10 @@ public class SpecGameOneDialog extends NoMaskDialog {
         View contentView = inflater.inflate(R.layout.dialog_spec_zone_one, container, false);
         this.listView = (PullToRefreshListView) contentView.findViewById(R.id.listview);
         this.loadingView = contentView.findViewById(R.id.loading);
-        // 0 and 8 are View.VISIBLE and View.GONE. The list starts shown and loading hidden, and
-        // loading is shown only when a request is sent.
-        this.listView.setVisibility(0);
-        this.loadingView.setVisibility(8);
+        // The list starts shown and loading hidden, and loading is shown only when a request is
+        // sent.
+        this.listView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
         this.container = (ViewGroup) contentView.findViewById(R.id.container);
         this.adapter = new SpecialZoneArticleAdapter(getActivity());
         this.listView.setAdapter(this.adapter);
@@ -74,13 +74,13 @@ public class SpecGameOneDialog extends NoMaskDialog {
                 // Same first-page request as a fresh start: offset 0 and 20 items, with the
                 // loading view shown until a response arrives.
                 ZoneDataManager.getInstance().requestGameArticles(this.info.id, 0, 20);
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
             }
         } else {
             // The ARG_INFO argument has to be present, because its id is read right away.
             this.info = (ZoneSummaryItem) getArguments().getParcelable("ARG_INFO");
             ZoneDataManager.getInstance().requestGameArticles(this.info.id, 0, 20);
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
         this.listView.setOnRefreshListener(new SpecGameOneRefreshListener(this));
         this.scrollListener = new ListScrollListener(this.listView.getRefreshableView());

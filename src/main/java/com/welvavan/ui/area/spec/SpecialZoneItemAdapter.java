@@ -122,47 +122,47 @@ public final class SpecialZoneItemAdapter extends BaseAdapter {
 			holder.desc1.setText(part.title);
 			// Visibility must be set on every bind, because a recycled row may have hidden this
 			// slot before.
-			holder.container1.setVisibility(0);
+			holder.container1.setVisibility(View.VISIBLE);
 			// The item is stored on the container, so one shared listener can serve every cell.
 			holder.container1.setTag(part);
 			holder.container1.setOnClickListener(clickListener);
 		} else {
 			// INVISIBLE (4) rather than GONE keeps the empty slot's width, so a short last row
 			// stays aligned with the full rows above it.
-			holder.container1.setVisibility(4);
+			holder.container1.setVisibility(View.INVISIBLE);
 		}
 
 		part = row.second;
 		if (part != null) {
 			holder.image2.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc2.setText(part.title);
-			holder.container2.setVisibility(0);
+			holder.container2.setVisibility(View.VISIBLE);
 			holder.container2.setTag(part);
 			holder.container2.setOnClickListener(clickListener);
 		} else {
-			holder.container2.setVisibility(4);
+			holder.container2.setVisibility(View.INVISIBLE);
 		}
 
 		part = row.third;
 		if (part != null) {
 			holder.image3.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc3.setText(part.title);
-			holder.container3.setVisibility(0);
+			holder.container3.setVisibility(View.VISIBLE);
 			holder.container3.setTag(part);
 			holder.container3.setOnClickListener(clickListener);
 		} else {
-			holder.container3.setVisibility(4);
+			holder.container3.setVisibility(View.INVISIBLE);
 		}
 
 		part = row.fourth;
 		if (part != null) {
 			holder.image4.setImageUrl(part.logo, ImageConfig.getInstance().getImageLoader());
 			holder.desc4.setText(part.title);
-			holder.container4.setVisibility(0);
+			holder.container4.setVisibility(View.VISIBLE);
 			holder.container4.setTag(part);
 			holder.container4.setOnClickListener(clickListener);
 		} else {
-			holder.container4.setVisibility(4);
+			holder.container4.setVisibility(View.INVISIBLE);
 		}
 		return contentView;
 	}
