@@ -101,8 +101,7 @@ public final class RingtoneHelper
             ContentResolver cr = context.getContentResolver();
             uri = cr.insert(contentUri, values);
         }
-        // Type 1 is RingtoneManager.TYPE_RINGTONE.
-        RingtoneManager.setActualDefaultRingtoneUri(context, 1, uri);
+        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
         Toast.makeText(context, "\u6765\u7535\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
@@ -160,8 +159,7 @@ public final class RingtoneHelper
             ContentResolver cr = context.getContentResolver();
             uri = cr.insert(contentUri, values);
         }
-        // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
-        RingtoneManager.setActualDefaultRingtoneUri(context, 2, uri);
+        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, uri);
         Toast.makeText(context, "\u77ed\u4fe1\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
@@ -216,8 +214,7 @@ public final class RingtoneHelper
             ContentResolver cr = context.getContentResolver();
             uri = cr.insert(contentUri, values);
         }
-        // Type 4 is RingtoneManager.TYPE_ALARM.
-        RingtoneManager.setActualDefaultRingtoneUri(context, 4, uri);
+        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, uri);
         Toast.makeText(context, "\u95f9\u949f\u94c3\u58f0\u8bbe\u7f6e\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
