@@ -146,11 +146,11 @@ public class CommentGameActivity extends HTBaseActivity {
     }
 
     @Override
-    public final void onTaskStart(TaskEvent paramSuccessEvent) {
+    public final void onTaskStart(TaskEvent event) {
     }
 
     @Override
-    public final void onTaskError(TaskEvent paramErrorEvent) {
+    public final void onTaskError(TaskEvent event) {
         // Clears loading and re-enables submit so the user can retry.
         setLoading(false);
         AppNavigator.showErrorToast(this, "提交失败，网络错误");
@@ -158,29 +158,29 @@ public class CommentGameActivity extends HTBaseActivity {
     }
 
     @Override
-    public final void onTaskComplete(TaskEvent paramProgressEvent) {
+    public final void onTaskComplete(TaskEvent event) {
         setLoading(false);
         // 1 为提交评论的请求
-        if (paramProgressEvent.getRequestType() == 1) {
+        if (event.getRequestType() == 1) {
             headerRight.setEnabled(true);
             // Status 1 is success. RESULT_OK is set before either branch, so the caller sees
             // success even when the dialog keeps the screen open.
-            if (paramProgressEvent.getStatus() == 1) {
+            if (event.getStatus() == 1) {
                 setResult(RESULT_OK);
                 // Code 201 shows a blocking dialog instead of a toast-and-finish. The true flag is
                 // passed on to the dialog's confirm handler.
-                if (paramProgressEvent.getErrorCode() == 201) {
-                    showMessageDialog((String) paramProgressEvent.getData(), true);
+                if (event.getErrorCode() == 201) {
+                    showMessageDialog((String) event.getData(), true);
                 } else {
-                    AppNavigator.showSuccessToast(this, (String) paramProgressEvent.getData());
+                    AppNavigator.showSuccessToast(this, (String) event.getData());
                     finish();
                 }
             } else {
                 showMessageDialog(
-                        ErrorMessageUtil.getErrorMessage(paramProgressEvent.getErrorCode(),
-                                paramProgressEvent.getErrorMessage()), false);
+                        ErrorMessageUtil.getErrorMessage(event.getErrorCode(),
+                                event.getErrorMessage()), false);
                 // Error 106 fetches a fresh captcha for the next attempt.
-                if (paramProgressEvent.getErrorCode() == 106) {
+                if (event.getErrorCode() == 106) {
                     initPatchViews();
                 }
             }

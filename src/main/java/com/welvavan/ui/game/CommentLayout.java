@@ -77,11 +77,11 @@ public class CommentLayout extends LinearLayout implements TaskListener {
     }
 
     @Override
-    public final void onTaskStart(TaskEvent paramSuccessEvent) {
+    public final void onTaskStart(TaskEvent event) {
     }
 
     @Override
-    public final void onTaskError(TaskEvent paramErrorEvent) {
+    public final void onTaskError(TaskEvent event) {
         AppNavigator.showErrorToast(getContext(), "访问错误");
         if (listView != null) {
             listView.onRefreshComplete();
@@ -89,10 +89,10 @@ public class CommentLayout extends LinearLayout implements TaskListener {
     }
 
     @Override
-    public final void onTaskComplete(TaskEvent paramProgressEvent) {
+    public final void onTaskComplete(TaskEvent event) {
         // Only type 0, the list response, is handled. Other types are ignored.
-        if (paramProgressEvent.getRequestType() == 0) {
-            TableList tableList = (TableList) paramProgressEvent.getData();
+        if (event.getRequestType() == 0) {
+            TableList tableList = (TableList) event.getData();
             boolean bool = tableList.getHasMore();
             // A pull from the start replaces the list. Any other mode appends the page to the
             // existing items.

@@ -43,11 +43,11 @@ public class GameRecommendTitle extends LinearLayout {
     }
 
     /**
-     * paramList must be non-null, because this loop reads it first. Each banner shows its menu
+     * menuBanners must be non-null, because this loop reads it first. Each banner shows its menu
      * logo as its image.
      */
-    public final void setMenuBanners(List<MenuBannerInfo> paramList) {
-        for (MenuBannerInfo banner : paramList) {
+    public final void setMenuBanners(List<MenuBannerInfo> menuBanners) {
+        for (MenuBannerInfo banner : menuBanners) {
             banner.url = banner.menulogo;
         }
 
@@ -56,7 +56,7 @@ public class GameRecommendTitle extends LinearLayout {
         // 1080px with 4dp = 12px gives 1056 x 396.
         int width = DensityUtils.getScreenWidth(getContext()) - padding * 2;
         List<BannerItem> list = new ArrayList<>();
-        list.addAll(paramList);
+        list.addAll(menuBanners);
 
         BannerGallery bannerGallery = (BannerGallery) findViewById(R.id.live_banner);
 
@@ -72,7 +72,7 @@ public class GameRecommendTitle extends LinearLayout {
         bannerGallery.setItems(list);
 
         // An empty list hides the whole banner area.
-        if ((paramList != null) && (!paramList.isEmpty())) {
+        if ((menuBanners != null) && (!menuBanners.isEmpty())) {
             findViewById(R.id.RlyBanner).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.RlyBanner).setVisibility(View.GONE);
@@ -83,15 +83,15 @@ public class GameRecommendTitle extends LinearLayout {
      * Same layout as setMenuBanners but with image urls and a topic click listener. Both fill
      * live_banner, so the last call wins.
      */
-    public final void setBannerList(List<BannerInfo> paramList) {
-        for (BannerInfo banner : paramList) {
+    public final void setBannerList(List<BannerInfo> banners) {
+        for (BannerInfo banner : banners) {
             banner.url = banner.imgurl;
         }
 
         int padding = DensityUtils.dipToPx(getContext(), 4);
         int width = DensityUtils.getScreenWidth(getContext()) - padding * 2;
         List<BannerItem> list = new ArrayList<>();
-        list.addAll(paramList);
+        list.addAll(banners);
 
         BannerGallery bannerGallery = (BannerGallery) findViewById(R.id.live_banner);
 
@@ -106,7 +106,7 @@ public class GameRecommendTitle extends LinearLayout {
         bannerGallery.getBannerAdapter().setDefaultView(loadingImg);
         bannerGallery.setItems(list);
 
-        if ((paramList != null) && (!paramList.isEmpty())) {
+        if ((banners != null) && (!banners.isEmpty())) {
             findViewById(R.id.RlyBanner).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.RlyBanner).setVisibility(View.GONE);

@@ -27,8 +27,8 @@ abstract public class BaseHeaderLayout extends LinearLayout implements HeaderLay
 	private ImageView imageView = null;
 	private int currentScroll = 0;
 
-	public BaseHeaderLayout(Context paramContext) {
-		super(paramContext);
+	public BaseHeaderLayout(Context context) {
+		super(context);
 		this.matrix = new Matrix();
 		// Rotates from 720 to 0 degrees about the image's own centre (two backward turns per 1.2
 		// s). It repeats forever and restarts each cycle.
@@ -39,18 +39,18 @@ abstract public class BaseHeaderLayout extends LinearLayout implements HeaderLay
 		this.rotateAnimation.setRepeatMode(1);
 	}
 
-	protected final void setScrollRange(int paramInt) {
-		 scrollRange = paramInt;
+	protected final void setScrollRange(int scrollRange) {
+		 this.scrollRange = scrollRange;
 	}
 
 	// 按布局参数测量视图：宽度取父布局规则，高度为正时精确，否则不限
-	protected static void measureView(View paramView) {
-		android.view.ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
+	protected static void measureView(View view) {
+		android.view.ViewGroup.LayoutParams localLayoutParams = view.getLayoutParams();
 		if (localLayoutParams == null)
 			localLayoutParams = new android.view.ViewGroup.LayoutParams(-1, -2);
 		int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
 		int j = localLayoutParams.height;
-		paramView.measure(i, j > 0 ? MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY)
+		view.measure(i, j > 0 ? MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY)
 				: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 	}
 
@@ -60,12 +60,12 @@ abstract public class BaseHeaderLayout extends LinearLayout implements HeaderLay
 	}
 
 	@Override
-	public void setScroll(int paramInt) {
-		this.currentScroll = paramInt;
+	public void setScroll(int currentScroll) {
+		this.currentScroll = currentScroll;
 		if (imageView != null) {
 			// The angle is proportional to pull distance: half of scrollRange gives 180 degrees.
 			// scrollRange must be set nonzero first, or the float division yields Infinity or NaN.
-			float f1 = Math.abs((float) paramInt) / this.scrollRange;
+			float f1 = Math.abs((float) currentScroll) / this.scrollRange;
 			float f2 = 360.0F * f1;
 			this.matrix.setRotate(f2, this.pivotX, this.pivotY);
 			this.imageView.setImageMatrix(this.matrix);

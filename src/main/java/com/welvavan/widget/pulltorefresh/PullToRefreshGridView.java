@@ -28,8 +28,8 @@ public class PullToRefreshGridView extends PullToRefreshListView {
 		}
 	}
 
-	public PullToRefreshGridView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public PullToRefreshGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 		DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
 		this.screenWidth = localDisplayMetrics.widthPixels;
@@ -42,11 +42,11 @@ public class PullToRefreshGridView extends PullToRefreshListView {
 	}
 
 	@Override
-	public void setAdapter(ListAdapter paramListAdapter) {
-		int i = paramListAdapter.getCount();
+	public void setAdapter(ListAdapter adapter) {
+		int i = adapter.getCount();
 		// Items in the last partial row. For example, 10 items in 3 columns leave 1. numColumns
 		// must not be 0.
 		int j = i % this.numColumns;
-		super.setAdapter(new GridRowAdapter(this, j, paramListAdapter, i));
+		super.setAdapter(new GridRowAdapter(this, j, adapter, i));
 	}
 }

@@ -20,13 +20,13 @@ final class AlarmClickListener implements View.OnClickListener
   final RingListItemAdapter adapter;
   final RingInfo item;
 
-  AlarmClickListener(RingListItemAdapter paramRingListItemAdapter, RingInfo paramRingInfo)
+  AlarmClickListener(RingListItemAdapter adapter, RingInfo item)
   {
-    this.adapter = paramRingListItemAdapter;
-    this.item = paramRingInfo;
+    this.adapter = adapter;
+    this.item = item;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // ringType is fixed here, so only the setAlarmSound branch below can run.
     String ringType = "闹钟铃声";

@@ -13,14 +13,14 @@ final class AlarmRingClickListener
     final RingCenterAdapter adapter;
     final RingInfo ring;
 
-    AlarmRingClickListener(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo)
+    AlarmRingClickListener(RingCenterAdapter adapter, RingInfo ring)
     {
-        this.adapter = paramRingCenterAdapter;
-        this.ring = paramRingInfo;
+        this.adapter = adapter;
+        this.ring = ring;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The label must equal the string applyRing compares against.
         this.adapter.applyRing(this.ring, 256, "闹钟铃声");

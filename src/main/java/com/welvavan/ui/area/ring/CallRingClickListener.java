@@ -13,14 +13,14 @@ final class CallRingClickListener
     final RingCenterAdapter adapter;
     final RingInfo ring;
 
-    CallRingClickListener(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo)
+    CallRingClickListener(RingCenterAdapter adapter, RingInfo ring)
     {
-        this.adapter = paramRingCenterAdapter;
-        this.ring = paramRingInfo;
+        this.adapter = adapter;
+        this.ring = ring;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The label must equal the string applyRing compares against.
         this.adapter.applyRing(this.ring, 1, "来电铃声");

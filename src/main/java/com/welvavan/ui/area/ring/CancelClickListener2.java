@@ -9,12 +9,12 @@ final class CancelClickListener2 implements View.OnClickListener
 {
   final MoreClickListener parent;
 
-  CancelClickListener2(MoreClickListener paramMySPropertyListItemAdapter)
+  CancelClickListener2(MoreClickListener parent)
   {
-    this.parent = paramMySPropertyListItemAdapter;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.parent.adapter.dismissPopup();
   }

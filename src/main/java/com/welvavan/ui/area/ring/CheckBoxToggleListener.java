@@ -12,14 +12,14 @@ final class CheckBoxToggleListener
     final DeleteClickListener parent;
     final CheckBox box;
 
-    CheckBoxToggleListener(DeleteClickListener paramDeleteClickListener, CheckBox paramCheckBox)
+    CheckBoxToggleListener(DeleteClickListener parent, CheckBox box)
     {
-        this.parent = paramDeleteClickListener;
-        this.box = paramCheckBox;
+        this.parent = parent;
+        this.box = box;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.box.setChecked(!this.box.isChecked());
     }

@@ -20,12 +20,12 @@ final class ContactClickListener implements View.OnClickListener
 {
   final MoreClickListener parent;
 
-  ContactClickListener(MoreClickListener paramMySPropertyListItemAdapter)
+  ContactClickListener(MoreClickListener parent)
   {
-    this.parent = paramMySPropertyListItemAdapter;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	final RingListItemAdapter adapter = this.parent.adapter;
 	RingInfo ringInfo = this.parent.item;

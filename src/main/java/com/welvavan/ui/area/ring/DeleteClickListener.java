@@ -20,15 +20,15 @@ final class DeleteClickListener
     final RingInfo ring;
     final int position;
 
-    DeleteClickListener(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo, int paramInt)
+    DeleteClickListener(RingCenterAdapter adapter, RingInfo ring, int position)
     {
-        this.adapter = paramRingCenterAdapter;
-        this.ring = paramRingInfo;
-        this.position = paramInt;
+        this.adapter = adapter;
+        this.ring = ring;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.adapter.activity);
         localBuilder.setTitle("温馨提示");

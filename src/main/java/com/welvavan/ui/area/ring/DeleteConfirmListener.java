@@ -14,15 +14,15 @@ final class DeleteConfirmListener
     final CheckBox box;
     final AlertDialog dialog;
 
-    DeleteConfirmListener(DeleteClickListener paramDeleteClickListener, CheckBox paramCheckBox, AlertDialog paramAlertDialog)
+    DeleteConfirmListener(DeleteClickListener parent, CheckBox box, AlertDialog dialog)
     {
-        this.parent = paramDeleteClickListener;
-        this.box = paramCheckBox;
-        this.dialog = paramAlertDialog;
+        this.parent = parent;
+        this.box = box;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // Cleared first so only this ring's URL is deleted.
         this.parent.adapter.pendingDeleteUrls.clear();

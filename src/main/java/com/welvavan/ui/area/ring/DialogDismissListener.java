@@ -12,14 +12,14 @@ final class DialogDismissListener
     final DeleteClickListener parent;
     final AlertDialog dialog;
 
-    DialogDismissListener(DeleteClickListener paramDeleteClickListener, AlertDialog paramAlertDialog)
+    DialogDismissListener(DeleteClickListener parent, AlertDialog dialog)
     {
-        this.parent = paramDeleteClickListener;
-        this.dialog = paramAlertDialog;
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.dialog.dismiss();
     }

@@ -17,12 +17,12 @@ final class DownloadClickListener2 implements View.OnClickListener
 {
   final MoreClickListener parent;
 
-  DownloadClickListener2(MoreClickListener paramMySPropertyListItemAdapter)
+  DownloadClickListener2(MoreClickListener parent)
   {
-    this.parent = paramMySPropertyListItemAdapter;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     boolean flag = false;
     RingInfo item = this.parent.item;

@@ -13,13 +13,13 @@ final class DownloadClickListener3
 {
     final MoreClickListener2 parent;
 
-    DownloadClickListener3(MoreClickListener2 paramMoreClickListener2)
+    DownloadClickListener3(MoreClickListener2 parent)
     {
-        this.parent = paramMoreClickListener2;
+        this.parent = parent;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         RingInfo localRingInfo = this.parent.ring;
         if (this.parent.adapter.isDownloaded(localRingInfo))

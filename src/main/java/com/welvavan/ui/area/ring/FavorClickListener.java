@@ -17,14 +17,14 @@ final class FavorClickListener implements View.OnClickListener
   final ViewHolder holder;
   final RingInfo item;
 
-  FavorClickListener(RingListItemAdapter paramRingListItemAdapter, RingInfo paramRingInfo, ViewHolder paramViewHolder)
+  FavorClickListener(RingListItemAdapter adapter, RingInfo item, ViewHolder holder)
   {
-    this.adapter = paramRingListItemAdapter;
-    this.item = paramRingInfo;
-    this.holder = paramViewHolder;
+    this.adapter = adapter;
+    this.item = item;
+    this.holder = holder;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (!UserManager.getInstance().isLoggedIn())
     {

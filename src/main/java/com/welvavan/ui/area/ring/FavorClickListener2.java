@@ -18,15 +18,15 @@ final class FavorClickListener2
     final RingInfo ring;
     final ItemViewHolder holder;
 
-    FavorClickListener2(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo, ItemViewHolder paramItemViewHolder)
+    FavorClickListener2(RingCenterAdapter adapter, RingInfo ring, ItemViewHolder holder)
     {
-        this.adapter = paramRingCenterAdapter;
-        this.ring = paramRingInfo;
-        this.holder = paramItemViewHolder;
+        this.adapter = adapter;
+        this.ring = ring;
+        this.holder = holder;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         int i = 0;
         if (UserManager.getInstance().isLoggedIn())

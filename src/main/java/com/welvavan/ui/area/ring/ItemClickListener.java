@@ -14,13 +14,13 @@ final class ItemClickListener implements View.OnClickListener
   final RingListItemAdapter adapter;
   final RingInfo item;
   
-  ItemClickListener(RingListItemAdapter paramRingListItemAdapter, RingInfo paramRingInfo)
+  ItemClickListener(RingListItemAdapter adapter, RingInfo item)
   {
-    this.adapter = paramRingListItemAdapter;
-    this.item = paramRingInfo;
+    this.adapter = adapter;
+    this.item = item;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (item.playing){
       AudioPlayer.getInstance().pause();

@@ -19,13 +19,13 @@ final class MoreClickListener implements View.OnClickListener
   final RingListItemAdapter adapter;
   final RingInfo item;
 
-  MoreClickListener(RingListItemAdapter paramRingListItemAdapter, RingInfo paramRingInfo)
+  MoreClickListener(RingListItemAdapter adapter, RingInfo item)
   {
-    this.adapter = paramRingListItemAdapter;
-    this.item = paramRingInfo;
+    this.adapter = adapter;
+    this.item = item;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	// A second tap while the popup is open only closes it.
 	if (adapter.popupWindow != null && this.adapter.popupWindow.isShowing()){
@@ -47,9 +47,9 @@ final class MoreClickListener implements View.OnClickListener
 
       // localView has not been laid out yet, so its width is 0 and the offset depends on the
       // anchor width alone.
-      int offsize_x = localView.getWidth() - paramView.getWidth();
+      int offsize_x = localView.getWidth() - view.getWidth();
       Logger.debug("RingListItemAdapter", "The offsize of x is %s", new Object[]{Integer.valueOf(offsize_x)});
-      this.adapter.popupWindow.showAsDropDown(paramView, -DensityUtils.px2dip(this.adapter.activity, offsize_x), 0);
+      this.adapter.popupWindow.showAsDropDown(view, -DensityUtils.px2dip(this.adapter.activity, offsize_x), 0);
     }
   }
 }

@@ -17,14 +17,14 @@ final class MoreClickListener2
     final RingCenterAdapter adapter;
     final RingInfo ring;
 
-    MoreClickListener2(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo)
+    MoreClickListener2(RingCenterAdapter adapter, RingInfo ring)
     {
-        this.adapter = paramRingCenterAdapter;
-        this.ring = paramRingInfo;
+        this.adapter = adapter;
+        this.ring = ring;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if ((this.adapter.morePopup != null) && (this.adapter.morePopup.isShowing()))
             this.adapter.dismissPopup();
@@ -42,12 +42,12 @@ final class MoreClickListener2
             this.adapter.morePopup.setFocusable(true);
             this.adapter.morePopup.setOutsideTouchable(true);
             this.adapter.morePopup.setBackgroundDrawable(this.adapter.activity.getResources().getDrawable(R.drawable.bg_ring_popup_more));
-            int i = localView.getWidth() - paramView.getWidth();
+            int i = localView.getWidth() - view.getWidth();
             Logger.debug("RingCenterAdapter", "The offsize of x is %s", Integer.valueOf(i));
             PopupWindow localPopupWindow = this.adapter.morePopup;
             // The offset is negated so the popup shifts left by the width difference.
             int j = -DensityUtils.px2dip(this.adapter.activity, i);
-            localPopupWindow.showAsDropDown(paramView, j, 0);
+            localPopupWindow.showAsDropDown(view, j, 0);
         }
     }
 }

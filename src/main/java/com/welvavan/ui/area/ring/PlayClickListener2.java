@@ -21,10 +21,10 @@ final class PlayClickListener2 implements View.OnClickListener {
 	final RingListItemAdapter adapter;
 	final RingInfo item;
 
-	PlayClickListener2(RingListItemAdapter paramRingListItemAdapter,
-			RingInfo paramRingInfo) {
-		this.adapter = paramRingListItemAdapter;
-		this.item = paramRingInfo;
+	PlayClickListener2(RingListItemAdapter adapter,
+			RingInfo item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	public void onClick(View view) {

@@ -73,20 +73,20 @@ public final class RingCenterAdapter
     private ColorStateList introDefaultColors;
     private final HashSet<String> errorToasted = new HashSet();
 
-    public RingCenterAdapter(Activity paramActivity)
+    public RingCenterAdapter(Activity activity)
     {
-        this.activity = paramActivity;
-        this.inflater = LayoutInflater.from(paramActivity);
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
     }
 
     // Sets the downloaded ring as the ringtone of the given type, or queues its download with the given flag.
-    void applyRing(RingInfo paramRingInfo, int paramFlag, String paramType)
+    void applyRing(RingInfo ring, int flag, String ringType)
     {
         // A database record is not enough. A task of type 20 (the type addToDownloadQueue creates)
         // must also exist, or the ring is queued again.
-        if (DownloadDbHelper2.getInstance().findByUrl(paramRingInfo.downUrl) != null)
+        if (DownloadDbHelper2.getInstance().findByUrl(ring.downUrl) != null)
         {
-            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(paramRingInfo.downUrl, 20);
+            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(ring.downUrl, 20);
             if (localResTaskInfo != null)
             {
                 File localFile = new File(localResTaskInfo.dir, localResTaskInfo.fileName);
@@ -97,23 +97,23 @@ public final class RingCenterAdapter
                 {
                     // These labels must match the strings the call, SMS and alarm listeners pass
                     // in. Any other label does nothing.
-                    if (paramType.equals("来电铃声"))
+                    if (ringType.equals("来电铃声"))
                     {
                         RingtoneHelper.getInstance();
                         RingtoneHelper.setRingtone(this.activity, localPath);
                     }
-                    else if (paramType.equals("短信铃声"))
+                    else if (ringType.equals("短信铃声"))
                     {
                         RingtoneHelper.getInstance();
                         RingtoneHelper.setNotificationSound(this.activity, localPath);
                     }
-                    else if (paramType.equals("闹钟铃声"))
+                    else if (ringType.equals("闹钟铃声"))
                     {
                         RingtoneHelper.getInstance();
                         RingtoneHelper.setAlarmSound(this.activity, localPath);
                     }
-                    else if (paramType.equals("联系人铃声"))
-                        AppNavigator.openRingContacts(this.activity, localPath, paramRingInfo);
+                    else if (ringType.equals("联系人铃声"))
+                        AppNavigator.openRingContacts(this.activity, localPath, ring);
                 }
                 else
                     Toast.makeText(this.activity, "请等待文件下载完成之后再设置！", Toast.LENGTH_SHORT).show();
@@ -122,14 +122,14 @@ public final class RingCenterAdapter
             {
                 // The flag is set before queuing so the RingInfo carries it when
                 // addToDownloadQueue builds its database record.
-                paramRingInfo.flag = paramFlag;
-                addToDownloadQueue(paramRingInfo);
+                ring.flag = flag;
+                addToDownloadQueue(ring);
             }
         }
         else
         {
-            paramRingInfo.flag = paramFlag;
-            addToDownloadQueue(paramRingInfo);
+            ring.flag = flag;
+            addToDownloadQueue(ring);
         }
     }
 
@@ -200,12 +200,12 @@ public final class RingCenterAdapter
      * True only when all hold: a database record exists, a type-20 task is in state SUCC, and its
      * file exists. This is the same test applyRing uses before setting a ring.
      */
-    boolean isDownloaded(RingInfo paramRingInfo)
+    boolean isDownloaded(RingInfo ring)
     {
         boolean bool = false;
-        if (DownloadDbHelper2.getInstance().findByUrl(paramRingInfo.downUrl) != null)
+        if (DownloadDbHelper2.getInstance().findByUrl(ring.downUrl) != null)
         {
-            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(paramRingInfo.downUrl, 20);
+            ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(ring.downUrl, 20);
             if (localResTaskInfo != null)
             {
                 File localFile = new File(localResTaskInfo.dir, localResTaskInfo.fileName);
@@ -220,7 +220,7 @@ public final class RingCenterAdapter
      * Rebuilds items from scratch. Example: favourites [a, b] and downloaded [c] give [favTag, a,
      * b, dlTag, c]. The downloaded header lands at 1 + 2 = 3. An empty list gets no header.
      */
-    public final void updateData(List<RingInfo> paramList1, List<RingInfo> paramList2, boolean paramBoolean)
+    public final void updateData(List<RingInfo> favorites, List<RingInfo> downloads, boolean paramBoolean)
     {
         this.favoriteRings.clear();
         this.downloadedRings.clear();
@@ -228,24 +228,24 @@ public final class RingCenterAdapter
         this.items.clear();
         RingTagInfo localTagItem1 = new RingTagInfo(R.drawable.icon_ring_not_favor_new, "已收藏");
         RingTagInfo localTagItem2 = new RingTagInfo(R.drawable.icon_ring_download, "已下载");
-        if (!CollectionUtils.isEmpty(paramList1))
+        if (!CollectionUtils.isEmpty(favorites))
         {
-            this.favoriteRings.addAll(paramList1);
-            this.allRings.addAll(paramList1);
+            this.favoriteRings.addAll(favorites);
+            this.allRings.addAll(favorites);
             this.items.add(0, localTagItem1);
-            this.items.addAll(1, paramList1);
-            if (!CollectionUtils.isEmpty(paramList2))
+            this.items.addAll(1, favorites);
+            if (!CollectionUtils.isEmpty(downloads))
             {
-                this.allRings.addAll(paramList2);
+                this.allRings.addAll(downloads);
                 this.items.add(1 + this.favoriteRings.size(), localTagItem2);
-                this.items.addAll(2 + this.favoriteRings.size(), paramList2);
+                this.items.addAll(2 + this.favoriteRings.size(), downloads);
             }
         }
-        else if (!CollectionUtils.isEmpty(paramList2))
+        else if (!CollectionUtils.isEmpty(downloads))
         {
-            this.allRings.addAll(paramList2);
+            this.allRings.addAll(downloads);
             this.items.add(0, localTagItem2);
-            this.items.addAll(1, paramList2);
+            this.items.addAll(1, downloads);
         }
         notifyDataSetChanged();
     }
@@ -254,17 +254,17 @@ public final class RingCenterAdapter
      * Replaces both snapshots that deleteRings searches. Neither list may be null. No redraw is
      * triggered here.
      */
-    public final void updateDownloadData(List<ResTaskInfo> paramList1, List<RingDbInfo> paramList2, boolean paramBoolean)
+    public final void updateDownloadData(List<ResTaskInfo> tasks, List<RingDbInfo> records, boolean paramBoolean)
     {
         this.taskInfos.clear();
         this.downloadRecords.clear();
-        this.taskInfos.addAll(paramList1);
-        this.downloadRecords.addAll(paramList2);
+        this.taskInfos.addAll(tasks);
+        this.downloadRecords.addAll(records);
     }
 
-    public final void setSelectedId(int paramInt)
+    public final void setSelectedId(int id)
     {
-        this.selectedId = paramInt;
+        this.selectedId = id;
     }
 
     @Override
@@ -275,16 +275,16 @@ public final class RingCenterAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The position doubles as the id, so ids shift after any insert or remove.
-        return paramInt;
+        return position;
     }
 
     @Override
@@ -296,31 +296,31 @@ public final class RingCenterAdapter
     }
 
     @Override
-    public final int getItemViewType(int paramInt)
+    public final int getItemViewType(int position)
     {
-        return getItem(paramInt) instanceof RingTagInfo ? 0 : 1;
+        return getItem(position) instanceof RingTagInfo ? 0 : 1;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        Object localObject = getItem(paramInt);
-        int i = getItemViewType(paramInt);
+        Object localObject = getItem(position);
+        int i = getItemViewType(position);
         if (i == 0)
         {
             RingTagInfo localTagItem = (RingTagInfo)localObject;
             ViewHolder2 localViewHolder2;
-            if (paramView == null)
+            if (convertView == null)
             {
                 localViewHolder2 = new ViewHolder2((byte)0);
-                paramView = LayoutInflater.from(this.activity).inflate(R.layout.item_ring_tag, null);
-                localViewHolder2.icon = ((ImageView)paramView.findViewById(R.id.iv_icon));
-                localViewHolder2.title = ((TextView)paramView.findViewById(R.id.tv_tag));
-                paramView.setTag(localViewHolder2);
+                convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_ring_tag, null);
+                localViewHolder2.icon = ((ImageView)convertView.findViewById(R.id.iv_icon));
+                localViewHolder2.title = ((TextView)convertView.findViewById(R.id.tv_tag));
+                convertView.setTag(localViewHolder2);
             }
             else
             {
-                localViewHolder2 = (ViewHolder2)paramView.getTag();
+                localViewHolder2 = (ViewHolder2)convertView.getTag();
             }
             localViewHolder2.icon.setImageResource(localTagItem.getIconRes());
             localViewHolder2.title.setText(localTagItem.getTitle());
@@ -329,36 +329,36 @@ public final class RingCenterAdapter
         {
             RingInfo localRingInfo = (RingInfo)localObject;
             ItemViewHolder localItemViewHolder;
-            if (paramView == null)
+            if (convertView == null)
             {
                 localItemViewHolder = new ItemViewHolder((byte)0);
-                paramView = this.inflater.inflate(R.layout.item_ring_display, null);
-                localItemViewHolder.indexText = ((TextView)paramView.findViewById(R.id.tv_index));
-                localItemViewHolder.playIcon = ((ImageView)paramView.findViewById(R.id.iv_play));
-                localItemViewHolder.favorIcon = ((ImageView)paramView.findViewById(R.id.iv_ring_favor));
-                localItemViewHolder.titleText = ((TextView)paramView.findViewById(R.id.tv_ring_title));
-                localItemViewHolder.introText = ((TextView)paramView.findViewById(R.id.tv_ring_intro));
+                convertView = this.inflater.inflate(R.layout.item_ring_display, null);
+                localItemViewHolder.indexText = ((TextView)convertView.findViewById(R.id.tv_index));
+                localItemViewHolder.playIcon = ((ImageView)convertView.findViewById(R.id.iv_play));
+                localItemViewHolder.favorIcon = ((ImageView)convertView.findViewById(R.id.iv_ring_favor));
+                localItemViewHolder.titleText = ((TextView)convertView.findViewById(R.id.tv_ring_title));
+                localItemViewHolder.introText = ((TextView)convertView.findViewById(R.id.tv_ring_intro));
                 if (this.introDefaultColors == null)
                     this.introDefaultColors = localItemViewHolder.introText.getTextColors();
-                localItemViewHolder.durationText = ((TextView)paramView.findViewById(R.id.tv_ring_duration));
-                localItemViewHolder.playTimesText = ((TextView)paramView.findViewById(R.id.tv_play_times));
-                localItemViewHolder.callLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_call));
-                localItemViewHolder.smsLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_sms));
-                localItemViewHolder.clockLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_clock));
-                localItemViewHolder.favorLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_favor));
-                localItemViewHolder.deleteLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_delete));
-                localItemViewHolder.moreLayout = ((RelativeLayout)paramView.findViewById(R.id.rly_ring_more));
-                paramView.setTag(localItemViewHolder);
+                localItemViewHolder.durationText = ((TextView)convertView.findViewById(R.id.tv_ring_duration));
+                localItemViewHolder.playTimesText = ((TextView)convertView.findViewById(R.id.tv_play_times));
+                localItemViewHolder.callLayout = ((RelativeLayout)convertView.findViewById(R.id.rly_ring_call));
+                localItemViewHolder.smsLayout = ((RelativeLayout)convertView.findViewById(R.id.rly_ring_sms));
+                localItemViewHolder.clockLayout = ((RelativeLayout)convertView.findViewById(R.id.rly_ring_clock));
+                localItemViewHolder.favorLayout = ((RelativeLayout)convertView.findViewById(R.id.rly_ring_favor));
+                localItemViewHolder.deleteLayout = ((RelativeLayout)convertView.findViewById(R.id.rly_ring_delete));
+                localItemViewHolder.moreLayout = ((RelativeLayout)convertView.findViewById(R.id.rly_ring_more));
+                convertView.setTag(localItemViewHolder);
             }
             else
             {
-                localItemViewHolder = (ItemViewHolder)paramView.getTag();
+                localItemViewHolder = (ItemViewHolder)convertView.getTag();
             }
             // Favourites sit at positions 1..size after their header, so the position itself is
             // the 1-based number shown.
-            if ((!CollectionUtils.isEmpty(this.favoriteRings)) && (this.favoriteRings.contains(localRingInfo)) && (paramInt <= this.favoriteRings.size()))
+            if ((!CollectionUtils.isEmpty(this.favoriteRings)) && (this.favoriteRings.contains(localRingInfo)) && (position <= this.favoriteRings.size()))
             {
-                localItemViewHolder.indexText.setText(String.valueOf(paramInt));
+                localItemViewHolder.indexText.setText(String.valueOf(position));
                 // Favourite rows show the favour button. Downloaded rows show delete instead.
                 localItemViewHolder.favorLayout.setVisibility(View.VISIBLE);
                 localItemViewHolder.deleteLayout.setVisibility(View.GONE);
@@ -369,9 +369,9 @@ public final class RingCenterAdapter
                 // Example: with 2 favourites, position 4 shows 4 - 2 - 1 = 1. Without favourites,
                 // the position is used directly.
                 if (CollectionUtils.isEmpty(this.favoriteRings))
-                    localItemViewHolder.indexText.setText(String.valueOf(paramInt));
+                    localItemViewHolder.indexText.setText(String.valueOf(position));
                 else
-                    localItemViewHolder.indexText.setText(String.valueOf(paramInt - this.favoriteRings.size() - 1));
+                    localItemViewHolder.indexText.setText(String.valueOf(position - this.favoriteRings.size() - 1));
                 localItemViewHolder.favorLayout.setVisibility(View.GONE);
                 localItemViewHolder.deleteLayout.setVisibility(View.VISIBLE);
             }
@@ -395,12 +395,12 @@ public final class RingCenterAdapter
             }
             // The delete listener keeps this position, and deleteRings later removes items at that
             // index.
-            localItemViewHolder.deleteLayout.setOnClickListener(new DeleteClickListener(this, localRingInfo, paramInt));
+            localItemViewHolder.deleteLayout.setOnClickListener(new DeleteClickListener(this, localRingInfo, position));
             localItemViewHolder.moreLayout.setOnClickListener(new MoreClickListener2(this, localRingInfo));
-            RelativeLayout localDownloadLayout = (RelativeLayout)paramView.findViewById(R.id.rly_download_ring);
-            TextView localSizeText = (TextView)paramView.findViewById(R.id.DownlistItemProgSize);
-            TextView localPercentText = (TextView)paramView.findViewById(R.id.DownlistItemPercent);
-            ProgressBarRect localProgressBar = (ProgressBarRect)paramView.findViewById(R.id.DownlistItemProgress);
+            RelativeLayout localDownloadLayout = (RelativeLayout)convertView.findViewById(R.id.rly_download_ring);
+            TextView localSizeText = (TextView)convertView.findViewById(R.id.DownlistItemProgSize);
+            TextView localPercentText = (TextView)convertView.findViewById(R.id.DownlistItemPercent);
+            ProgressBarRect localProgressBar = (ProgressBarRect)convertView.findViewById(R.id.DownlistItemProgress);
             ResTaskInfo localResTaskInfo = ResTaskManager.getInstance().getTaskInfo(localRingInfo.downUrl, 20);
             localItemViewHolder.introText.setVisibility(View.VISIBLE);
             localDownloadLayout.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public final class RingCenterAdapter
                 localItemViewHolder.introText.setVisibility(View.VISIBLE);
                 localDownloadLayout.setVisibility(View.GONE);
             }
-            paramView.findViewById(R.id.ly_ring).setOnClickListener(new PlayClickListener4(this, localRingInfo));
+            convertView.findViewById(R.id.ly_ring).setOnClickListener(new PlayClickListener4(this, localRingInfo));
             if (this.selectedId != localRingInfo.id)
                 this.clickIndex = 0;
             // Once clicked, the row swaps its number for the play icon and shows the settings bar.
@@ -478,13 +478,13 @@ public final class RingCenterAdapter
             {
                 localItemViewHolder.indexText.setVisibility(View.GONE);
                 localItemViewHolder.playIcon.setVisibility(View.VISIBLE);
-                paramView.findViewById(R.id.ll_ring_setting).setVisibility(View.VISIBLE);
+                convertView.findViewById(R.id.ll_ring_setting).setVisibility(View.VISIBLE);
             }
             else
             {
                 localItemViewHolder.indexText.setVisibility(View.VISIBLE);
                 localItemViewHolder.playIcon.setVisibility(View.GONE);
-                paramView.findViewById(R.id.ll_ring_setting).setVisibility(View.GONE);
+                convertView.findViewById(R.id.ll_ring_setting).setVisibility(View.GONE);
             }
             // The pause icon shows while playing. A clicked row that is not playing shows play.
             if (localRingInfo.playing)
@@ -492,7 +492,7 @@ public final class RingCenterAdapter
             else if (localRingInfo.everClick)
                 localItemViewHolder.playIcon.setImageResource(R.drawable.icon_ring_play);
         }
-        return paramView;
+        return convertView;
     }
 
     /**
@@ -511,17 +511,17 @@ public final class RingCenterAdapter
      * Static, so the popup's download action can call it. Callers set flag on the ring before
      * calling.
      */
-    static void addToDownloadQueue(RingInfo paramRingInfo)
+    static void addToDownloadQueue(RingInfo ring)
     {
-        RingDbInfo localRingDbInfo = RingDbInfo.getDbInfo(paramRingInfo);
+        RingDbInfo localRingDbInfo = RingDbInfo.getDbInfo(ring);
         ResTaskInfo localResTaskInfo = ResTaskInfoFactory.create();
-        localResTaskInfo.url = paramRingInfo.downUrl;
+        localResTaskInfo.url = ring.downUrl;
         // Resource type 20 matches every getTaskInfo lookup in this adapter.
         localResTaskInfo.type = 20;
         // The storage path is prepared before its base path is read.
         StoragePathManager.init();
         localResTaskInfo.dir = StoragePathManager.getDownloadDir();
-        localResTaskInfo.fileName = toFileName(paramRingInfo.name);
+        localResTaskInfo.fileName = toFileName(ring.name);
         ResTaskManager.getInstance().addTask(localResTaskInfo);
         DownloadDbHelper2.getInstance().save(localRingDbInfo);
     }
@@ -530,10 +530,10 @@ public final class RingCenterAdapter
      * Replaces both slash kinds so a ring name cannot point into a subfolder. Example: "a/b\c"
      * becomes "a_b_c". Null stays null.
      */
-    private static String toFileName(String paramName)
+    private static String toFileName(String name)
     {
-        if (paramName == null)
+        if (name == null)
             return null;
-        return paramName.replace('/', '_').replace('\\', '_');
+        return name.replace('/', '_').replace('\\', '_');
     }
 }

@@ -11,8 +11,8 @@ final class RingHottestHandler extends CallbackHandler {
 	
 	final RingHottestFragment fragment;
 
-	RingHottestHandler(RingHottestFragment paramRingHottestFragment) {
-		fragment = paramRingHottestFragment;
+	RingHottestHandler(RingHottestFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -10,8 +10,8 @@ final class RingLocalHandler extends CallbackHandler {
 	
 	final RingLocalFragment fragment;
 
-	RingLocalHandler(RingLocalFragment paramRingLocalFragment) {
-		fragment = paramRingLocalFragment;
+	RingLocalHandler(RingLocalFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -8,9 +8,9 @@ final class RingNewestLoadMoreCallback implements LoadMoreCallback
 {
 	final RingNewestFragment fragment;
 
-  RingNewestLoadMoreCallback(RingNewestFragment paramRingNewestFragment)
+  RingNewestLoadMoreCallback(RingNewestFragment fragment)
   {
-    this.fragment = paramRingNewestFragment;
+    this.fragment = fragment;
   }
 
   public void loadMore()

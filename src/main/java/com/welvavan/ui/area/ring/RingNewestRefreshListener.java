@@ -10,12 +10,12 @@ final class RingNewestRefreshListener implements PullToRefreshBase.OnRefreshList
 	
 	final RingNewestFragment fragment;
 
-	RingNewestRefreshListener(RingNewestFragment paramRingNewestFragment)
+	RingNewestRefreshListener(RingNewestFragment fragment)
   {
-    this.fragment = paramRingNewestFragment;
+    this.fragment = fragment;
   }
 
-	public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+	public void onRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // A refresh always reloads from start 0, with the same page size of 20 as load-more.
     RingRequestManager.getInstance().requestRingList(0, 20, ApiUrls.ringNewsListUrl, "from_list");

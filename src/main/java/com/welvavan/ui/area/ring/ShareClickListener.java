@@ -11,12 +11,12 @@ final class ShareClickListener implements View.OnClickListener
 {
   final MoreClickListener parent;
 
-  ShareClickListener(MoreClickListener paramMySPropertyListItemAdapter)
+  ShareClickListener(MoreClickListener parent)
   {
-    this.parent = paramMySPropertyListItemAdapter;
+    this.parent = parent;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     GameActions.share(this.parent.adapter.activity, this.parent.item, false, true);
     this.parent.adapter.dismissPopup();

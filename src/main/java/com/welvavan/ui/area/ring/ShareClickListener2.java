@@ -12,13 +12,13 @@ final class ShareClickListener2
 {
     final MoreClickListener2 parent;
 
-    ShareClickListener2(MoreClickListener2 paramMoreClickListener2)
+    ShareClickListener2(MoreClickListener2 parent)
     {
-        this.parent = paramMoreClickListener2;
+        this.parent = parent;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         GameActions.share(this.parent.adapter.activity, this.parent.ring, false, true);
         this.parent.adapter.dismissPopup();

@@ -20,13 +20,13 @@ final class SmsClickListener implements View.OnClickListener
   final RingListItemAdapter adapter;
   final RingInfo item;
 
-  SmsClickListener(RingListItemAdapter paramRingListItemAdapter, RingInfo paramRingInfo)
+  SmsClickListener(RingListItemAdapter adapter, RingInfo item)
   {
-    this.adapter = paramRingListItemAdapter;
-    this.item = paramRingInfo;
+    this.adapter = adapter;
+    this.item = item;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // ringType is fixed here, so only the setNotificationSound branch below can run.
     String ringType = "短信铃声";

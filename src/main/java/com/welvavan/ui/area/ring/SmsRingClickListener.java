@@ -13,14 +13,14 @@ final class SmsRingClickListener
     final RingCenterAdapter adapter;
     final RingInfo ring;
 
-    SmsRingClickListener(RingCenterAdapter paramRingCenterAdapter, RingInfo paramRingInfo)
+    SmsRingClickListener(RingCenterAdapter adapter, RingInfo ring)
     {
-        this.adapter = paramRingCenterAdapter;
-        this.ring = paramRingInfo;
+        this.adapter = adapter;
+        this.ring = ring;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         // The label must equal the string applyRing compares against.
         this.adapter.applyRing(this.ring, 16, "短信铃声");

@@ -98,10 +98,10 @@ public final class SpecialZoneArticleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         SpecialZoneArticleViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.item_special_zone_one, paramViewGroup, false);
+            convertView = LayoutInflater.from(context).inflate(LayoutIds.item_special_zone_one, parent, false);
             holder = new SpecialZoneArticleViewHolder((byte) 0);
 
             holder.container1 = convertView.findViewById(ViewIds.container1);
