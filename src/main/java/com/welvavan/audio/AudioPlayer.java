@@ -139,7 +139,7 @@ public final class AudioPlayer
     {
         MediaPlayer mp = new MediaPlayer();
         // Below API 19, and on any reflection failure, the plain player is returned.
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             try
             {
                 Class timeClass = Class.forName("android.media.MediaTimeProvider");

@@ -71,7 +71,7 @@ public final class NotifyService
         boolean vibration = isVibrationOn();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // A channel keeps its sound and vibration once made, so each combination has its own.
             String channelId = "message" + (sound ? "_sound" : "") + (vibration ? "_vibration" : "");

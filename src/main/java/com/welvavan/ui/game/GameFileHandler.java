@@ -134,7 +134,7 @@ public final class GameFileHandler {
             // From API 14 the install intent starts from this handler's activity. Older releases
             // use a VIEW intent with the package mime type and NEW_TASK, started from
             // sourceActivity.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 intent.setData(Uri.fromFile(file));
                 activity.startActivity(intent);

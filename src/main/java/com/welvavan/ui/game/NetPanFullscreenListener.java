@@ -25,7 +25,7 @@ final class NetPanFullscreenListener implements FullscreenCallback {
             this.activity.getWindow().setAttributes(attrs1);
             // The system UI visibility call is made only on API level 14 and above; older devices
             // get the window flags alone.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 this.activity.getWindow().getDecorView().setSystemUiVisibility(1);
             }
 
@@ -39,7 +39,7 @@ final class NetPanFullscreenListener implements FullscreenCallback {
             attrs2.flags = attrs2.flags & -1025;
             attrs2.flags = attrs2.flags & -129;
             this.activity.getWindow().setAttributes(attrs2);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 this.activity.getWindow().getDecorView().setSystemUiVisibility(0);
             }
 

@@ -32,11 +32,11 @@ abstract public class BaseHeaderLayout extends LinearLayout implements HeaderLay
 		this.matrix = new Matrix();
 		// Rotates from 720 to 0 degrees about the image's own centre (two backward turns per 1.2
 		// s). It repeats forever and restarts each cycle.
-		this.rotateAnimation = new RotateAnimation(720.0F, 0.0F, 1, (float) 0.5D, 1, (float) 0.5D);
+		this.rotateAnimation = new RotateAnimation(720.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateAnimation.setInterpolator(linearInterpolator);
 		this.rotateAnimation.setDuration(1200L);
-		this.rotateAnimation.setRepeatCount(-1);
-		this.rotateAnimation.setRepeatMode(1);
+		this.rotateAnimation.setRepeatCount(Animation.INFINITE);
+		this.rotateAnimation.setRepeatMode(Animation.RESTART);
 	}
 
 	protected final void setScrollRange(int scrollRange) {
@@ -47,7 +47,7 @@ abstract public class BaseHeaderLayout extends LinearLayout implements HeaderLay
 	protected static void measureView(View view) {
 		android.view.ViewGroup.LayoutParams localLayoutParams = view.getLayoutParams();
 		if (localLayoutParams == null)
-			localLayoutParams = new android.view.ViewGroup.LayoutParams(-1, -2);
+			localLayoutParams = new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
 		int j = localLayoutParams.height;
 		view.measure(i, j > 0 ? MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY)

@@ -24,7 +24,7 @@ public class PullToRefreshGridView extends PullToRefreshListView {
 		if (grid.stretchItems) {
 			item.setLayoutParams(new RelativeLayout.LayoutParams(grid.columnWidth, grid.columnWidth));
 		} else {
-			item.setLayoutParams(new RelativeLayout.LayoutParams(grid.columnWidth, -2));
+			item.setLayoutParams(new RelativeLayout.LayoutParams(grid.columnWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 
@@ -33,9 +33,9 @@ public class PullToRefreshGridView extends PullToRefreshListView {
 
 		DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
 		this.screenWidth = localDisplayMetrics.widthPixels;
-		// Unit 1 is dip, so the spacings are converted from dp to pixels.
-		this.horizontalSpacing = ((int) TypedValue.applyDimension(1, this.horizontalSpacing, localDisplayMetrics));
-		this.verticalSpacing = ((int) TypedValue.applyDimension(1, this.verticalSpacing, localDisplayMetrics));
+		// The spacings are converted from dp to pixels.
+		this.horizontalSpacing = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.horizontalSpacing, localDisplayMetrics));
+		this.verticalSpacing = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.verticalSpacing, localDisplayMetrics));
 		// Screen width minus the gaps, divided by columns. For example, 1080 px, 3 columns and 10
 		// px gaps give (1080-20)/3 = 353.
 		this.columnWidth = ((this.screenWidth - (numColumns - 1) * this.verticalSpacing) / this.numColumns);
