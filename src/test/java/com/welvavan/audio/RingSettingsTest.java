@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvavan.AppNavigator;
+import com.welvavan.db.DownloadDbHelper2;
+import com.welvavan.module.area.ring.RingInfo;
 import com.welvavan.resources.ViewIds;
 import com.welvavan.ui.area.AreaTestBase;
 import com.welvavan.ui.area.ring.RingSelectionActivity;
@@ -77,5 +80,13 @@ public class RingSettingsTest extends AreaTestBase {
         select(rings, "皮卡丘之歌");
         await(() -> "短信铃声设置成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, RingtoneManager.getActualDefaultRingtoneUri(sms, RingtoneManager.TYPE_NOTIFICATION) != null);
+
+        // deleted elsewhere, the last downloaded ring leaves the download tab
+        ListAdapter downloads = list(sms, 1, ViewIds.listview_ring_down);
+        await(() -> downloads.getCount() == 2);
+        DownloadDbHelper2 saved = DownloadDbHelper2.getInstance();
+        saved.deleteById(saved.findByUrl(((RingInfo) downloads.getItem(1)).downUrl).id);
+        await(() -> downloads.getCount() == 0);
+        assertEquals(View.VISIBLE, page(sms, ViewIds.view_pager, 1).getView().findViewById(ViewIds.tv_notice).getVisibility());
     }
 }

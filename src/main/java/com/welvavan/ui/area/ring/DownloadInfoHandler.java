@@ -26,9 +26,9 @@ final class DownloadInfoHandler extends CallbackHandler {
     @EventNotifyCenter.MessageHandler(message = 9)
     public void onRecvDownloadInfo(boolean success, List<RingDbInfo> data, Object param) {
         if (success) {
-            // A failed or empty result leaves the current downloaded list unchanged.
-            if (data != null && data.size() != 0) {
-                fragment.noticeView.setVisibility(View.GONE);
+            // A failed or null result leaves the current downloaded list unchanged.
+            if (data != null) {
+                fragment.noticeView.setVisibility(data.isEmpty() && fragment.ringList.isEmpty() ? View.VISIBLE : View.GONE);
                 Logger.info(this, "onRecvDownloadInfo data = " + data);
                 fragment.recentList.clear();
                 fragment.ringDownloads = data;

@@ -44,11 +44,7 @@ final class FavorClickListener implements View.OnClickListener
       RingRequestManager.getInstance().setFavorite(true, this.item.id);
     }
 
-    // isfavorite flips only for the selected ring. For any other ring the stored value stays, so
-    // the next bind draws the earlier icon again.
-    if (this.adapter.selectedId == this.item.id)
-    {
-      this.item.isfavorite = this.item.isfavorite != 1 ? 1 : 0;
-    }
+    // isfavorite follows the request, so the next bind and the next tap see the new state.
+    this.item.isfavorite = this.item.isfavorite != 1 ? 1 : 0;
   }
 }

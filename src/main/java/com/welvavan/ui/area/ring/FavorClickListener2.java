@@ -42,17 +42,13 @@ final class FavorClickListener2
                 this.holder.favorIcon.setImageResource(R.drawable.icon_ring_favor_new);
                 RingRequestManager.getInstance().setFavorite(true, this.ring.id);
             }
-            // The local isfavorite flag is flipped only for the selected ring. Other rings keep
-            // their old value.
-            if (this.adapter.selectedId == this.ring.id)
-            {
-                RingInfo localRingInfo = this.ring;
-                // i is 1 when the ring was not a favourite and 0 when it was, which flips the
-                // flag.
-                if (this.ring.isfavorite != 1)
-                    i = 1;
-                localRingInfo.isfavorite = i;
-            }
+            // The local isfavorite flag follows the request, so the next tap sends the other one.
+            RingInfo localRingInfo = this.ring;
+            // i is 1 when the ring was not a favourite and 0 when it was, which flips the
+            // flag.
+            if (this.ring.isfavorite != 1)
+                i = 1;
+            localRingInfo.isfavorite = i;
         }
         else
         {

@@ -101,12 +101,11 @@ public class RingHottestFragment extends PagerFragment implements RingAdapterLis
 		// 恢复原有数据
 		if (savedInstanceState != null) {
 			bellData = savedInstanceState.getParcelable("BELL_DATA");
-			if (bellData == null) {
-				return view;
-			}
-			for (RingInfo tempInfo : bellData.ringlist) {
-				if (null != tempInfo) {
-					adapter.setData(bellData.ringlist, true);
+			if (bellData != null) {
+				for (RingInfo tempInfo : bellData.ringlist) {
+					if (null != tempInfo) {
+						adapter.setData(bellData.ringlist, true);
+					}
 				}
 			}
 		}

@@ -102,10 +102,9 @@ public class RingNewestFragment extends PagerFragment implements RingAdapterList
 
         adapter.setListener(this);
 
-        // A fresh start requests the first page (offset 0, 20 items) and shows the loading text.
-        // On restore no request is made. Only the saved bellData is shown, so the list stays empty
-        // if none was saved.
-        if(savedInstanceState == null) {
+        // A fresh start requests the first page (offset 0, 20 items) and shows the loading text,
+        // and so does a restore that saved no bellData. Otherwise only the saved bellData is shown.
+        if(savedInstanceState == null || savedInstanceState.getParcelable("BELL_DATA") == null) {
             RingRequestManager.getInstance().requestRingList(0, 20, ApiUrls.ringNewsListUrl, "from_list");
             loadingView.setVisibility(View.VISIBLE);
         } else {
@@ -121,7 +120,7 @@ public class RingNewestFragment extends PagerFragment implements RingAdapterList
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // bellData is null until a response has been stored. Saving null makes the restore path
-        // show an empty list.
+        // request the list again.
         outState.putParcelable("BELL_DATA", bellData);
     }
 }

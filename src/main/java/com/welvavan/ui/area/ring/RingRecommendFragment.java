@@ -102,9 +102,9 @@ public class RingRecommendFragment extends PagerFragment implements RingAdapterL
 
         adapter.setListener(this);
 
-        // First creation asks for offset 0 with 20 items and shows the loading text. A restore
-        // skips the request and shows only saved bellData, leaving an empty list if that was null.
-        if(savedInstanceState == null) {
+        // First creation asks for offset 0 with 20 items and shows the loading text, as does a
+        // restore whose saved bellData was null. Any other restore shows only the saved bellData.
+        if(savedInstanceState == null || savedInstanceState.getParcelable("BELL_DATA") == null) {
             RingRequestManager.getInstance().requestRingList(0, 20, ApiUrls.ringRecommendIndexUrl, "from_list");
             loadingView.setVisibility(View.VISIBLE);
         } else {
@@ -119,8 +119,8 @@ public class RingRecommendFragment extends PagerFragment implements RingAdapterL
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This may store null when no data has arrived yet, and the restore branch then shows
-        // nothing.
+        // This may store null when no data has arrived yet, and the restore then requests the
+        // list again.
         outState.putParcelable("BELL_DATA", bellData);
     }
 }

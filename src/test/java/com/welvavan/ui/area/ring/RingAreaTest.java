@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.welvavan.AppNavigator;
@@ -41,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The ring screens: the tabs list the server's rings, a tap previews one, the
@@ -74,7 +78,11 @@ public class RingAreaTest extends AreaTestBase {
 
     @Test
     public void hottestTabListsByPlaysAndATapPlaysThenPausesTheRing() throws Exception {
-        RingCatListActivity rings = openTab(1);
+        Activity host = host();
+        AppNavigator.openRingCategory(host, 1);
+        ActivityController<RingCatListActivity> controller = Robolectric.buildActivity(RingCatListActivity.class,
+                started(host, RingCatListActivity.class)).setup();
+        RingCatListActivity rings = controller.get();
         RingHottestFragment hot = (RingHottestFragment) page(rings, ViewIds.view_pager, 1);
         await(() -> hot.adapter.getCount() == 7);
         ListView list = hot.listView.getRefreshableView();
@@ -87,6 +95,12 @@ public class RingAreaTest extends AreaTestBase {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(ViewIds.ll_ring_setting).getVisibility());
         row(list, 1).findViewById(ViewIds.ly_ring).performClick();
         await(() -> !players.get(0).isPlaying());
+
+        // turned before its first reply came, the tab asks for its rings again
+        hot.bellData = null;
+        controller.recreate();
+        RingHottestFragment turned = (RingHottestFragment) page(controller.get(), ViewIds.view_pager, 1);
+        await(() -> turned.adapter.getCount() == 7);
     }
 
     @Test
@@ -131,6 +145,7 @@ public class RingAreaTest extends AreaTestBase {
         ListView list = hot.listView.getRefreshableView();
         row(list, 0).findViewById(ViewIds.rly_ring_favor).performClick();
         await(() -> hot.adapter.selectedId == 202);
+        assertEquals(1, ((RingInfo) hot.adapter.getItem(0)).isfavorite);
         download(hot.adapter, list, 2);
         ResTaskInfo task = ResTaskManager.getInstance().getTaskInfo(((RingInfo) hot.adapter.getItem(2)).downUrl, 20);
 
@@ -141,6 +156,9 @@ public class RingAreaTest extends AreaTestBase {
         await(() -> center.adapter.getCount() == 5);
         assertEquals("已收藏|已下载|", texts(center.adapter, centerList, ViewIds.tv_tag));
         assertEquals("皮卡丘之歌|街机投币声|胜利号角|", texts(center.adapter, centerList, ViewIds.tv_ring_title));
+        // a favourite's star turns it off, so the next tap would favour it again
+        row(centerList, 1).findViewById(ViewIds.rly_ring_favor).performClick();
+        assertEquals(0, ((RingInfo) center.adapter.getItem(1)).isfavorite);
 
         row(centerList, 4).findViewById(ViewIds.rly_ring_delete).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -204,7 +222,9 @@ public class RingAreaTest extends AreaTestBase {
         RingInfo ring = new RingInfo();
         ring.name = "胜利号角";
         AppNavigator.openRingContacts(host, "/sdcard/ring/胜利号角", ring);
-        RingContactsActivity contacts = opened(host, RingContactsActivity.class);
+        ActivityController<RingContactsActivity> controller = Robolectric.buildActivity(RingContactsActivity.class,
+                started(host, RingContactsActivity.class)).setup();
+        RingContactsActivity contacts = controller.get();
         await(() -> contacts.adapter != null);
         assertEquals(View.GONE, contacts.loadingView.getVisibility());
         assertEquals("Alice|张三|123客服|", texts(contacts.adapter, contacts.listView, ViewIds.name));
@@ -216,5 +236,9 @@ public class RingAreaTest extends AreaTestBase {
         assertEquals(Uri.fromFile(new File("/sdcard/ring/胜利号角")).toString(),
                 Contacts.values.get(0).getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
         assertTrue(contacts.isFinishing());
+        // closed, it takes its letter overlay off the screen
+        controller.pause().stop().destroy();
+        WindowManager windows = (WindowManager) contacts.getSystemService(Context.WINDOW_SERVICE);
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().contains(contacts.overlayView));
     }
 }
