@@ -60,9 +60,11 @@ public class AreaScreensTest extends AreaTestBase {
         tap(thumb);
 
         PhotoActivity second = opened(wall, PhotoActivity.class);
-        await(() -> text(second.getWindow().getDecorView(), ViewIds.tv_index).equals("1/2"));
+        await(() -> text(second.getWindow().getDecorView(), ViewIds.tv_index).equals("1/1"));
         assertEquals("游戏截图", title(second));
         assertEquals(View.VISIBLE, second.findViewById(ViewIds.img_left).getVisibility());
+        // the last folder has no next one to lead to
+        assertEquals(View.INVISIBLE, second.findViewById(ViewIds.img_right).getVisibility());
         second.findViewById(ViewIds.img_left).performClick();
         ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class,
                 started(second, PhotoActivity.class)).setup();

@@ -33,8 +33,8 @@ final class PhotoInfoRecvHandler extends CallbackHandler {
                     owner.findViewById(ViewIds.img_left).setVisibility(View.VISIBLE);
                 }
                 // With exactly one image the first page is also the last, so the right arrow is
-                // shown here.
-                if (owner.photoUrls.size() == 1) {
+                // shown here when a later folder exists.
+                if (owner.photoUrls.size() == 1 && owner.folderIndex < owner.folders.size() - 1) {
                     owner.findViewById(ViewIds.img_right).setVisibility(View.VISIBLE);
                 }
             }

@@ -37,15 +37,15 @@ public final class PhotoWallAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents with a copy. isNotify is not read. The adapter is notified only when
-     * the new list is non-empty.
+     * Replaces the contents with a copy. isNotify is not read. The adapter is notified even when
+     * the new list is empty or null.
      */
     public final void setItems(List<PhotoItem> items, boolean isNotify) {
         this.items.clear();
         if (items != null && items.size() > 0) {
             this.items.addAll(items);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public final int getCount() {
