@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * A page of the user's exchange records. start is the offset after this page, so a reply with
- * start 20 or less is a first page.
+ * start 0, or with records and start 20 or less, is a first page. An empty or failed later page
+ * keeps the offset it asked for and is no first page.
  */
 public class ExchangeRecordData {
 
@@ -15,7 +16,7 @@ public class ExchangeRecordData {
     public List<ExchangeRecord> userCashList = new ArrayList<ExchangeRecord>();
 
     public boolean isRefresh() {
-        return start <= 20;
+        return start == 0 || start <= 20 && !userCashList.isEmpty();
     }
 
     /**

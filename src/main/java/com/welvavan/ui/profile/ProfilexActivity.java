@@ -41,6 +41,7 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 	private ScaleHeadPullToRefreshListView listView = null;
 	private ProfileAdapter adapter = null;
 	private Activity hostActivity;
+	private BroadcastReceiver accountReceiver = new AccountReceiver();
 	private ProfileInfo profileInfo = null;
 	ProfileRequest profileRequest = new ProfileRequest();
 	private FollowRequest followRequest = new FollowRequest();
@@ -125,7 +126,13 @@ public class ProfilexActivity extends HTActivity implements TaskListener {
 		});
 
 		// Any account broadcast refreshes the list.
-		ReceiverRegistry.registerAccountListener(new AccountReceiver());
+		ReceiverRegistry.registerAccountListener(accountReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ReceiverRegistry.unregisterReceiver(accountReceiver);
 	}
 
 	boolean isActive = true;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -34,12 +35,15 @@ import com.welvavan.request.profile.FollowRequest;
 import com.welvavan.request.profile.ProfileRequest;
 import com.welvavan.request.profile.UserRequest;
 import com.welvavan.resources.ViewIds;
+import com.welvavan.service.ReceiverRegistry;
 import com.welvavan.stubserver.StubServer;
 import com.welvavan.task.login.LoginTask;
 import com.welvavan.ui.loginAndRegister.PolicyActivity;
 import com.welvavan.widget.photowall.PhotoWall;
+import com.welvavan.widget.pulltorefresh.ScaleHeadPullToRefreshListView;
 import com.welvavan.widget.viewpager.PagerSlidingTabStrip;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -228,6 +232,14 @@ public class ProfileScreensTest {
 
         if (!followed)
             toggleFollow(profile, false);
+
+        // closed, the screen no longer reloads on profile news
+        boolean[] reloaded = new boolean[1];
+        ((ScaleHeadPullToRefreshListView) rowsView).setOnRefreshListener(() -> reloaded[0] = true);
+        opened.remove(0).pause().stop().destroy();
+        ReceiverRegistry.sendProfileBroadcast();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reloaded[0]);
     }
 
     @Test
@@ -315,6 +327,12 @@ public class ProfileScreensTest {
         ProfileExchangeRecordActivity records = next(centre, ProfileExchangeRecordActivity.class);
         ListView list = ((PullToRefreshListView) records.findViewById(ViewIds.list)).getRefreshableView();
         await(() -> wrapped(list).getCount() == 2);
+        // the empty page after the last record keeps the records shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        records.scrollHelper.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, wrapped(list).getCount());
         int first = list.getHeaderViewsCount();
         assertEquals("处理中", text(list.getAdapter().getView(first, null, list), ViewIds.tv_handle_status));
         list.performItemClick(null, first, 0);
