@@ -309,7 +309,7 @@ public class ResourceDetailFragment extends BaseFragment {
                         return;
                     }
                 }
-                if (DownFileType.isMovie(info.downFileType) && info.clouddownlist.size() == 0) {
+                if (DownFileType.isMovie(info.downFileType) && CollectionUtils.isEmpty(info.clouddownlist)) {
                     Toast.makeText(fragment.getActivity(), "该资源已经下架。", Toast.LENGTH_SHORT).show();
                 } else {
                     if (savedInfo == null) {
@@ -386,7 +386,7 @@ public class ResourceDetailFragment extends BaseFragment {
     /**
      * A non-null result is the local URL for the caller to download. Null means there is nothing
      * to download, or the cloud path was already handled here: a single cloud link starts
-     * immediately, and several open the menu.
+     * immediately, or is reported withdrawn when empty, and several open the menu.
      */
     static String getLocalUrl(ResourceDetailFragment fragment, GameInfo info) {
         String url;
@@ -397,9 +397,13 @@ public class ResourceDetailFragment extends BaseFragment {
         }
         if (CollectionUtils.isEmpty(info.clouddownlist) && CollectionUtils.isEmpty(url)) {
             url = null;
-        } else if (info.clouddownlist.size() != 0) {
+        } else if (!CollectionUtils.isEmpty(info.clouddownlist)) {
             if (info.clouddownlist.size() == 1) {
-                GameFileHandler.startCloudDownload(fragment.getActivity(), info, info.clouddownlist.get(0).url);
+                if (CollectionUtils.isEmpty(info.clouddownlist.get(0).url)) {
+                    Toast.makeText(fragment.getActivity(), "该资源已经下架。", Toast.LENGTH_SHORT).show();
+                } else {
+                    GameFileHandler.startCloudDownload(fragment.getActivity(), info, info.clouddownlist.get(0).url);
+                }
                 url = null;
             } else {
                 fragment.showCloudMenu(info);

@@ -148,10 +148,10 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 		if (finishedInfo != null) {
 			ResTaskInfo finished = ResTaskManager.getInstance().getTaskInfo(finishedInfo.downloadingUrl, info.downFileType);
 			if (finished != null && finished.state == ResTaskInfo.State.SUCC.ordinal()) {
-				File file;
+				File file = null;
 				if (finished.type == 5) {
 					file = new File(finished.filePath);
-				} else {
+				} else if (finished.record != null) {
 					file = new File(finished.record.dir, finished.record.name);
 				}
 				if (finished.record != null && finished.record.state == DownloadRecord.State.COMPLETION.state
@@ -205,7 +205,7 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 				return;
 			}
 		}
-		if (DownFileType.isMovie(info.downFileType) && info.clouddownlist.size() == 0) {
+		if (DownFileType.isMovie(info.downFileType) && CollectionUtils.isEmpty(info.clouddownlist)) {
 			Toast.makeText(activity, "该资源已经下架。", Toast.LENGTH_SHORT).show();
 		} else if (downInfo == null) {
 			if (info.localurl == null) {
@@ -286,9 +286,13 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 		String url = GameFileHandler.getLocalUrl(info);
 		if (CollectionUtils.isEmpty(info.clouddownlist) && CollectionUtils.isEmpty(url)) {
 			url = null;
-		} else if (info.clouddownlist.size() != 0) {
+		} else if (!CollectionUtils.isEmpty(info.clouddownlist)) {
 			if (info.clouddownlist.size() == 1) {
-				startCloudDownload(activity, info, info.clouddownlist.get(0).url);
+				if (CollectionUtils.isEmpty(info.clouddownlist.get(0).url)) {
+					Toast.makeText(activity, "该资源已经下架。", Toast.LENGTH_SHORT).show();
+				} else {
+					startCloudDownload(activity, info, info.clouddownlist.get(0).url);
+				}
 				url = null;
 			} else {
 				showCloudDownloadMenu(info);
@@ -474,11 +478,11 @@ public abstract class AbstractGameDownloadItemAdapter extends BaseAdapter {
 						setButtonState(holder.actionButton, "", Constants.BtnColor.GrayFull, false);
 
 					} else if (record.state == ResTaskInfo.State.DOWNLOAD_ERROR.ordinal()) {
-						if (DownloadErrorUtils.needsRestart(record.record.error)) {
+						if (record.record != null && DownloadErrorUtils.needsRestart(record.record.error)) {
 							setButtonState(holder.actionButton, "", Constants.BtnColor.Red, true);
 						}
 
-						if (DownloadErrorUtils.isNetworkError(record.record.error)) {
+						if (record.record != null && DownloadErrorUtils.isNetworkError(record.record.error)) {
 							setButtonState(holder.actionButton, "", Constants.BtnColor.Red, true);
 						}
 
