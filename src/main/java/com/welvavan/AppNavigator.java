@@ -382,8 +382,8 @@ public class AppNavigator
     public static void openChatCreate(Context context, long roomId, boolean isCreate)
     {
         Intent intent = new Intent(context, ChatCreateActivity.class);
-        intent.putExtra("create", true);
-        intent.putExtra("update_id", -1L);
+        intent.putExtra("create", isCreate);
+        intent.putExtra("update_id", roomId);
         context.startActivity(intent);
     }
 
